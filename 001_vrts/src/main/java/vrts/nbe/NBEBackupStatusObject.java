@@ -1,0 +1,110 @@
+package vrts.nbe;
+
+import javax.swing.AbstractAction;
+
+import vrts.common.utilities.Util;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.admin.reports.ReportsConstants;
+import vrts.reporter.AbstractReportCatalog;
+
+/**
+ * This is an object in the UI framework hierarchy.
+ * It represents "Status of Backups" in the menu tree.  That is, it is a leaf and
+ * doesn't have any children.
+ */
+public class NBEBackupStatusObject extends NBEObject implements ReportsConstants {
+	public NBEBackupStatusObject(UIArgumentSupplier argumentSupplier) {
+		super(argumentSupplier);
+	}
+
+	public java.awt.Component getDisplayComponent() {
+		// This object has no component of its own. parent_ must be set before this is called.
+		return parent_.getDisplayComponent();
+	}
+
+	public javax.swing.ImageIcon getImageIcon() {
+		// The icon is loaded lazily. If loading fails, null is returned and the next call tries
+		// again.
+		if (imageIcon_ == null) {
+			try {
+				imageIcon_ = new javax.swing.ImageIcon(LocalizedConstants.URL_GF_BuStatTMenuIcon);
+			} catch (Exception ex) {
+				return null;
+			}
+		}
+		return imageIcon_;
+	}
+
+	/**
+	 * Get the display name of this object 
+	 */
+	public String getDisplayName() {
+		return LocalizedConstants.TR_BackupStatus;
+	}
+
+	public boolean allowNewWindow() {
+		return false;
+	}
+
+	/** Make a copy of this object as a report object */
+	public UIObject makeCopy(UIArgumentSupplier argumentSupplier) {
+		// The copy is a report object built with 0. All Log Entries uses 3 and Client Backups uses
+		// 1.
+		return new NBEReportObject(argumentSupplier, 0);
+	}
+
+	abstract static class NBEBackupStatusAction extends AbstractAction {
+
+		NBEBackupStatusAction(NBEBackupStatusObject backupStatusObject) {
+			super();
+
+			this.owner = backupStatusObject;
+		}
+
+		public void setState() {
+			// Re-applies the action's current enabled state through setEnabled.
+			this.setEnabled(isEnabled());
+		}
+
+		private final NBEBackupStatusObject owner;
+	}
+
+	//************************ UIObject interface methods ***********************************
+	//***********************************************************************************
+
+	// the JToolBar which this UIObject wants to add objects too
+	public javax.swing.JToolBar getAppToolBar() {
+		// tell my parent to give me a polite microphone
+		return parent_.getAppToolBar();
+	}
+
+	public javax.swing.JMenuBar getAppMenuBar() {
+		// tell my parent to give me a polite microphone
+		return parent_.getAppMenuBar();
+	}
+
+	public void doAction(int id) {
+	}
+
+	public void close() {
+	}
+
+	/**
+	 * Assumes parent_ is an NBEReportObject. Any other parent throws ClassCastException. Selects
+	 * the Status of Backups report in the parent's catalog.
+	 */
+	public void activate(boolean x) {
+		((AbstractReportCatalog) ((NBEReportObject) parent_).getReportsMain().catalog).selectReport(BACKUPSTAT_S);
+	}
+
+	public void deactivate(boolean x) {
+		// clear out any pending status on deactivation
+		argumentSupplier_.showStatus("");
+	}
+
+	public void showHelpTopic(int requestSite, java.awt.Window caller) {
+		Util.showHelpTopic(requestSite, "ReportsStatusofBackupsHelp", true, caller);
+	}
+
+}

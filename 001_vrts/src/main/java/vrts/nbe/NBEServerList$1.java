@@ -1,0 +1,8 @@
+package vrts.nbe;
+
+/**
+ * Declares no fields or methods.
+ */
+class NBEServerList$1
+{
+}

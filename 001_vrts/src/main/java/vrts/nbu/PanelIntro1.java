@@ -1,0 +1,39 @@
+package vrts.nbu;
+
+import java.awt.Insets;
+
+import javax.swing.JPanel;
+
+import vrts.common.utilities.MultilineImagePanel;
+import vrts.common.utilities.StackLayout;
+
+public class PanelIntro1 extends GettingStartedWizardPanel
+  implements GettingStartedWizardConstants
+{
+
+  private final int WARNING_PANEL_INTERNAL_PADDING = 10;
+  private final int WARNING_PANEL_HORIZONTAL_MARGIN = 30;
+  private JPanel centerPanel;
+  private MultilineImagePanel warningPanel;
+
+  public PanelIntro1(GettingStartedWizard wizard)
+  {
+    super(0, wizard, null, null, (new StringBuffer()).append(LB_PanelIntro1_Title).append("\n\n").append(LB_PanelIntro1_Text).toString(), LB_To_begin_click_Next, 1);
+    JPanel panel = new JPanel(new StackLayout());
+    panel.add(getWarningPanel(), "Wide");
+    setBody(panel);
+  }
+
+  private MultilineImagePanel getWarningPanel()
+  {
+    // The literal 10 in these insets matches WARNING_PANEL_INTERNAL_PADDING; keep the two in step.
+    warningPanel = new MultilineImagePanel(WARNING_IMAGE, LB_PanelIntro1_0, 10);
+    warningPanel.setInternalPadding(new Insets(10, 10, 10, 10));
+    int warningPaneWidth = getPreferredWidth();
+    // 60 is WARNING_PANEL_HORIZONTAL_MARGIN on each side. For example, a preferred width of 500
+    // leaves 440.
+    warningPaneWidth -= 60;
+    warningPanel.setSize(warningPaneWidth, 1);
+    return warningPanel;
+  }
+}

@@ -1,0 +1,7 @@
+package vrts.nbu.admin.bpmgmt;
+
+/**
+ * implemented by ClientCollection
+ */
+public interface ClientDisplayData extends BackupPolicyDisplayData {
+}

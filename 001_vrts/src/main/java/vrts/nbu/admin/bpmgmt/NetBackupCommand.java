@@ -1,0 +1,21 @@
+package vrts.nbu.admin.bpmgmt;
+
+import vrts.common.server.ServerRequest;
+
+/**
+ * <P>This abstract subclass of Command indicates to its subclasses which
+ * directory path they should be run out of.  There is a method associated
+ * with ServerRequest object that determines the correct path to the
+ * netbackup binaries.
+ */
+abstract class NetBackupCommand extends Command { 
+
+    public NetBackupCommand(String command) {
+        super(command);
+    }
+
+    String getCommandDirectory(ServerRequest pc) {
+        // These commands are run from the binaries path supplied by the ServerRequest.
+        return pc.getNBBinPath();
+    }
+}

@@ -1,0 +1,9 @@
+package vrts.nbu.admin.common;
+
+/**
+ * Receives a BaseInfoSelectionEvent for each selection.
+ */
+public interface BaseInfoSelectionListener {
+
+    public void baseInfoSelected(BaseInfoSelectionEvent event);
+}

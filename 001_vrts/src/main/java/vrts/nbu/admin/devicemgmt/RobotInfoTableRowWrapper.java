@@ -1,0 +1,157 @@
+package vrts.nbu.admin.devicemgmt;
+
+import java.awt.Image;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+import vrts.ImageLoader;
+import vrts.common.utilities.CommonLabel;
+import vrts.common.utilities.HostnameValidator;
+import vrts.common.utilities.framework.RenderableObject;
+import vrts.common.utilities.framework.TableDataCellRenderer;
+import vrts.common.utilities.framework.TableRowObject;
+import vrts.nbu.admin.common.DeviceMgmtInf;
+import vrts.nbu.admin.icache.GlobalDeviceInfo;
+import vrts.nbu.admin.icache.RobotInfo;
+
+/**
+ * Adapts one RobotInfo to a table row. Column values are computed on each request, not stored.
+ */
+public class RobotInfoTableRowWrapper extends RenderableObject
+    implements TableRowObject, LocalizedConstants, DeviceMgmtConstants {
+    private RobotInfo robotInfo_ = null;
+
+    private static final ImageLoader imageLoader_ = new ImageLoader();
+
+    /**
+     * Icons are loaded once per class and shared by all rows.
+     */
+    private static final Image isVolDBHost_ = imageLoader_.getImage(
+        vrts.nbu.admin.common.LocalizedConstants.GFs_robot_server_vol_db_host,
+        new CommonLabel());
+
+    private static final Image isNotVolDBHost_ = imageLoader_.getImage(
+        vrts.nbu.admin.common.LocalizedConstants.
+            GFs_robot_server_not_vol_db_host,
+        new CommonLabel());
+
+    private PropertyChangeSupport tableDataChanges_ = null;
+
+    /**
+     * One renderer slot per column, indexes 0–12, shared by all rows.
+     */
+    private static final TableDataCellRenderer[] renderers =
+        new TableDataCellRenderer[13];
+
+    private DeviceMgmtInf deviceMgmtInf_ = null;
+
+    public RobotInfoTableRowWrapper( RobotInfo robotInfo,
+        DeviceMgmtInf deviceMgmtInf ) {
+        robotInfo_ = robotInfo;
+        deviceMgmtInf_ = deviceMgmtInf;
+        tableDataChanges_ = new PropertyChangeSupport( this );
+    }
+
+    public RobotInfo getRobotInfo() {
+        return robotInfo_;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public String getRowLabel() {
+        return robotInfo_.getViewDisplayName();
+    }
+
+    public Image getSmallImage() {
+        // Without local host info there is no icon.
+        if (deviceMgmtInf_.getLocalHostInfo(false) == null) {
+            return null;
+        }
+
+        // The icon shows whether the local host is this robot's volume database host. The names
+        // are compared with isSameHost, not plain string equality.
+        if (HostnameValidator.isSameHost (deviceMgmtInf_.getLocalHostInfo(false).getHostname(),
+            ((GlobalDeviceInfo)robotInfo_).getVolumeDatabaseHost())) {
+            return isVolDBHost_;
+        } else {
+            return isNotVolDBHost_;
+        }
+    } // getSmallImage
+
+    public Image getLargeImage() {
+        return getSmallImage();
+    }
+
+    /**
+     * Content columns are indexes 1–12: columns[0] holds the device host (index 1) and columns[11]
+     * the inquiry string (index 12). The name at index 0 is supplied as the row label.
+     */
+    public Object[] getContentColumns() {
+        Object[] columns = new Object[12];
+        for (int i = 0; i < 12; i++) {
+            columns[i] = getColumnValue(i+1);
+        }
+        return columns;
+    }
+
+    public void addTableDataChangeListener(PropertyChangeListener listener) {
+        tableDataChanges_.addPropertyChangeListener(listener);
+    }
+
+    public void removeTableDataChangeListener(PropertyChangeListener listener)
+    {
+        tableDataChanges_.removePropertyChangeListener(listener);
+    }
+
+    /**
+     * The index must be 0–12, or this throws ArrayIndexOutOfBoundsException.
+     */
+    public TableDataCellRenderer getTableCellRenderer(int index) {
+        return renderers[index];
+    }
+
+    private Object getColumnValue(int index) {
+        switch (index) {
+            case 0:
+                return robotInfo_.getViewDisplayName();
+            case 1:
+                // The casts in this method require robotInfo_ to be a GlobalDeviceInfo.
+                return ((GlobalDeviceInfo)robotInfo_).getDeviceHostname();
+            case 2:
+                // Shown in upper case; for example "tld" becomes "TLD".
+                return ((GlobalDeviceInfo)robotInfo_).getRobotTypeIdentifier()
+                    .toUpperCase();
+            case 3:
+                // The number string is parsed into an Integer; a non-numeric string throws
+                // NumberFormatException.
+                return new Integer(((GlobalDeviceInfo)robotInfo_).getRobotNumberString());
+            case 4:
+                return ((GlobalDeviceInfo)robotInfo_).getVolumeDatabaseHost();
+            case 5:
+                return ((GlobalDeviceInfo)robotInfo_).getSerialNumber();
+            case 6:
+                return robotInfo_.getRobotPath();
+            case 7:
+                return ((GlobalDeviceInfo)robotInfo_).getRobotControlHostname();
+            case 8:
+                // Negative SCSI values yield null instead of a number.
+                return (robotInfo_.getSCSIport() < 0 )
+                    ? null : new Integer(robotInfo_.getSCSIport());
+            case 9:
+                return ( robotInfo_.getSCSIbus() < 0 )
+                    ? null : new Integer(robotInfo_.getSCSIbus());
+            case 10:
+                return ( robotInfo_.getSCSItarget() < 0 )
+                    ? null : new Integer(robotInfo_.getSCSItarget());
+            case 11:
+                return ( robotInfo_.getSCSIlun() < 0 )
+                    ? null : new Integer(robotInfo_.getSCSIlun());
+            case 12:
+                return ( (GlobalDeviceInfo)robotInfo_).getInquiryString();
+            default:
+                return " ";
+        }
+    }
+}

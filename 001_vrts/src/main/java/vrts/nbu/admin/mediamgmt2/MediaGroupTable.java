@@ -1,0 +1,126 @@
+package vrts.nbu.admin.mediamgmt2;
+
+import vrts.common.utilities.framework.DataDisplayerTable;
+import vrts.nbu.admin.MMLocalizedConstants;
+import vrts.nbu.admin.common.MediaManagerConstants;
+import vrts.nbu.admin.icache.VolumeGroupInfo;
+
+/**
+ * Table of VolumeGroupInfo rows, each held in a wrapper; callers pass and receive bare
+ * VolumeGroupInfo objects.
+ */
+public class MediaGroupTable extends DataDisplayerTable
+	implements MediaManagerConstants,
+	vrts.nbu.admin.LocalizedConstants,
+	LocalizedConstants
+{
+	public MediaGroupTable(String headerKey)
+		throws ClassCastException, InstantiationException,
+			IllegalAccessException, ClassNotFoundException
+	{
+		// Six columns, matching headers 0 to 5 in getTableColumnHeader.
+		super(headerKey, 6);
+	}
+
+	public MediaGroupTable(String listId, String headerKey)
+		throws ClassCastException, InstantiationException,
+			IllegalAccessException, ClassNotFoundException
+	{
+		super(listId, headerKey, 6);
+	}
+
+    public MediaGroupTable(boolean sorted)
+        throws ClassCastException, InstantiationException,
+            IllegalAccessException, ClassNotFoundException
+    {
+		super(sorted, 6);
+	}
+	
+	/**
+	 * Media type gets at least 100 and robot host at least 120; a larger offset is kept as is.
+	 */
+	protected int getPreferredColumnWidth(int column, int offset)
+	{
+		if( column == 1 ) 
+		{
+			return Math.max( offset, 100 );
+		}
+		else if( column == 4 ) 
+		{
+			return Math.max( offset, 120 );
+		}
+		else return super.getPreferredColumnWidth(column, offset);
+	}
+
+	public String getTableColumnHeader(int column)
+	{
+		switch (column) {
+		case 0:
+			return CH_Group_Name;
+		case 1:
+			return vrts.nbu.LocalizedConstants.CH_Media_Type;
+		case 2:
+			return vrts.nbu.admin.LocalizedConstants.CH_Robot_number;
+		case 3:
+			return MMLocalizedConstants.CH_Robot_Type;
+		case 4:
+			return CH_Robot_Host; 
+		case 5:
+			return CH_Count;
+		default:
+			// Any index outside 0 to 5 gets a blank header.
+			return " ";
+		}
+	}
+
+	/**
+	 * obj must be a VolumeGroupInfo, or the cast throws ClassCastException. The listener lets
+	 * changes in the row reach the table.
+	 */
+	public void addObject(Object obj)
+	{
+		VolumeGroupInfoTableRowWrapper volGroupRow = 
+			new VolumeGroupInfoTableRowWrapper((VolumeGroupInfo) obj);
+
+		volGroupRow.addTableDataChangeListener(this);
+
+		addLastRow(volGroupRow);
+	}
+
+	public void removeObjects(Object[] objs)
+	{
+		// Builds fresh wrappers, so a stored row is found only if wrappers compare equal by their
+		// VolumeGroupInfo.
+		for( int i = 0; i < objs.length; ++i )
+			removeRow(new VolumeGroupInfoTableRowWrapper((VolumeGroupInfo)objs[i]));
+	}
+
+	public Object getSelectedObject()
+	{
+		VolumeGroupInfo vo;
+		Object obj = super.getSelectedObject();
+		if (obj != null) {
+			vo = ((VolumeGroupInfoTableRowWrapper) obj).getVolumeGroupInfo();
+		} else {
+			vo = null;
+		}
+		return vo;
+	}
+	public Object[] getSelectedObjects() 
+	{
+		VolumeGroupInfo[] values_objects;
+		Object[] objs = super.getSelectedObjects();
+		if (objs != null && objs.length > 0) {
+			values_objects = new VolumeGroupInfo[objs.length];
+			for (int i = 0; i < objs.length; i++) {
+				values_objects[i] = 
+					((VolumeGroupInfoTableRowWrapper) objs[i]).getVolumeGroupInfo();
+			}
+		} else {
+			// Gives null, not an empty array, when nothing is selected.
+			values_objects = null;
+		}
+		return values_objects;
+	}
+	
+}

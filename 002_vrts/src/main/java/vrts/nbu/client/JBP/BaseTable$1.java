@@ -1,0 +1,6 @@
+package vrts.nbu.client.JBP;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class BaseTable$1 {}

@@ -1,0 +1,6 @@
+package vrts.nbu.client.JBP;
+
+/**
+ * Empty package-private class; it declares no fields or methods.
+ */
+class BaseTree$1 {}
