@@ -155,8 +155,8 @@ public class JavaPresentationLayer extends CommonFrame implements ActionListener
 		    java.awt.Dimension dimScreen = Toolkit.getDefaultToolkit().getScreenSize();
 
 			// Possible movement with the specified offset?
-		    ptOffset.x = java.lang.Math.min(ptOffset.x,(dimScreen.width = 100));
-		    ptOffset.y = java.lang.Math.min(ptOffset.y,(dimScreen.height = 100));
+		    ptOffset.x = java.lang.Math.min(ptOffset.x,(dimScreen.width - 100));
+		    ptOffset.y = java.lang.Math.min(ptOffset.y,(dimScreen.height - 100));
 
 	        setLocation(ptOffset);
 		}
@@ -283,8 +283,8 @@ public class JavaPresentationLayer extends CommonFrame implements ActionListener
 		    java.awt.Dimension dimScreen = Toolkit.getDefaultToolkit().getScreenSize();
 
 			// Possible movement with the specified offset?
-		    ptOffset.x = java.lang.Math.min(ptOffset.x,(dimScreen.width = 100));
-		    ptOffset.y = java.lang.Math.min(ptOffset.y,(dimScreen.height = 100));
+		    ptOffset.x = java.lang.Math.min(ptOffset.x,(dimScreen.width - 100));
+		    ptOffset.y = java.lang.Math.min(ptOffset.y,(dimScreen.height - 100));
 
 	        setLocation(ptOffset);
 	        setSize(800, 600);

@@ -1192,7 +1192,7 @@ public class JobdInterface extends SwingWorker implements JobDataChannel, Locali
     private void readTryData(JobData jobData, int totalBytes) {
 
         int currentTryNumber = 0;
-        TryStore currentTryStore = null;
+        Vector currentTryStore = null;
         String currentLine = null;
 
         try {

@@ -528,7 +528,7 @@ class ProcessDataChannel extends SwingWorker  implements ActivityMonitorConstant
                             break;
                         case 6:
                             if (isWindows) {
-                                long processTime =
+                                Float processTime =
                                     Utilities.interpretWindowsProcessorTime(token);
                                 entry.setColumnValue(2,
                                                      new NumericCell(processTime));
@@ -547,7 +547,7 @@ class ProcessDataChannel extends SwingWorker  implements ActivityMonitorConstant
                             break;
                         case 8:
                             if (!isWindows) {
-                                long processTime =
+                                Float processTime =
                                     Utilities.interpretUnixProcessorTime(memoryToken, token);
                                 entry.setColumnValue(2,
                                                  new NumericCell(processTime));

@@ -82,8 +82,15 @@ public interface TopologyConstants
   public static final int EMPTY_PARTIAL_DRIVE = 3;
   public static final int BAY_DRIVE           = 4;
 
-  public static final int FULL_CONFIG_ROBOT    = 0;
-  public static final int PARTIAL_CONFIG_ROBOT = 1;
+  public static final int ROBOT_FULL_CONFIG    = 0;
+  public static final int ROBOT_PARTIAL_CONFIG = 1;
+
+  /***
+   *  Slots of a robot's drive list: the robot, its media, then its drives.
+   */
+  public static final int DRIVES_LIST_ROBOT  = 0;
+  public static final int DRIVES_LIST_MEDIA  = 1;
+  public static final int DRIVES_LIST_OFFSET = 2;
 
   
 }

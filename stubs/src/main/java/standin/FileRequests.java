@@ -1,0 +1,102 @@
+// Stand-in master server (not the real product): file operations on the server's file system in the state.
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** readFile, writeFile, getFileAttr, getDirectoryList, getRealDirName and renameFile under the state's "root". */
+class FileRequests implements StandInServer.Area
+{
+	static final int NO_FILE = 2;
+	static final int FILE_EXISTS = 17;
+
+	public void register(StandInServer server)
+	{
+		server.request("readFile", this::readFile);
+		server.request("writeFile", this::writeFile);
+		server.request("getFileAttr", this::fileAttr);
+		server.request("getDirectoryList", this::directoryList);
+		server.request("getRealDirName", this::realDirName);
+		server.request("renameFile", this::renameFile);
+	}
+
+	/** Path, host, count (-1 = all), offset: at most count lines from line offset. */
+	private String[] readFile(Call c) throws IOException
+	{
+		File f = existing(c, c.arg(0));
+		List<String> lines = c.state.read(f);
+		int count = Integer.parseInt(c.arg(2)), from = Math.min(Integer.parseInt(c.arg(3)), lines.size());
+		if (count >= 0)
+			lines = lines.subList(from, Math.min(lines.size(), from + count));
+		return StandInServer.toArray(lines);
+	}
+
+	/** Path ("" = a new temporary file whose name holds "jbp"), overwrite; answers the file's path. */
+	private String[] writeFile(Call c) throws IOException
+	{
+		File f;
+		if (c.arg(0).length() == 0) {
+			File tmp = c.serverFile("/tmp");
+			tmp.mkdirs();
+			f = File.createTempFile("jbp", "", tmp);
+		} else {
+			f = c.serverFile(c.arg(0));
+			if (f.exists() && !Boolean.parseBoolean(c.arg(1)))
+				throw Call.fail(FILE_EXISTS, "file already exists: " + c.arg(0));
+		}
+		c.state.write(f, Arrays.asList(c.lines));
+		return new String[] {c.state.serverPath(f)};
+	}
+
+	private String[] fileAttr(Call c) throws IOException
+	{
+		return new String[] {listing(existing(c, c.arg(0)))};
+	}
+
+	/** One listing line per entry, sorted by name. */
+	private String[] directoryList(Call c) throws IOException
+	{
+		File dir = existing(c, c.arg(0));
+		String[] names = dir.list();
+		if (names == null)
+			throw Call.fail(NO_FILE, "not a directory: " + c.arg(0));
+		Arrays.sort(names);
+		List<String> lines = new ArrayList<String>();
+		for (String name : names)
+			lines.add(listing(new File(dir, name)));
+		return StandInServer.toArray(lines);
+	}
+
+	private String[] realDirName(Call c) throws IOException
+	{
+		return new String[] {c.state.serverPath(existing(c, c.arg(0)))};
+	}
+
+	private String[] renameFile(Call c) throws IOException
+	{
+		File from = existing(c, c.arg(0));
+		File to = c.serverFile(c.arg(1));
+		to.getParentFile().mkdirs();
+		Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return new String[0];
+	}
+
+	private static File existing(Call c, String path)
+	{
+		File f = c.serverFile(path);
+		if (!f.exists())
+			throw Call.fail(NO_FILE, "no such file or directory: " + path);
+		return f;
+	}
+
+	/** "flags links owner size mtime_ms name"; flags start with "d" for a directory. */
+	static String listing(File f)
+	{
+		return (f.isDirectory() ? "drwxr-xr-x 2 root " : "-rw-r--r-- 1 root ") + f.length() + " " + f.lastModified() + " " + f.getName();
+	}
+}

@@ -1,0 +1,140 @@
+// Replacement written from the program's calls: a dialog that shows a message over a table of rows, with OK and Cancel.
+package vrts.common.utilities;
+
+import java.awt.BorderLayout;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+public class TableDialog extends JDialog {
+	public static final Icon DEFAULT_IMAGE = UIManager.getIcon("OptionPane.warningIcon");
+
+	protected CommonTable dialogTable = CommonTable.getInstance();
+	private JLabel message = new JLabel();
+	private JCheckBox dontShowAgain;
+	private ActionListener okListener;
+	private boolean autoAdjust;
+	private int maxTableWidth = Integer.MAX_VALUE, tableHeight = -1;
+
+	public TableDialog(Window owner, String title, String text, String[] headers) {
+		this(owner, title, null, text, headers, true, null, false);
+	}
+
+	/** With offerDontShowAgain set, the dialog has a box to ask not to be shown again. */
+	public TableDialog(Frame owner, String title, Icon image, String text, String[] headers,
+			boolean modal, ActionListener okListener, boolean offerDontShowAgain) {
+		this((Window)owner, title, image, text, headers, modal, okListener, offerDontShowAgain);
+	}
+
+	private TableDialog(Window owner, String title, Icon image, String text, String[] headers,
+			boolean modal, ActionListener okListener, boolean offerDontShowAgain) {
+		super(owner, title, modal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.MODELESS);
+		this.okListener = okListener;
+		dialogTable.addColumns(headers);
+		message.setText(text);
+		message.setIcon(image);
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		JButton ok = new JButton(UIManager.getString("OptionPane.okButtonText"));
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) { okButton_clicked(); }
+		});
+		buttons.add(ok);
+		if (okListener != null) {
+			JButton cancel = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
+			cancel.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) { cancelButton_clicked(); }
+			});
+			buttons.add(cancel);
+		}
+		JPanel south = new JPanel(new BorderLayout());
+		if (offerDontShowAgain) {
+			dontShowAgain = new JCheckBox(ResourceTranslator.translateDefaultBundle("LB_Dont_show_again", "Do not show this again"));
+			south.add(dontShowAgain, BorderLayout.WEST);
+		}
+		south.add(buttons, BorderLayout.EAST);
+		getContentPane().add(message, BorderLayout.NORTH);
+		getContentPane().add(dialogTable, BorderLayout.CENTER);
+		getContentPane().add(south, BorderLayout.SOUTH);
+		getRootPane().setDefaultButton(ok);
+	}
+
+	public void setText(String text) { message.setText(text); }
+	public boolean getDontShowMeAgain() { return dontShowAgain != null && dontShowAgain.isSelected(); }
+	public void setAutoAdjust(boolean autoAdjust) { this.autoAdjust = autoAdjust; }
+	public void setMaxTableWidth(int width) { maxTableWidth = width; }
+	public void setPreferredTableHeight(int height) { tableHeight = height; }
+
+	/** A row of values, or a single value for the first column. */
+	public void addRow(Object row) {
+		dialogTable.addRowLast(row instanceof Object[] ? (Object[])row : new Object[] { row }, true);
+	}
+
+	public void addRows(Object[][] rows) {
+		for (int i = 0; i < rows.length; i++)
+			addRow(rows[i]);
+	}
+
+	public void removeRows() { dialogTable.removeRows(); }
+	public int[] getSelectedRowIndices() { return dialogTable.getSelectedRows(); }
+
+	public void selectAllRows() {
+		if (dialogTable.getRowCount() > 0)
+			dialogTable.setRowSelectionInterval(0, dialogTable.getRowCount() - 1);
+	}
+
+	public void setColumnHeaderAlignment(int column, int alignment) throws InvalidRowColumnException {
+		dialogTable.setColumnHeaderAlignment(column, alignment);
+	}
+
+	public void setDefaultColumnHeaderAlignment(int alignment) {
+		for (int c = 0; c < dialogTable.getColumnCount(); c++)
+			try {
+				dialogTable.setColumnHeaderAlignment(c, alignment);
+			} catch (InvalidRowColumnException e) {
+			}
+	}
+
+	public void setVisible(boolean show) {
+		if (show) {
+			if (autoAdjust)
+				dialogTable.autoAdjust();
+			Dimension size = dialogTable.getTable().getPreferredSize();
+			dialogTable.getScrollPane().getViewport().setPreferredSize(new Dimension(
+					Math.min(Math.max(size.width, 200), maxTableWidth), tableHeight > 0 ? tableHeight : Math.min(size.height, 300)));
+			pack();
+			setLocationRelativeTo(getOwner());
+		}
+		super.setVisible(show);
+	}
+
+	protected boolean displayYesNoMessage(String title, String text) {
+		return JOptionPane.showConfirmDialog(this, text, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+	}
+
+	protected void errorPrint(String text) {
+		Debug.println(1, getClass().getName() + ": " + text);
+	}
+
+	protected void okButton_clicked() {
+		setVisible(false);
+		if (okListener != null)
+			okListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "OK"));
+	}
+
+	protected void cancelButton_clicked() {
+		setVisible(false);
+	}
+}

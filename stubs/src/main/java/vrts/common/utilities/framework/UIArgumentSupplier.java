@@ -1,0 +1,19 @@
+// Replacement written from the program's calls: what a tree node or tool asks of the window that hosts it.
+package vrts.common.utilities.framework;
+
+import java.awt.Frame;
+
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.CommonTree;
+
+public interface UIArgumentSupplier {
+	Frame getFrame();
+	String getServerName();
+	ServerRequest getServerRequest();
+	int getServerType();
+	CommonTree getTree();
+	boolean isAppAuthorized(int appType);
+	Boolean[] getAuthorizationFlags();
+	void showStatus(String status);
+	void addChildrenToTree(UIObject uiObject);
+}

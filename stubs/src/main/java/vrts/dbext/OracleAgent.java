@@ -1,0 +1,10 @@
+// Replacement written from the program's calls: plain stand-in for another product's database agent, which is not installed here.
+package vrts.dbext;
+
+import vrts.common.utilities.framework.UIArgumentSupplier;
+
+public class OracleAgent {
+	public static boolean installed(UIArgumentSupplier argumentSupplier) {
+		return false;
+	}
+}
