@@ -968,4 +968,7 @@ public interface NBUConstants {
 
   public final static String COMMONKEY = "COMMON_KEY_PLACEHOLDER";
   
+  public final static long SECONDS_PER_DAY = 24 * 60 * 60;
+  public final static int SCHEDULE_WINDOWS_PER_WEEK = 7;
+
 }

@@ -36,9 +36,4 @@ public abstract class AbstractReportCatalog implements ReportCatalog
 	{
 		listeners.addPropertyChangeListener(l);
 	}
-
-	public void removePropertyChangeListener(PropertyChangeListener l)
-	{
-		listeners.removePropertyChangeListener(l);
-	}
 }

@@ -13,7 +13,6 @@ import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
 
 import vrts.reporter.body.table.DefaultTableRenderer;
-import vrts.reporter.body.table.TabularModel;
 
 public class DisplayManager extends JPanel
 {
@@ -22,8 +21,9 @@ public class DisplayManager extends JPanel
 		public void tableChanged(TableModelEvent e)
 		{
 			super.tableChanged(e);
-			// New columns come without the report's header renderers and widths: set the model again.
-			if (e.getFirstRow() == TableModelEvent.HEADER_ROW && getModel() instanceof TabularModel)
+			// New columns of the shown model come without the report's header renderers and widths: set
+			// the model again. A model being set (tModel still the old one) is set up by setModel itself.
+			if (e.getFirstRow() == TableModelEvent.HEADER_ROW && tModel != null && tModel == getModel())
 				setModel(getModel());
 		}
 	};

@@ -258,7 +258,7 @@ public abstract class CommonTree extends javax.swing.JPanel implements ItemSelec
 		tree.setAutoscrolls(auto);
 	}
 
-	public Component getRealTree() { return tree; }
+	public JTree getRealTree() { return tree; }
 	public void setUI(TreeUI ui) { tree.setUI(ui); }
 	public void setShowsRootHandles(boolean show) { tree.setShowsRootHandles(show); }
 	public void addRawMouseListener(MouseListener listener) { tree.addMouseListener(listener); }

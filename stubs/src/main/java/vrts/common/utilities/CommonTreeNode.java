@@ -7,9 +7,14 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-public abstract class CommonTreeNode extends DefaultMutableTreeNode {
+/** Not a DefaultMutableTreeNode: subclasses have getPath() answer their own path text. */
+public abstract class CommonTreeNode implements MutableTreeNode {
+	protected Vector children;
+	private MutableTreeNode parent;
+	private Object userObject;
 	private String text;
 	private ImageIcon icon;
 	private boolean enabled = true;
@@ -38,7 +43,72 @@ public abstract class CommonTreeNode extends DefaultMutableTreeNode {
 	public void setCollapsible(boolean collapsible) { this.collapsible = collapsible; }
 
 	public String toString() {
-		return text != null ? text : super.toString();
+		return text != null ? text : userObject == null ? null : userObject.toString();
+	}
+
+	public Object getUserObject() { return userObject; }
+	public void setUserObject(Object userObject) { this.userObject = userObject; }
+	public void setParent(MutableTreeNode parent) { this.parent = parent; }
+	public TreeNode getChildAt(int i) { return (TreeNode)children.elementAt(i); }
+	public int getChildCount() { return children == null ? 0 : children.size(); }
+	public Enumeration children() { return children == null ? new Vector().elements() : children.elements(); }
+	public boolean getAllowsChildren() { return true; }
+	public boolean isLeaf() { return getChildCount() == 0; }
+
+	public void insert(MutableTreeNode child, int index) {
+		CommonTreeNode old = child instanceof CommonTreeNode ? ((CommonTreeNode)child).holder() : null;
+		if (old != null)
+			old.remove(child);
+		if (children == null)
+			children = new Vector();
+		children.insertElementAt(child, index);
+		child.setParent(this);
+	}
+
+	public void add(MutableTreeNode child) {
+		insert(child, getChildCount() - (child instanceof CommonTreeNode && ((CommonTreeNode)child).holder() == this ? 1 : 0));
+	}
+
+	public void remove(int index) {
+		MutableTreeNode child = (MutableTreeNode)getChildAt(index);
+		children.removeElementAt(index);
+		child.setParent(null);
+	}
+
+	public void remove(MutableTreeNode child) {
+		int i = getIndex(child);
+		if (i >= 0)
+			remove(i);
+	}
+
+	public void removeAllChildren() {
+		for (int i = getChildCount() - 1; i >= 0; i--)
+			remove(i);
+	}
+
+	public void removeFromParent() {
+		if (parent != null)
+			parent.remove(this);
+	}
+
+	public TreeNode getChildAfter(TreeNode child) {
+		int i = getIndex(child);
+		return i < 0 || i + 1 >= getChildCount() ? null : getChildAt(i + 1);
+	}
+
+	public TreeNode getChildBefore(TreeNode child) {
+		int i = getIndex(child);
+		return i <= 0 ? null : getChildAt(i - 1);
+	}
+
+	/** Children before their parent, this node last. */
+	public Enumeration depthFirstEnumeration() {
+		Vector all = new Vector();
+		for (int i = 0; i < getChildCount(); i++)
+			for (Enumeration e = ((CommonTreeNode)getChildAt(i)).depthFirstEnumeration(); e.hasMoreElements();)
+				all.addElement(e.nextElement());
+		all.addElement(this);
+		return all.elements();
 	}
 
 	public Enumeration getChildren() {
@@ -82,7 +152,7 @@ public abstract class CommonTreeNode extends DefaultMutableTreeNode {
 
 	/** The node above this one in the tree's model, the tree's hidden top included. */
 	CommonTreeNode holder() {
-		return (CommonTreeNode)super.getParent();
+		return (CommonTreeNode)parent;
 	}
 
 	/** Top level nodes of a tree have no parent. */

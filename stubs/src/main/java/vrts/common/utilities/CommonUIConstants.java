@@ -10,4 +10,7 @@ public interface CommonUIConstants
 	Color SELECTION_BACKGROUND_COLOR = new Color(0x00, 0x00, 0x80);
 	Color SELECTION_FOREGROUND_COLOR = Color.white;
 	Color navyBlue = new Color(0x00, 0x00, 0x80);
+	Color WIDGET_TITLE_BACKGROUND = new Color(0x80, 0x80, 0x80);
+	Color WIDGET_TITLE_FOREGROUND = Color.white;
+	Color WIDGET_TITLE_HIGHLIGHT = navyBlue;
 }

@@ -16,18 +16,11 @@ public class CommonUtil
 	}
 
 	/** Runs r on the event thread and waits; on that thread it runs at once. */
-	public static void invokeAndWait(Runnable r)
+	public static void invokeAndWait(Runnable r) throws InterruptedException, java.lang.reflect.InvocationTargetException
 	{
-		if (EventQueue.isDispatchThread()) {
+		if (EventQueue.isDispatchThread())
 			r.run();
-			return;
-		}
-		try {
+		else
 			EventQueue.invokeAndWait(r);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			e.getCause().printStackTrace(Debug.out);
-		}
 	}
 }

@@ -12,7 +12,17 @@ public class Preferences
 		return toolBars;
 	}
 
-	/** The tool bar icon size in pixels. */
+	public void setToolBars(ToolBarVisibility[] toolBars)
+	{
+		this.toolBars = toolBars;
+	}
+
+	public void setToolSize(int toolSize)
+	{
+		this.toolSize = toolSize;
+	}
+
+	/** The tool bar icon size in pixels; 0 for the small icons. */
 	public int getToolSize()
 	{
 		return toolSize;

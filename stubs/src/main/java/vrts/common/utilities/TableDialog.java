@@ -95,8 +95,12 @@ public class TableDialog extends JDialog {
 			dialogTable.setRowSelectionInterval(0, dialogTable.getRowCount() - 1);
 	}
 
-	public void setColumnHeaderAlignment(int column, int alignment) throws InvalidRowColumnException {
-		dialogTable.setColumnHeaderAlignment(column, alignment);
+	/** A column that does not exist is left as it is. */
+	public void setColumnHeaderAlignment(int column, int alignment) {
+		try {
+			dialogTable.setColumnHeaderAlignment(column, alignment);
+		} catch (InvalidRowColumnException e) {
+		}
 	}
 
 	public void setDefaultColumnHeaderAlignment(int alignment) {

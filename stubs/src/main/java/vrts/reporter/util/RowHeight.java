@@ -3,11 +3,9 @@ package vrts.reporter.util;
 
 public class RowHeight
 {
-	/** Units: MULTIPLE times the default row height; any other unit means pixels. */
-	public static final int PIXELS = 0, MULTIPLE = 1;
-
 	private final int height, units;
 
+	/** Units 1: the height is a multiple of the default row height; any other unit means pixels. */
 	public RowHeight(int height, int units)
 	{
 		this.height = height;

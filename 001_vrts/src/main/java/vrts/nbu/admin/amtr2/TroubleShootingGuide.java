@@ -70,9 +70,9 @@ class TroubleShootingGuide implements ActivityMonitorConstants
        if( platform == null)
            windows = this.isDefaultWindows();
        else if( platform.equals( "Unx") == true)
-           windows = true;
+           windows = this.isDefaultWindows();
        else if( platform.equals( "NTx") == true)
-           windows = true;
+           windows = !this.isDefaultWindows();
 
        // On Backup Exec servers every call shows a dialog and returns null. Nothing is cached, so
        // the dialog appears again on each call.

@@ -10,14 +10,14 @@ import java.awt.Insets;
 public class BPMWizExchangeFilePage extends BackupPoliciesWizardPage 
 	implements BPMWizAbstractFileSelector {
 
-	ExchangeFileWizardPanel exchangePanel;
+	EditExchangeFilePanel exchangePanel;
 	
 	/**
 	* Constructor
 	*/	
 	public BPMWizExchangeFilePage (BackupPoliciesWizard wizard) {
 		super(4, wizard);
-		exchangePanel = new ExchangeFileWizardPanel();
+		exchangePanel = new EditExchangeFilePanel();
 		int position = addHeader(LocalizedString.WIZ_FILE_HEADER,
 			LocalizedString.WIZ_EXCHANGE_FILE_SUB_HEADER);
 		Insets fileInsets = new Insets(10, 10, 20, 10);

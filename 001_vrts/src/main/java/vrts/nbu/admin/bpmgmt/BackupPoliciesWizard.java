@@ -108,7 +108,7 @@ EventListener, DefaultButtonWindow {
         WizardStarter wizardStarter) {
 
         this.classCollection = classCollection;
-        BackupPolicyModel model = ((BackupPolicyNode) classCollection).
+        BackupPoliciesModel model = ((BackupPolicyNode) classCollection).
          getModel();
         // Paired with removeModelObserver in stop(). Each start must be matched by a stop, or the
         // wizard stays registered with the model.
@@ -140,7 +140,7 @@ EventListener, DefaultButtonWindow {
 
         // The model must be read before classCollection is cleared below. This removes the
         // observer that start() added.
-        BackupPolicyModel model = ((BackupPolicyNode) classCollection).
+        BackupPoliciesModel model = ((BackupPolicyNode) classCollection).
          getModel();
         model.removeModelObserver(this);
         classCollection = null;

@@ -1354,7 +1354,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel implements
      * @return true if the panel is valid.
      * @throws EditorInputException.
      */
-    public boolean validateInput() {
+    public boolean validateInput() throws EditorInputException {
         String errorMessage = null;
         String scheduleName = getScheduleName();
 

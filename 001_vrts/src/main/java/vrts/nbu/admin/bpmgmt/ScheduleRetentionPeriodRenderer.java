@@ -31,9 +31,9 @@ public int compare(Object o1, Object o2) {
     ScheduleNode node1 = (ScheduleNode) o1;
     ScheduleNode node2 = (ScheduleNode) o2;
     // Rows sort by these keys, so the order does not depend on the display text.
-    String key1 = node1.getRetentionPeriodCollationKey();
-    String key2 = node2.getRetentionPeriodCollationKey();
-    // String.compareTo orders by char values; a null key on node1 throws NullPointerException.
+    java.text.CollationKey key1 = node1.getRetentionPeriodCollationKey();
+    java.text.CollationKey key2 = node2.getRetentionPeriodCollationKey();
+    // A null key on node1 throws NullPointerException.
     return key1.compareTo(key2);
 }
 

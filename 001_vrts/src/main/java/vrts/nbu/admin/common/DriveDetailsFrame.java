@@ -151,11 +151,11 @@ public class DriveDetailsFrame extends CommonFrame implements LocalizedConstants
 
 			// The wait cursor is shown only while visible, since the panel reload can take time.
 			if (this.isVisible())
-				this.setCursor(WAIT_CURSOR);
+				this.setCursor(DeviceMonitorConstants.WAIT_CURSOR);
 
 			this.detailsPanel_.setConfigInfo(this.details_);
 			if (this.isVisible())
-				this.setCursor(DEFAULT_CURSOR);
+				this.setCursor(DeviceMonitorConstants.DEFAULT_CURSOR);
 		}
 	}// setDetails
 

@@ -4,8 +4,10 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 import vrts.common.utilities.Debug;
+import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.VMConstants;
 import vrts.nbu.admin.common.DeviceMonitorMgmtInf;
+import vrts.nbu.admin.icache.RequestInfo;
 import vrts.nbu.admin.icache.ServerPacket;
 
 /**

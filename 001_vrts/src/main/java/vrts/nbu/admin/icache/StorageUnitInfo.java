@@ -29,6 +29,7 @@ StorageUnitInfo	extends		BaseInfo
 				FilterObjectI,
 				StorageUnitConstants,
 				StorageUnitDataI,
+				vrts.common.utilities.framework.ConfigInfoInf,
 				LocalizedConstants,
 				NBUConstants
 {

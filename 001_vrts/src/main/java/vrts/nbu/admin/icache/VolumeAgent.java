@@ -833,10 +833,341 @@ public final class VolumeAgent extends Agent implements VMConstants,
     
     
     /**
-     *  Creates the cmdline array for the volumes to be added.
+     *  Parses the vmquery -j output, one volume a line.
      */
-    
-    private String[] addVolumeCommand(VolAgentInfoHolder.Unused unused) {
-        return null;
+    private VolumeInfo[] parseVolumeInfo(String[] lines) {
+
+        Vector volumes = new Vector();
+        for (int i = 0; lines != null && i < lines.length; i++) {
+            if (lines[i] != null && lines[i].startsWith(VolumeInfo.INITIAL_VMQUERY_TOKEN)) {
+                volumes.addElement(new VolumeInfo(lines[i]));
+            }
+            else if (!Util.isBlank(lines[i]) && Debug.doDebug(8)) {
+                this.debugPrint("parseVolumeInfo(): skipping line: " + lines[i]);
+            }
+        }
+        VolumeInfo[] volumeInfo = new VolumeInfo[volumes.size()];
+        volumes.copyInto(volumeInfo);
+        return volumeInfo;
+    }
+
+    /**
+     *  Starts a volume manager command line: "<path>program" -h host
+     */
+    private StringBuffer vmCommand(String program, String volDBHost) {
+        StringBuffer buffer = new StringBuffer(200);
+        buffer.append('"');
+        buffer.append(super.getNbVmAdminCmdPath());
+        buffer.append(program);
+        buffer.append("\" -h ");
+        buffer.append(volDBHost);
+        return buffer;
+    }
+
+    /**
+     *  Appends the residence options of a robot, or those of a standalone volume.
+     */
+    private void appendResidence(StringBuffer buffer, RobotInfo robot) {
+        if (robot == null) {
+            buffer.append(" -rt none");
+        }
+        else {
+            GlobalDeviceInfo device = (GlobalDeviceInfo) robot;
+            buffer.append(" -rt ").append(device.getRobotTypeIdentifier());
+            buffer.append(" -rn ").append(device.getRobotNumber());
+            buffer.append(" -rh ").append(robot.getRobotHost());
+        }
+    }
+
+    private String[] toArray(Vector commands) {
+        String[] cmdline = new String[commands.size()];
+        commands.copyInto(cmdline);
+        if (Debug.doDebug(8)) {
+            for (int i = 0; i < cmdline.length; i++) {
+                this.debugPrint("cmdline[" + i + "] = " + cmdline[i]);
+            }
+        }
+        return cmdline;
+    }
+
+    private String checkVolumeGroup(String volumeGroup) {
+        String group = Util.nullToEmptyString(volumeGroup).trim();
+        if (group.length() > 0 && !volumeGroupNameValidator_.isValid(group)) {
+            throw new IllegalArgumentException(ERRORMSG_INVALID_VOLUME_GROUP);
+        }
+        return group;
+    }
+
+    /**
+     *  Creates the cmdline array for the volumes to be added: one vmadd a volume.
+     *  More than one volume (or a platter side style) takes the media ID naming
+     *  style: the first media ID's prefix stays, its digits count up.
+     */
+    private String[] addVolumeCommand(VolumeAgentInfo info, String volDBHost)
+                                            throws IllegalArgumentException {
+
+        int count = info.getNumberOfVolumes();
+        MediaType mediaType = info.getMediaType();
+        RobotInfo robot = info.getRobot();
+        String firstID = Util.nullToEmptyString(info.getFirstMediaID()).trim();
+        String description = Util.nullToEmptyString(info.getDescription());
+        String group = checkVolumeGroup(info.getVolumeGroup());
+        int style = info.getMediaIDStyle();
+
+        if (count < NVOLS_MIN || count > NVOLS_MAX) {
+            throw new IllegalArgumentException(ERRORMSG_INVALID_NVOLUMES);
+        }
+        if (mediaType == null) {
+            throw new IllegalArgumentException(ERRORMSG_MISSING_MEDIATYPE);
+        }
+        if (info.getVolumePoolNumber() == null) {
+            throw new IllegalArgumentException(ERRORMSG_NO_VOLUME_POOL_SELECTED);
+        }
+        if (description.length() > 25) {
+            throw new IllegalArgumentException(ERRORMSG_INVALID_VOLUME_DESCRIPTION_LENGTH);
+        }
+        if (!vsnValidator_.isValid(firstID)) {
+            throw new IllegalArgumentException(ERRORMSG_INVALID_MEDIA_ID);
+        }
+
+        // Styles 0-4: that many characters, then 6 - style digits; styles 5-9 (optical):
+        // style - 5 characters, 10 - style digits and the platter side.
+        boolean platters = style >= 5;
+        int prefixLength = style % 5;
+        int digits = (platters ? 5 : 6) - prefixLength;
+        long firstNumber = 0;
+        if (count > 1 || platters) {
+            if (style < 0) {
+                throw new IllegalArgumentException(ERRORMSG_INVALID_MEDIA_ID_STYLE);
+            }
+            try {
+                firstNumber = Long.parseLong(firstID.substring(prefixLength, prefixLength + digits));
+            }
+            catch (RuntimeException e) {
+                throw new IllegalArgumentException(ERRORMSG_INVALID_FIRST_MEDIA_ID);
+            }
+            if (firstNumber + count > Math.pow(10, digits)) {
+                throw new IllegalArgumentException(ERRORMSG_INVALID_FIRST_MEDIA_ID);
+            }
+        }
+
+        Vector commands = new Vector();
+        Vector mediaIDs = new Vector();
+        Integer firstSlot = info.getFirstSlotNumber();
+        String[] sides = platters ? new String[] {LB_med_A, LB_med_B} : new String[] {null};
+        for (int i = 0; i < count; i++) {
+            String id = firstID;
+            if (count > 1 || platters) {
+                String number = "000000" + (firstNumber + i);
+                id = firstID.substring(0, prefixLength) + number.substring(number.length() - digits);
+            }
+            for (int side = 0; side < sides.length; side++) {
+                StringBuffer buffer = vmCommand("vmadd", volDBHost);
+                buffer.append(" -m ").append(platters ? id + sides[side] : id);
+                buffer.append(" -mt ").append(mediaType.getCommandIdentifier());
+                appendResidence(buffer, robot);
+                if (robot != null && firstSlot != null) {
+                    buffer.append(" -rc1 ").append(firstSlot.intValue() + i);
+                }
+                if (platters) {
+                    buffer.append(" -rc2 ").append(sides[side]);
+                    buffer.append(" -op ").append(id).append(sides[1 - side]);
+                }
+                else if (!Util.isBlank(info.getPartnerMediaID())) {
+                    buffer.append(" -op ").append(info.getPartnerMediaID().trim());
+                }
+                buffer.append(" -p ").append(info.getVolumePoolNumber());
+                buffer.append(mediaType.isCleaningTape() ? " -n " : " -mm ").append(info.getMMountsCCount());
+                if (group.length() > 0) {
+                    buffer.append(" -v ").append(group);
+                }
+                if (description.length() > 0) {
+                    buffer.append(" -d ").append(Util.getShellSafeString(description, isPC()));
+                }
+                commands.addElement(buffer.toString());
+                mediaIDs.addElement(platters ? id + sides[side] : id);
+            }
+        }
+
+        // Robots with a barcode reader read the new volumes' barcodes.
+        if (info.getUpdateBarcodes() && robot != null && robot.getRobotType() != null
+            && robot.getRobotType().hasBarcodeReader()) {
+            for (int i = 0; i < mediaIDs.size(); i++) {
+                commands.addElement(vmCommand("vmquery", volDBHost).append(" -vubc ").append(mediaIDs.elementAt(i)).toString());
+            }
+        }
+        return toArray(commands);
+    }
+
+    /**
+     *  Creates the cmdline array that moves each volume to the new robot (or
+     *  standalone), slot and volume group.
+     */
+    private String[] moveVolumeCommand(VolumeAgentInfo info) throws IllegalArgumentException {
+
+        VolumeInfo[] volumes = info.getVolumes();
+        String group = checkVolumeGroup(info.getNewVolumeGroup());
+        Integer firstSlot = info.getFirstSlotNumber();
+        Vector commands = new Vector();
+
+        for (int i = 0; volumes != null && i < volumes.length; i++) {
+            StringBuffer buffer = vmCommand("vmchange", super.serverName_);
+            buffer.append(" -res -m ").append(volumes[i].getMediaID());
+            buffer.append(" -mt ").append(volumes[i].getMediaTypeIdentifier());
+            appendResidence(buffer, info.getNewRobotInfo());
+            if (info.getNewRobotInfo() != null && firstSlot != null) {
+                buffer.append(" -rc1 ").append(firstSlot.intValue() + i);
+            }
+            buffer.append(" -v ").append(group.length() > 0 ? group : "---");
+            commands.addElement(buffer.toString());
+        }
+        return toArray(commands);
+    }
+
+    /**
+     *  Creates the cmdline array with one vmchange for each attribute to change on
+     *  each volume, or null when none applies.  A cleaning count only applies to
+     *  cleaning tapes, maximum mounts only to the others.
+     */
+    private String[] changeVolumeCommand(VolumeAgentInfo info) {
+
+        VolumeInfo[] volumes = info.getVolumes();
+        String description = info.getNewDescription();
+        Long expiration = info.getNewExpirationDate();
+        Vector commands = new Vector();
+
+        if (description != null && description.length() > 25) {
+            throw new IllegalArgumentException(ERRORMSG_INVALID_VOLUME_DESCRIPTION_LENGTH);
+        }
+        for (int i = 0; volumes != null && i < volumes.length; i++) {
+            String media = " -m " + volumes[i].getMediaID();
+            boolean cleaning = MediaType.isCleaningTape(volumes[i].getMediaTypeName());
+            if (description != null) {
+                commands.addElement(vmCommand("vmchange", super.serverName_).append(media)
+                                    .append(" -d ").append(Util.getShellSafeString(description, isPC())).toString());
+            }
+            if (info.getNewVolumePoolNumber() != null) {
+                commands.addElement(vmCommand("vmchange", super.serverName_).append(" -p ")
+                                    .append(info.getNewVolumePoolNumber()).append(media).toString());
+            }
+            if (info.getNewCleaningCount() != null && cleaning) {
+                commands.addElement(vmCommand("vmchange", super.serverName_).append(media)
+                                    .append(" -n ").append(info.getNewCleaningCount()).toString());
+            }
+            if (info.getNewMaximumMounts() != null && !cleaning) {
+                commands.addElement(vmCommand("vmchange", super.serverName_).append(media)
+                                    .append(" -maxmounts ").append(info.getNewMaximumMounts()).toString());
+            }
+            if (expiration != null) {
+                String date = expiration.longValue() == 0 ? "0"
+                    : '"' + new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
+                            .format(new java.util.Date(expiration.longValue() * 1000)) + '"';
+                commands.addElement(vmCommand("vmchange", super.serverName_).append(media)
+                                    .append(" -exp ").append(date).toString());
+            }
+        }
+        return commands.isEmpty() ? null : toArray(commands);
+    }
+
+    /**
+     *  Creates the cmdline array that puts each volume in the new volume group.
+     */
+    private String[] changeVolumeGroupCommand(VolumeAgentInfo info) {
+
+        VolumeInfo[] volumes = info.getVolumes();
+        String group = checkVolumeGroup(info.getNewVolumeGroup());
+        Vector commands = new Vector();
+
+        for (int i = 0; volumes != null && i < volumes.length; i++) {
+            commands.addElement(vmCommand("vmchange", super.serverName_)
+                                .append(" -new_v ").append(group.length() > 0 ? group : "---")
+                                .append(" -m ").append(volumes[i].getMediaID()).toString());
+        }
+        return toArray(commands);
+    }
+
+    /**
+     *  Creates the vmpool command that adds ("new-volume-pool") or changes a pool,
+     *  followed by the one that sets or unsets it as the scratch pool when asked.
+     */
+    private String[] createVolumePoolCommand(String op, VolumeAgentInfo info) {
+
+        String name = info.getVolumePoolName();
+        String description = Util.getShellSafeString(Util.nullToEmptyString(info.getDescription()), isPC());
+        String host = Util.isBlank(info.getHostAccess()) ? "ANYHOST" : info.getHostAccess();
+        Vector commands = new Vector();
+
+        StringBuffer buffer = vmCommand("vmpool", super.serverName_);
+        if (NEW_VOLUME_POOL.equals(op)) {
+            buffer.append(" -add ").append(name).append(' ').append(description);
+            buffer.append(' ').append(host).append(" -1 -1");
+        }
+        else {
+            buffer.append(" -change ").append(name).append(" -description ").append(description);
+            buffer.append(" -host ").append(host);
+        }
+        commands.addElement(buffer.toString());
+
+        if (info.isScratchPool() != null) {
+            commands.addElement(vmCommand("vmpool", super.serverName_)
+                                .append(info.isScratchPool().booleanValue() ? " -set_scratch " : " -unset_scratch ")
+                                .append(name).toString());
+        }
+        return toArray(commands);
+    }
+
+    /**
+     *  Creates the cmdline array with one vmdelete a volume.
+     */
+    private String[] deleteVolumeCommand(String volDBHost, VolumeInfo[] volumes) {
+
+        Vector commands = new Vector();
+        for (int i = 0; volumes != null && i < volumes.length; i++) {
+            commands.addElement(vmCommand("vmdelete", volDBHost).append(" -m ")
+                                .append(volumes[i].getMediaID()).toString());
+        }
+        return toArray(commands);
+    }
+
+    /**
+     *  Creates the cmdline array with one vmdelete a volume group.
+     */
+    private String[] deleteVolumeGroupCommand(VolumeGroupInfo[] groups) {
+
+        Vector commands = new Vector();
+        for (int i = 0; groups != null && i < groups.length; i++) {
+            commands.addElement(vmCommand("vmdelete", super.serverName_).append(" -v ")
+                                .append(groups[i].getVolumeGroupName()).toString());
+        }
+        return toArray(commands);
+    }
+
+    /**
+     *  Creates the cmdline array with one vmpool -delete a pool.
+     */
+    private String[] deleteVolumePoolCommand(VolumePoolInfo[] pools) {
+
+        Vector commands = new Vector();
+        for (int i = 0; pools != null && i < pools.length; i++) {
+            commands.addElement(vmCommand("vmpool", super.serverName_).append(" -delete ")
+                                .append(pools[i].getVolumePoolName()).toString());
+        }
+        return toArray(commands);
+    }
+
+    /**
+     *  Creates the vmchange command that moves a whole volume group to a robot,
+     *  or to standalone when no robot is given.
+     */
+    private String moveVolumeGroupCommand(VolumeAgentInfo info) throws IllegalArgumentException {
+
+        String group = checkVolumeGroup(info.getNewVolumeGroup());
+        if (group.length() == 0) {
+            throw new IllegalArgumentException(ERRORMSG_MISSING_VOLUME_GROUP);
+        }
+        StringBuffer buffer = vmCommand("vmchange", super.serverName_);
+        buffer.append(" -vg_res -v ").append(group);
+        appendResidence(buffer, info.getNewRobotInfo());
+        return buffer.toString();
     }
 }

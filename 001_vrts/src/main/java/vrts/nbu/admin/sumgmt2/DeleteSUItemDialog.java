@@ -30,7 +30,7 @@ import vrts.nbu.admin.icache.StorageUnitInfo;
  */
 class DeleteSUItemDialog extends CommonBaseDialog
 								 implements LocalizedConstants,
-								 StorageUnitConstants,
+								 StorageUnitDialogConstants,
 								 GroupDialogI
 {
 	/**********************************************************************

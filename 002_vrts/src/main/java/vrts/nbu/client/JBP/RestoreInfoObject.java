@@ -393,7 +393,6 @@ class RestoreInfoObject implements ClientConstants, SelectableTableObject, DDOPr
     /**
      * Set the collation key. Used for sorted
      */
-    @Override
     public void setKey(CollationKey value) {
         m_colKey = value;
     }

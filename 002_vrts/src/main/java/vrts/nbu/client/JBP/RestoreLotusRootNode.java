@@ -30,7 +30,6 @@ public class RestoreLotusRootNode extends RestoreTreeNode {
         setSelectable(false); // not selectable
     }
 
-    @Override
     public boolean getIsARegistryKey() {
         return false;
     }
@@ -55,7 +54,6 @@ public class RestoreLotusRootNode extends RestoreTreeNode {
      * 
      * @return whether or not we're selectable.
      */
-    @Override
     public boolean getSelectable() {
         return false;
     }

@@ -28,7 +28,6 @@ public class RestorePCBootFilesNode extends RestoreTreeNode {
      * 
      * @return whether or not we're below a registry key
      */
-    @Override
     public boolean getIsARegistryKey() {
         // Boot files are never treated as part of the registry.
         return false;

@@ -28,7 +28,6 @@ public class RestorePCComClassNode extends RestoreTreeNode {
      * 
      * @return whether or not we're below a registry key
      */
-    @Override
     public boolean getIsARegistryKey() {
         // Component classes are not treated as registry keys.
         return false;

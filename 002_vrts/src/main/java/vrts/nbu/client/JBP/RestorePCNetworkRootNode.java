@@ -34,7 +34,6 @@ public class RestorePCNetworkRootNode extends RestoreTreeNode {
      * 
      * @return whether or not we're selectable.
      */
-    @Override
     public boolean getSelectable() {
         return false;
     }
@@ -44,7 +43,6 @@ public class RestorePCNetworkRootNode extends RestoreTreeNode {
      * 
      * @return whether or not we're below a registry key
      */
-    @Override
     public boolean getIsARegistryKey() {
         return false;
     }

@@ -31,7 +31,6 @@ public class RestorePCRegistryNode extends RestoreTreeNode {
      * 
      * @return whether or not we're below a registry key
      */
-    @Override
     public boolean getIsARegistryKey() {
         // True for this node, and every child is a registry key node.
         return true;

@@ -45,7 +45,6 @@ public class RestorePCRegistryRootNode extends RestoreTreeNode
      * 
      * @return whether or not we're selectable.
      */
-    @Override
     public boolean getSelectable() {
         return false;
     }
@@ -55,7 +54,6 @@ public class RestorePCRegistryRootNode extends RestoreTreeNode
      * 
      * @return whether or not we're below a registry key
      */
-    @Override
     public boolean getIsARegistryKey() {
         return true;
     }

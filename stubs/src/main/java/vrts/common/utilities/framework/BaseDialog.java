@@ -109,6 +109,13 @@ public abstract class BaseDialog extends JDialog {
 		return null;
 	}
 
+	/** Gives the focus to the button getButton(key) names. */
+	public void requestFocus(String key) {
+		CommonImageButton button = getButton(key);
+		if (button != null)
+			button.requestFocus();
+	}
+
 	public JPanel createButtonPanel() {
 		return createButtonPanel(true, false);
 	}
@@ -260,7 +267,7 @@ public abstract class BaseDialog extends JDialog {
 		sErrorPrint(getClass().getName() + "-> " + message);
 	}
 
-	public static void sErrorPrint(String message) {
+	protected static void sErrorPrint(String message) {
 		Debug.println(-1, message, true);
 	}
 }

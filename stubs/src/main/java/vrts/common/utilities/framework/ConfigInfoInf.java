@@ -3,5 +3,6 @@ package vrts.common.utilities.framework;
 
 public interface ConfigInfoInf {
 	Object getPropertyValue(int property);
+	void setPropertyValue(int property, Object value);
 	ConfigTypeInf getType();
 }

@@ -16,4 +16,6 @@ public interface UIArgumentSupplier {
 	Boolean[] getAuthorizationFlags();
 	void showStatus(String status);
 	void addChildrenToTree(UIObject uiObject);
+	/** The context a background worker runs for: the hosting window. */
+	default Object getCommonContext() { return getFrame(); }
 }

@@ -8,6 +8,8 @@ public interface ResettableControl {
 
 	void requestFocus();
 
+	void setEnabled(boolean enabled);
+
 	/** Selects the control's text so typing replaces it. */
 	void selectAll();
 }

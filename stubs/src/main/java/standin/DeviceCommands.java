@@ -1,0 +1,413 @@
+// Stand-in master server (not the real product): the device hosts, robots, drives and pending requests.
+package standin;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Devices live in the state file "devices" (one robot or drive a line), the device hosts in
+ * "device_hosts", pending requests in "requests" and what discovery finds beside the configured
+ * devices in "discovered". Reads print them as vmglob, vminitlists -devhost, vmoprcmd -xdraw,
+ * -clean -L and -autoconfig print; changes edit them.
+ */
+class DeviceCommands implements StandInServer.Area
+{
+	// drive record fields
+	static final int HOST = 1, NAME = 2, INDEX = 3, TYPE = 4, ROBOT = 5, ROBOT_TYPE = 6, ROBOT_DRIVE = 7, PATH = 8,
+			CONTROL = 9, FREQUENCY = 10, MOUNT_HOURS = 11, CLEANED = 12, FLAGS = 13, SERIAL = 14, INQUIRY = 15,
+			USER = 16, RVSN = 17, EVSN = 18, REQUEST = 19, STATUS = 20, COMMENT = 21;
+
+	public void register(StandInServer server)
+	{
+		server.program("vmglob -listall", this::globalDatabase);
+		server.program("vmglob -get_gdbhost", c -> new String[] {hostField(c, host(c), 1)});
+		server.program("vmglob -set_gdbhost", c -> setHostField(c, host(c), 1, c.value("-set_gdbhost")));
+		server.program("vmglob -delete", this::deleteHost);
+		server.program("vmoprcmd -devconfig", this::devconfig);
+		server.program("vmoprcmd -xdraw", this::driveStatus);
+		for (String action : new String[] {"-up", "-upopr", "-down", "-reset", "-comment"})
+			server.program("vmoprcmd " + action, this::driveAction);
+		for (String action : new String[] {"-assign", "-deny", "-resubmit", "-xdpa"})
+			server.program("vmoprcmd " + action, this::requestAction);
+		for (String action : new String[] {"-SSOdisplay", "-SSOupbyname", "-SSOdownbyname"})
+			server.program("vmoprcmd " + action, this::sharedDrive);
+		server.program("vmoprcmd -clean", this::clean);
+		server.program("vmoprcmd -autoconfig", this::autoconfig);
+		server.program("vmoprcmd -hosttype", c -> new String[] {ShellCommands.hostType(c, host(c))});
+		server.program("vmoprcmd -startltid", c -> setHostField(c, host(c), 3, "UP"));
+		server.program("vmoprcmd -stopltid", c -> setHostField(c, host(c), 3, "DOWN"));
+	}
+
+	static String host(Call c)
+	{
+		return c.has("-h") ? c.value("-h") : "localhost";
+	}
+
+	static List<String[]> devices(Call c) throws IOException
+	{
+		List<String[]> out = new ArrayList<String[]>();
+		for (String line : c.state.records("devices"))
+			out.add(line.trim().split("\\s+", COMMENT + 1));
+		return out;
+	}
+
+	static void write(Call c, List<String[]> devices) throws IOException
+	{
+		List<String> lines = new ArrayList<String>();
+		for (String line : c.state.read("devices"))
+			if (line.trim().startsWith("#"))
+				lines.add(line);
+		for (String[] d : devices)
+			lines.add(String.join(" ", d));
+		c.state.write(c.state.file("devices"), lines);
+	}
+
+	static boolean robot(String[] d)
+	{
+		return d[0].equals("robot");
+	}
+
+	/** vmglob -listall -java: the global device database, one line a device. */
+	private String[] globalDatabase(Call c) throws IOException
+	{
+		List<String> out = new ArrayList<String>();
+		for (String[] d : devices(c)) {
+			if (robot(d))
+				out.add("0 robot " + d[3].toUpperCase() + "(" + d[2] + ") " + d[7] + " " + d[1] + " " + d[5] + " " + d[2] + " -1 "
+						+ d[3] + " - 0x0 - -1 " + d[8] + " - - " + d[4] + " -1 -1 -1 -1");
+			else
+				out.add("0 drive " + d[NAME] + " " + d[SERIAL] + " " + d[HOST] + " " + hostField(c, d[HOST], 2) + " "
+						+ dashTo(d[ROBOT], "-1") + " " + dashTo(d[ROBOT_DRIVE], "-1") + " " + dashTo(d[ROBOT_TYPE], "none") + " "
+						+ d[TYPE] + " " + d[FLAGS] + " - -1 " + d[INQUIRY] + " - - - -1 -1 -1 -1");
+		}
+		return StandInServer.toArray(out);
+	}
+
+	private static String dashTo(String value, String other)
+	{
+		return value.equals("-") ? other : value;
+	}
+
+	/** What vminitlists -devhost adds for the host: its devices and database hosts. */
+	static List<String> hostLines(Call c, String host) throws IOException
+	{
+		List<String> out = new ArrayList<String>();
+		if (hostField(c, host, 1) == null)
+			return out;
+		out.add("DEVICEHOST " + host + " - 0");
+		out.add("GDBHOST " + hostField(c, host, 1));
+		out.add("SAVDBHOST " + hostField(c, host, 2));
+		for (String[] d : devices(c)) {
+			if (!d[HOST].equalsIgnoreCase(host))
+				continue;
+			if (robot(d))
+				out.add("ROBOT " + d[2] + " " + d[3] + " " + d[4] + " " + d[5] + " " + d[6]);
+			else
+				out.add("DRIVE " + d[INDEX] + " " + ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 1 : 0) + " " + d[NAME] + " "
+						+ d[TYPE] + " " + d[ROBOT] + " " + d[ROBOT_TYPE] + " " + d[ROBOT_DRIVE] + " - - - - " + d[FREQUENCY] + " "
+						+ (d[CONTROL].equals("DOWN") ? 1 : 0) + " " + d[PATH] + " - " + d[COMMENT]);
+		}
+		return out;
+	}
+
+	/** A field of the host's line in device_hosts (1 global database host, 2 volume database host, 3 daemon), or null. */
+	static String hostField(Call c, String host, int field) throws IOException
+	{
+		for (String line : c.state.records("device_hosts")) {
+			String[] f = line.trim().split("\\s+");
+			if (f[0].equalsIgnoreCase(host))
+				return f[field];
+		}
+		return null;
+	}
+
+	/** Sets a field of the host's line, adding the host when it is new. */
+	private String[] setHostField(Call c, String host, int field, String value) throws IOException
+	{
+		List<String> lines = c.state.read("device_hosts");
+		boolean found = false;
+		for (int i = 0; i < lines.size(); i++) {
+			String[] f = lines.get(i).trim().split("\\s+");
+			if (!lines.get(i).startsWith("#") && f[0].equalsIgnoreCase(host)) {
+				f[field] = value;
+				lines.set(i, String.join(" ", f));
+				found = true;
+			}
+		}
+		if (!found) {
+			if (c.state.hostInfo(host) == null)
+				throw Call.fail(68, "host is not known to the server: " + host);
+			String[] f = {host, "localhost", host, "UP"};
+			f[field] = value;
+			lines.add(String.join(" ", f));
+		}
+		c.state.write(c.state.file("device_hosts"), lines);
+		return new String[0];
+	}
+
+	/** vmglob -delete -devhost H: the host's devices leave the global device database. */
+	private String[] deleteHost(Call c) throws IOException
+	{
+		String host = c.value("-devhost");
+		List<String[]> devices = devices(c);
+		if (!devices.removeIf(d -> d[HOST].equalsIgnoreCase(host)))
+			throw Call.fail(1, "no devices are defined for " + host);
+		write(c, devices);
+		return new String[0];
+	}
+
+	/** vmoprcmd -h H -devconfig "<-add|-update|-delete|-multiple_delete> -robot|-drive ...". */
+	private String[] devconfig(Call c) throws IOException
+	{
+		String host = host(c);
+		List<String> a = new ArrayList<String>();
+		for (String word : c.argv.subList(c.argv.indexOf("-devconfig") + 1, c.argv.size()))
+			a.addAll(Arrays.asList(word.trim().split("\\s+")));
+		String op = a.get(0);
+		boolean isRobot = a.contains("-robot") && !a.contains("-drive");
+		List<String[]> devices = devices(c);
+		String[] found = null;
+		for (String[] d : devices) {
+			boolean match = isRobot ? robot(d) && d[2].equals(arg(a, "-robot")) && (op.equals("-multiple_delete") || d[HOST].equalsIgnoreCase(host))
+					: !robot(d) && d[HOST].equalsIgnoreCase(host) && (d[NAME].equals(arg(a, "-asciiname")) || d[NAME].equals(arg(a, "-drive"))
+							|| d[INDEX].equals(arg(a, "-index")));
+			if (match)
+				found = d;
+		}
+		if (op.equals("-add") && found != null)
+			throw Call.fail(36, (isRobot ? "robot number " + arg(a, "-robot") : "drive name " + arg(a, "-asciiname")) + " is already in use");
+		if (!op.equals("-add") && found == null)
+			throw Call.fail(35, "no such device on " + host);
+		if (op.equals("-delete") || op.equals("-multiple_delete")) {
+			String[] gone = found;
+			devices.removeIf(d -> d == gone || op.equals("-multiple_delete") && isRobot && !robot(d) && d[ROBOT].equals(gone[2]));
+		} else if (isRobot) {
+			String[] r = op.equals("-add") ? new String[] {"robot", host, arg(a, "-robot"), "-", "-", host, "-", "-", "-"} : found;
+			set(r, 3, arg(a, "-robtype"));
+			set(r, 4, arg(a, "-cntlhost"));
+			set(r, 5, arg(a, "-vdbhost"));
+			set(r, 6, arg(a, "-robpath"));
+			if (op.equals("-add"))
+				devices.add(r);
+		} else {
+			String[] d = found;
+			if (op.equals("-add")) {
+				int index = 0;
+				for (String[] o : devices)
+					if (!robot(o) && o[HOST].equalsIgnoreCase(host))
+						index = Math.max(index, Integer.parseInt(o[INDEX]) + 1);
+				d = ("drive " + host + " " + arg(a, "-asciiname") + " " + index
+						+ " - - - - - AVR 0 0 - 0x0 - - - - - - 0 -").split(" ");
+				devices.add(d);
+			}
+			set(d, NAME, arg(a, "-newasciiname"));
+			set(d, TYPE, arg(a, "-type"));
+			set(d, PATH, arg(a, "-path"));
+			set(d, ROBOT, arg(a, "-robot"));
+			set(d, ROBOT_DRIVE, arg(a, "-robdrnum"));
+			if (arg(a, "-robtype") != null)
+				d[ROBOT_TYPE] = arg(a, "-robtype").equals("none") ? "-" : arg(a, "-robtype");
+			if (d[ROBOT_TYPE].equals("-"))
+				d[ROBOT] = d[ROBOT_DRIVE] = "-";
+			if (arg(a, "-multihost") != null)
+				d[FLAGS] = arg(a, "-multihost").equals("yes") ? "0x2000" : "0x0";
+			set(d, CONTROL, a.contains("-disable") ? "DOWN" : a.contains("-enable") ? "AVR" : null);
+			set(d, COMMENT, arg(a, "-comment"));
+		}
+		write(c, devices);
+		return new String[0];
+	}
+
+	private static String arg(List<String> a, String option)
+	{
+		int i = a.indexOf(option);
+		return i >= 0 && i + 1 < a.size() && !a.get(i + 1).startsWith("-") ? a.get(i + 1) : null;
+	}
+
+	private static void set(String[] record, int field, String value)
+	{
+		if (value != null)
+			record[field] = value;
+	}
+
+	/** vmoprcmd -h H -xdraw: each drive's status on the host, then its pending requests. */
+	private String[] driveStatus(Call c) throws IOException
+	{
+		String host = host(c);
+		List<String> out = new ArrayList<String>();
+		for (String[] d : devices(c))
+			if (!robot(d) && d[HOST].equalsIgnoreCase(host)) {
+				int flags = Integer.parseInt(d[STATUS]) | ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 128 : 0) | 256;
+				out.add("DRIVESTATUS3.2 " + d[INDEX] + " " + d[TYPE] + " " + d[CONTROL] + " " + d[USER] + " " + d[RVSN] + " "
+						+ d[EVSN] + " " + d[REQUEST] + " " + d[ROBOT_TYPE] + " " + d[ROBOT] + " " + flags + " " + d[NAME]
+						+ " - " + host + " 0 " + d[COMMENT]);
+			}
+		for (String[] r : requests(c))
+			if (r[0].equalsIgnoreCase(host))
+				out.add(r[1]);
+		return StandInServer.toArray(out);
+	}
+
+	/** The drive that -up, -down... name by index on host -h. */
+	private static String[] drive(List<String[]> devices, String host, String index)
+	{
+		for (String[] d : devices)
+			if (!robot(d) && d[HOST].equalsIgnoreCase(host) && d[INDEX].equals(index))
+				return d;
+		throw Call.fail(11, "invalid drive index " + index + " on " + host);
+	}
+
+	private String[] driveAction(Call c) throws IOException
+	{
+		List<String[]> devices = devices(c);
+		String action = c.has("-up") ? "-up" : c.has("-upopr") ? "-upopr" : c.has("-down") ? "-down" : c.has("-reset") ? "-reset" : "-comment";
+		String[] d = drive(devices, host(c), c.value(action));
+		if (action.equals("-comment")) {
+			int at = c.argv.indexOf("-comment") + 2;
+			String comment = at < c.argv.size() ? String.join(" ", c.argv.subList(at, c.argv.size())).trim() : "";
+			d[COMMENT] = comment.isEmpty() ? "-" : comment;
+		} else if (action.equals("-reset")) {
+			d[USER] = d[RVSN] = d[EVSN] = d[REQUEST] = "-";
+			d[STATUS] = "0";
+		} else
+			d[CONTROL] = action.equals("-up") ? "AVR" : action.equals("-upopr") ? "OPR" : "DOWN";
+		write(c, devices);
+		return new String[0];
+	}
+
+	static List<String[]> requests(Call c) throws IOException
+	{
+		List<String[]> out = new ArrayList<String[]>();
+		for (String line : c.state.records("requests"))
+			out.add(line.trim().split("\\s+", 2));
+		return out;
+	}
+
+	/** -assign drive request, -deny request, -resubmit request, -xdpa request. */
+	private String[] requestAction(Call c) throws IOException
+	{
+		String host = host(c);
+		String action = c.has("-assign") ? "-assign" : c.has("-deny") ? "-deny" : c.has("-resubmit") ? "-resubmit" : "-xdpa";
+		String id = action.equals("-assign") ? c.argv.get(c.argv.indexOf("-assign") + 2) : c.value(action);
+		List<String[]> requests = requests(c);
+		String[] request = null;
+		for (String[] r : requests)
+			if (r[0].equalsIgnoreCase(host) && r[1].split("\\s+")[1].equals(id))
+				request = r;
+		if (request == null)
+			throw Call.fail(33, "request " + id + " is not pending on " + host);
+		String[] f = request[1].split("\\s+");
+		if (action.equals("-xdpa"))
+			return new String[] {"Request " + id + " of " + f[2] + ", volume " + f[3] + ":",
+					request[1].startsWith("PENDING_ACTION") ? request[1].split("\\s+", 6)[5] : "Mount the volume in a drive"};
+		if (action.equals("-assign")) {
+			List<String[]> devices = devices(c);
+			String[] d = drive(devices, host, c.value("-assign"));
+			if (!d[REQUEST].equals("-"))
+				throw Call.fail(9, "drive " + d[NAME] + " is in use");
+			d[USER] = f[2];
+			d[RVSN] = f[3];
+			d[EVSN] = f[4];
+			d[REQUEST] = id;
+			d[STATUS] = "10";
+			write(c, devices);
+		}
+		if (!action.equals("-resubmit")) {
+			List<String> lines = new ArrayList<String>();
+			for (String line : c.state.read("requests"))
+				if (!line.trim().equals(request[0] + " " + request[1]))
+					lines.add(line);
+			c.state.write(c.state.file("requests"), lines);
+		}
+		return new String[0];
+	}
+
+	/** A shared drive's instance on each host: -SSOdisplay lists them, the others up or down them all. */
+	private String[] sharedDrive(Call c) throws IOException
+	{
+		String action = c.has("-SSOdisplay") ? "-SSOdisplay" : c.has("-SSOupbyname") ? "-SSOupbyname" : "-SSOdownbyname";
+		String name = c.value(action);
+		List<String[]> devices = devices(c);
+		List<String> out = new ArrayList<String>();
+		out.add("Drive Control Host");
+		for (String[] d : devices)
+			if (!robot(d) && d[NAME].equals(name)) {
+				if (!action.equals("-SSOdisplay"))
+					d[CONTROL] = action.equals("-SSOupbyname") ? "AVR" : "DOWN";
+				out.add(d[NAME] + " " + d[CONTROL] + " " + d[HOST]);
+			}
+		if (out.size() == 1)
+			throw Call.fail(35, "no shared drive named " + name);
+		if (!action.equals("-SSOdisplay")) {
+			write(c, devices);
+			return new String[0];
+		}
+		return StandInServer.toArray(out);
+	}
+
+	/** -clean -L -java lists; -C name cleans, -F name hours sets the frequency, -M name zeroes the mount time. */
+	private String[] clean(Call c) throws IOException
+	{
+		List<String[]> devices = devices(c);
+		List<String> a = new ArrayList<String>();
+		for (String word : c.argv.subList(c.argv.indexOf("-clean") + 1, c.argv.size()))
+			a.addAll(Arrays.asList(word.trim().split("\\s+")));
+		List<String> out = new ArrayList<String>();
+		boolean changed = false;
+		for (String[] d : devices) {
+			if (robot(d) || !d[HOST].equalsIgnoreCase(host(c)))
+				continue;
+			if (a.contains("-L"))
+				out.add(d[NAME] + " " + d[TYPE] + " " + d[MOUNT_HOURS] + " " + d[FREQUENCY] + " " + d[CLEANED] + " " + d[COMMENT].replace(' ', '~'));
+			else if (d[NAME].equals(arg(a, "-C")) || d[NAME].equals(arg(a, "-M"))) {
+				d[MOUNT_HOURS] = "0";
+				if (a.contains("-C"))
+					d[CLEANED] = new java.text.SimpleDateFormat("MM/dd/yyyy~HH:mm").format(new java.util.Date());
+				changed = true;
+			} else if (d[NAME].equals(arg(a, "-F"))) {
+				d[FREQUENCY] = a.get(a.indexOf("-F") + 2);
+				changed = true;
+			}
+		}
+		if (!a.contains("-L") && !changed)
+			throw Call.fail(35, "no such drive on " + host(c));
+		if (changed)
+			write(c, devices);
+		return StandInServer.toArray(out);
+	}
+
+	/**
+	 * -autoconfig: "-a"/"-java -r" discover the host's devices (configured ones with status 0, then
+	 * the ones in "discovered"); the database backups, restores and removals and -sync succeed for
+	 * a known device host.
+	 */
+	private String[] autoconfig(Call c) throws IOException
+	{
+		String host = host(c);
+		if (hostField(c, host, 1) == null)
+			throw Call.fail(70, "host " + host + " is not a device host");
+		String words = String.join(" ", c.argv);
+		if (!words.contains("-r") && !words.contains(" -a"))
+			return new String[0];
+		List<String> out = new ArrayList<String>();
+		for (String[] d : devices(c)) {
+			if (!d[HOST].equalsIgnoreCase(host))
+				continue;
+			if (robot(d))
+				out.add("1 " + d[3].toUpperCase() + "(" + d[2] + ") " + d[8] + " " + d[6] + " 0~0~0~0 0 0 " + d[2] + " - " + d[3]
+						+ " - 30 2 1 " + d[7] + " - 3 - 0 " + d[5] + " " + dashTo(d[4], host) + " " + host + " 0 - - 0x0");
+			else
+				out.add("1 " + d[NAME] + " " + d[INQUIRY] + " " + d[PATH] + " 0~0~" + (d[INDEX]) + "~0 1 0 " + d[ROBOT] + " "
+						+ d[ROBOT_DRIVE] + " " + d[ROBOT_TYPE] + " " + d[TYPE] + " - - - " + d[SERIAL] + " - 3 - "
+						+ ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 1 : 0) + " " + hostField(c, host, 2) + " - " + host + " 0 - - " + d[FLAGS]);
+		}
+		for (String line : c.state.records("discovered")) {
+			String[] f = line.trim().split("\\s+", 2);
+			if (f[0].equalsIgnoreCase(host))
+				out.add(f[1]);
+		}
+		return StandInServer.toArray(out);
+	}
+}
