@@ -175,7 +175,7 @@ class ClientCommands implements StandInServer.Area
 	 */
 	private String[] list(Call c) throws IOException
 	{
-		String path = c.argv.get(c.argv.size() - 1);
+		String path = c.argv.get(c.argv.size() - 1);System.err.println("DEBUG bplist " + c.argv);
 		if (!path.startsWith("/"))
 			path = "/" + path;
 		int depth = (int) number(c, "-R", 1);

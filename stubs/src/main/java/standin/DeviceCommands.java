@@ -35,7 +35,7 @@ class DeviceCommands implements StandInServer.Area
 			server.program("vmoprcmd " + action, this::sharedDrive);
 		server.program("vmoprcmd -clean", this::clean);
 		server.program("vmoprcmd -autoconfig", this::autoconfig);
-		server.program("vmoprcmd -hosttype", c -> new String[] {ShellCommands.hostType(c, host(c))});
+		server.program("vmoprcmd -hosttype", c -> new String[] {"HOSTTYPE = " + ("UP".equals(hostField(c, host(c), 3)) ? 1 : 0)});
 		server.program("vmoprcmd -startltid", c -> setHostField(c, host(c), 3, "UP"));
 		server.program("vmoprcmd -stopltid", c -> setHostField(c, host(c), 3, "DOWN"));
 	}

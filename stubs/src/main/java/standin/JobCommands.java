@@ -50,7 +50,7 @@ class JobCommands implements StandInServer.Area
 	}
 
 	/** A reader command answers all jobs and a reader id; "refresh" what changed since, "-id" for a job gone; "exit" ends it. */
-	private String[] bpdbjobs(Call c) throws IOException
+	private synchronized String[] bpdbjobs(Call c) throws IOException
 	{
 		String key = c.state.dir + "#" + c.arg(1);
 		List<String> out = new ArrayList<String>();

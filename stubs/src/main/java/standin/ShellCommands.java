@@ -32,6 +32,10 @@ class ShellCommands implements StandInServer.Area
 		String[] f = info.split(";");
 		String os = f.length > 1 ? f[1].toLowerCase() : "";
 		int type = os.contains("windows") ? 11 : os.contains("linux") || os.contains("redhat") ? 16 : os.contains("solaris") ? 2 : 99;
-		return new String[] {"HOSTTYPE " + type, "MMRELVERSION " + (f.length > 5 ? f[2] + " " + f[5] : "4.5 450000")};
+		java.util.List<String> out = new java.util.ArrayList<String>(java.util.Arrays.asList("HOSTTYPE " + type, "MMRELVERSION " + (f.length > 5 ? f[2] + " " + f[5] : "4.5 450000")));
+		if (c.has("-devhost"))
+			out.addAll(DeviceCommands.hostLines(c, c.value("-devhost")));
+		out.addAll(MediaCommands.lists(c.state));
+		return out.toArray(new String[0]);
 	}
 }

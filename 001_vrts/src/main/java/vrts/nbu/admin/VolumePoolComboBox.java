@@ -158,7 +158,7 @@ public class VolumePoolComboBox extends LightComboBox{
      * when the component hosting the editor loses focus then the editor's
      * data will be set into the model of the combo.
      */
-    protected void configureEditor(){
+    public void configureEditor(){
       super.configureEditor();
 
       // take out the base combo focus listener
@@ -178,7 +178,7 @@ public class VolumePoolComboBox extends LightComboBox{
     /**
      * change the editor's focus listener back such that we don't leak
      */
-    protected void unconfigureEditor(){
+    public void unconfigureEditor(){
       super.unconfigureEditor();
 
       // Only the handler created in configureEditor is removed.

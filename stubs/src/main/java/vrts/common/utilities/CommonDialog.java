@@ -4,6 +4,7 @@ package vrts.common.utilities;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.LayoutManager;
 import java.awt.Window;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -20,6 +21,11 @@ public class CommonDialog extends JDialog {
 
 	public CommonDialog(Component owner, String title, boolean modal) {
 		super(windowOf(owner), title, modal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.MODELESS);
+	}
+
+	/** The layout that setLayout gave the content pane, as the subclasses read it back. */
+	public LayoutManager getLayout() {
+		return isRootPaneCheckingEnabled() ? getContentPane().getLayout() : super.getLayout();
 	}
 
 	/** Enter in the dialog presses this button. */

@@ -17,4 +17,9 @@ public class CommonMenu extends JMenu {
 	public void setText(String text) {
 		super.setText(GUIHelper.labelText(this, text));
 	}
+
+	/** Shows the image at the address beside the text; null shows none. */
+	public void setIcon(java.net.URL image) {
+		setIcon(image == null ? null : new javax.swing.ImageIcon(image));
+	}
 }

@@ -453,17 +453,16 @@ public abstract class CommonTable extends javax.swing.JPanel {
 	}
 
 	/** The selected rows as tab separated text, one line each. */
+	/** The table's title, header and rows (the selected ones, else all) as export text. */
 	public Transferable getTransferable() {
-		StringBuffer text = new StringBuffer();
-		int[] selected = table.getSelectedRows();
-		for (int i = 0; i < selected.length; i++) {
-			for (int c = 0; c < table.getColumnCount(); c++) {
-				Object value = table.getValueAt(selected[i], c);
-				text.append(c > 0 ? "\t" : "").append(value == null ? "" : value.toString());
-			}
-			text.append('\n');
-		}
-		return new StringSelection(text.toString());
+		return new vrts.common.utilities.framework.AbstractTableTransferable() {
+			public String getTitle() { return titleBar == null ? "" : titleBar.getText(); }
+			public int getColumnCount() { return table.getColumnCount(); }
+			public String getColumnName(int c) { return table.getColumnName(c); }
+			public int getRowCount() { return table.getRowCount(); }
+			public String getStringValueAt(int r, int c) { Object v = table.getValueAt(r, c); return v == null ? "" : v.toString(); }
+			public int[] getSelectedRows() { return table.getSelectedRows(); }
+		};
 	}
 
 	/** Names the table's saved layout; nothing is kept for it between runs yet. */

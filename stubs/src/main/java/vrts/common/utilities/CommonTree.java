@@ -111,14 +111,27 @@ public abstract class CommonTree extends javax.swing.JPanel implements ItemSelec
 	// ---- nodes
 	/** Adds a top level node. */
 	public void add(CommonTreeNode node) {
-		insert(top, node, top.getChildCount());
+		put(top, node, top.getChildCount());
 	}
 
 	public void add(CommonTreeNode parent, CommonTreeNode child) {
-		insert(parent, child, parent.getChildCount());
+		put(parent, child, parent.getChildCount());
 	}
 
-	public void insert(CommonTreeNode parent, CommonTreeNode child, int index) {
+	/** Places the node by another one: 0 as its last child, 1 after it, 2 after its last sibling, 3 before it. */
+	public void insert(CommonTreeNode node, CommonTreeNode relative, int where) {
+		if (where == 0) {
+			add(relative, node);
+			return;
+		}
+		if (node.holder() != null)
+			remove(node);
+		CommonTreeNode holder = relative.holder();
+		int index = where == 2 ? holder.getChildCount() : holder.getIndex(relative) + (where == 1 ? 1 : 0);
+		put(holder, node, index);
+	}
+
+	private void put(CommonTreeNode parent, CommonTreeNode child, int index) {
 		if (child.holder() != null)
 			remove(child);
 		parent.insert(child, index);

@@ -205,18 +205,19 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 		}
 
 		/**
-		 * 0 means no limit.
+		 * The largest int means no limit, as the server writes it.
 		 */
 		int getValue()
 		{
-			return checkbox.isSelected() ? ((Number) spinner.getValue()).intValue() : 0;
+			return checkbox.isSelected() ? ((Number) spinner.getValue()).intValue() : Integer.MAX_VALUE;
 		}
 
 		void setValue(int value)
 		{
-			checkbox.setSelected(value > 0);
-			spinner.setValue(new Integer(Math.max(value, 1)));
-			spinner.setEnabled(editable && value > 0);
+			boolean limited = value < Integer.MAX_VALUE;
+			checkbox.setSelected(limited);
+			spinner.setValue(new Integer(limited ? Math.min(Math.max(value, 1), 999) : 1));
+			spinner.setEnabled(editable && limited);
 		}
 	}
 

@@ -63,7 +63,7 @@ public abstract class BaseInfo implements Cloneable {
 	}
 
 	public static String stripTilde(String s) {
-		return s == null ? "" : s.replace("~", "");
+		return s == null ? "" : s.replace('~', ' ');
 	}
 
 	protected String negativeOneToEmptyString(String s) {

@@ -75,11 +75,8 @@ public abstract class DataDisplayerTable extends BaseDisplayerTable {
 			}
 	}
 
-	public void setImageAt(Image image, int row, int column) {
-		try {
-			getTable().setImageAt(image, row, column);
-		} catch (Exception e) {
-		}
+	public void setImageAt(Image image, int row, int column) throws vrts.common.utilities.InvalidRowColumnException {
+		getTable().setImageAt(image, row, column);
 	}
 
 	public void sortByColumn(int column, boolean ascending) {

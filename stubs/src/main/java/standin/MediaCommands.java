@@ -1,0 +1,317 @@
+// Stand-in master server (not the real product): the media manager's volume database.
+package standin;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Volumes, volume pools and groups, from the state files "volumes" (one line a volume as
+ * "vmquery -j" prints it: VOLUME3.2, media id, partner id, media type, barcode, partner, robot
+ * host, robot type, robot number, slot, side, volume group, pool, pool number, previous pool,
+ * mounts, maximum mounts, cleanings, created, assigned, first mount, last mount, expiration
+ * (seconds since 1970, 0 none), status, offsite location, sent, return, offsite slot, session,
+ * version, description; "-" for an empty field), "pools" (VOLPOOL lines as vminitlists prints
+ * them: name, number, host, user, group, description; a "SCRATCH name" line names the scratch
+ * pool) and "slots" (what the robots hold: robot type, robot number, slot, barcode). Volume groups
+ * are the groups the volumes name.
+ */
+class MediaCommands implements StandInServer.Area
+{
+	static final int ID = 1, PARTNER_ID = 2, TYPE = 3, BARCODE = 4, ROBOT_HOST = 6, ROBOT_TYPE = 7, ROBOT_NUMBER = 8,
+			SLOT = 9, SIDE = 10, GROUP = 11, POOL = 12, POOL_NUMBER = 13, PREVIOUS_POOL = 14, MAX_MOUNTS = 16,
+			CLEANINGS = 17, CREATED = 18, EXPIRATION = 22, DESCRIPTION = 30, FIELDS = 31;
+	/** Status of a command naming a volume, group or pool that is not there, or one that already is. */
+	static final int NO_SUCH = 35, NOT_UNIQUE = 34;
+
+	public void register(StandInServer server)
+	{
+		server.program("vmquery", this::vmquery);
+		server.program("vmadd", this::vmadd);
+		server.program("vmchange", this::vmchange);
+		server.program("vmchange -res", this::residence);
+		server.program("vmdelete", this::vmdelete);
+		server.program("vmpool", this::vmpool);
+	}
+
+	static List<String[]> volumes(State state) throws IOException
+	{
+		List<String[]> volumes = new ArrayList<String[]>();
+		for (String line : state.records("volumes"))
+			volumes.add(line.trim().split("\\s+", FIELDS));
+		return volumes;
+	}
+
+	static void save(State state, List<String[]> volumes) throws IOException
+	{
+		List<String> lines = new ArrayList<String>();
+		for (String[] v : volumes)
+			lines.add(String.join(" ", v));
+		state.write(state.file("volumes"), lines);
+	}
+
+	static String[] volume(List<String[]> volumes, String id)
+	{
+		for (String[] v : volumes)
+			if (v[ID].equals(id))
+				return v;
+		throw Call.fail(NO_SUCH, "volume does not exist in database: " + id);
+	}
+
+	/** The VOLPOOL and VOLGROUP lines of vminitlists. */
+	static List<String> lists(State state) throws IOException
+	{
+		List<String> out = new ArrayList<String>();
+		for (String line : state.records("pools"))
+			if (line.startsWith("VOLPOOL"))
+				out.add(line);
+		Map<String, String[]> groups = new LinkedHashMap<String, String[]>();
+		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+		for (String[] v : volumes(state)) {
+			if (v[GROUP].equals("---") || v[GROUP].equals("-"))
+				continue;
+			groups.putIfAbsent(v[GROUP], v);
+			counts.merge(v[GROUP], 1, Integer::sum);
+		}
+		for (String[] v : groups.values())
+			out.add("VOLGROUP " + v[GROUP] + " " + (v[ROBOT_NUMBER].equals("-") ? "-1" : v[ROBOT_NUMBER]) + " " + v[ROBOT_TYPE]
+					+ " " + v[ROBOT_HOST] + " " + counts.get(v[GROUP]) + " " + v[TYPE]);
+		return out;
+	}
+
+	/** -a, -rn N or -rt T list volumes; -vubc ids reads the barcodes of the volumes' slots. */
+	private String[] vmquery(Call c) throws IOException
+	{
+		List<String[]> volumes = volumes(c.state);
+		List<String> out = new ArrayList<String>();
+		if (c.has("-vubc")) {
+			for (int i = c.argv.indexOf("-vubc") + 1; i < c.argv.size() && !c.argv.get(i).startsWith("-"); i++) {
+				String[] v = volume(volumes, c.argv.get(i));
+				String barcode = "-";
+				for (String slot : c.state.records("slots")) {
+					String[] s = slot.trim().split("\\s+");
+					if (s[0].equalsIgnoreCase(v[ROBOT_TYPE]) && s[1].equals(v[ROBOT_NUMBER]) && s[2].equals(v[SLOT]))
+						barcode = s[3];
+				}
+				out.add(v[ID] + ": barcode " + (barcode.equals(v[BARCODE]) ? "unchanged" : "updated to " + barcode));
+				v[BARCODE] = barcode;
+			}
+			save(c.state, volumes);
+			return StandInServer.toArray(c.has("-noshowvubc") ? new ArrayList<String>() : out);
+		}
+		if (!c.has("-a") && !c.has("-rn") && !c.has("-rt"))
+			throw Call.fail(StandInServer.UNKNOWN, "stand-in server: unknown vmquery option: " + c.argv);
+		for (String[] v : volumes)
+			if ((!c.has("-rn") || v[ROBOT_NUMBER].equals(c.value("-rn")))
+					&& (!c.has("-rt") || v[ROBOT_TYPE].equalsIgnoreCase(c.value("-rt"))))
+				out.add(String.join(" ", v));
+		return StandInServer.toArray(out);
+	}
+
+	private String[] vmadd(Call c) throws IOException
+	{
+		List<String[]> volumes = volumes(c.state);
+		String id = c.value("-m");
+		for (String[] v : volumes)
+			if (v[ID].equals(id))
+				throw Call.fail(NOT_UNIQUE, "media ID not unique in database: " + id);
+		String[] v = new String[FIELDS];
+		java.util.Arrays.fill(v, "-");
+		v[0] = "VOLUME3.2";
+		v[ID] = id;
+		v[TYPE] = c.value("-mt");
+		if (c.has("-op"))
+			v[PARTNER_ID] = c.value("-op");
+		setResidence(v, c);
+		v[GROUP] = c.has("-v") ? c.value("-v") : "---";
+		setPool(c.state, v, c.has("-p") ? c.value("-p") : "0");
+		v[15] = "0";
+		v[MAX_MOUNTS] = c.has("-mm") ? c.value("-mm") : "0";
+		v[CLEANINGS] = c.has("-n") ? c.value("-n") : "0";
+		v[CREATED] = String.valueOf(System.currentTimeMillis() / 1000);
+		for (int i = CREATED + 1; i <= EXPIRATION; i++)
+			v[i] = "0";
+		v[25] = v[26] = "0";
+		v[29] = "1";
+		if (c.has("-d"))
+			v[DESCRIPTION] = c.value("-d");
+		volumes.add(v);
+		save(c.state, volumes);
+		return new String[0];
+	}
+
+	/** The residence options: -rt (none = standalone), -rn, -rh, -rc1 slot, -rc2 side. */
+	private static void setResidence(String[] v, Call c)
+	{
+		boolean robotic = c.has("-rt") && !c.value("-rt").equalsIgnoreCase("none");
+		v[ROBOT_TYPE] = robotic ? c.value("-rt").toUpperCase() : "NONE";
+		v[ROBOT_NUMBER] = robotic ? c.value("-rn") : "-";
+		v[ROBOT_HOST] = robotic && c.has("-rh") ? c.value("-rh") : "-";
+		v[SLOT] = robotic && c.has("-rc1") ? c.value("-rc1") : "-";
+		v[SIDE] = robotic && c.has("-rc2") ? c.value("-rc2") : "-";
+	}
+
+	private static void setPool(State state, String[] v, String number) throws IOException
+	{
+		for (String line : state.records("pools")) {
+			String[] p = line.trim().split("\\s+");
+			if (p[0].equals("VOLPOOL") && p[2].equals(number)) {
+				if (!v[POOL].equals("-"))
+					v[PREVIOUS_POOL] = v[POOL];
+				v[POOL] = p[1];
+				v[POOL_NUMBER] = number;
+				return;
+			}
+		}
+		throw Call.fail(NO_SUCH, "volume pool number does not exist: " + number);
+	}
+
+	/** -vg_res -v group: a group's residence; -new_v group -m id; -m id with -d, -p, -n, -maxmounts or -exp. */
+	private String[] vmchange(Call c) throws IOException
+	{
+		List<String[]> volumes = volumes(c.state);
+		if (c.has("-vg_res")) {
+			boolean found = false;
+			for (String[] v : volumes)
+				if (v[GROUP].equals(c.value("-v"))) {
+					setResidence(v, c);
+					found = true;
+				}
+			if (!found)
+				throw Call.fail(NO_SUCH, "volume group does not exist: " + c.value("-v"));
+		} else {
+			String[] v = volume(volumes, c.value("-m"));
+			if (c.has("-new_v"))
+				v[GROUP] = c.value("-new_v");
+			else if (c.has("-d"))
+				v[DESCRIPTION] = c.value("-d").length() == 0 ? "-" : c.value("-d");
+			else if (c.has("-p"))
+				setPool(c.state, v, c.value("-p"));
+			else if (c.has("-n"))
+				v[CLEANINGS] = c.value("-n");
+			else if (c.has("-maxmounts"))
+				v[MAX_MOUNTS] = c.value("-maxmounts");
+			else if (c.has("-exp"))
+				v[EXPIRATION] = c.value("-exp").equals("0") ? "0" : seconds(c.value("-exp"));
+			else
+				throw Call.fail(StandInServer.UNKNOWN, "stand-in server: unknown vmchange option: " + c.argv);
+		}
+		save(c.state, volumes);
+		return new String[0];
+	}
+
+	private static String seconds(String date)
+	{
+		try {
+			return String.valueOf(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(date).getTime() / 1000);
+		} catch (ParseException e) {
+			throw Call.fail(20, "invalid expiration date: " + date);
+		}
+	}
+
+	/** -res -m id: moves a volume; with -e it is ejected (standalone), with -i injected into the robot slot. */
+	private String[] residence(Call c) throws IOException
+	{
+		if (!c.has("-m"))
+			throw Call.fail(StandInServer.UNKNOWN, "stand-in server: unknown vmchange -res request: " + c.argv);
+		List<String[]> volumes = volumes(c.state);
+		String[] v = volume(volumes, c.value("-m"));
+		List<String> out = new ArrayList<String>();
+		if (c.has("-e")) {
+			if (v[ROBOT_TYPE].equals("NONE"))
+				throw Call.fail(NO_SUCH, "volume is not in a robot: " + v[ID]);
+			out.add("Ejecting media ID " + v[ID] + " from " + v[ROBOT_TYPE] + "(" + v[ROBOT_NUMBER] + ") slot " + v[SLOT]);
+			v[ROBOT_TYPE] = "NONE";
+			v[ROBOT_NUMBER] = v[ROBOT_HOST] = v[SLOT] = v[SIDE] = "-";
+			out.add("Eject complete; remove the media from the media access port.");
+		} else {
+			for (String[] other : volumes)
+				if (other != v && c.has("-rc1") && other[SLOT].equals(c.value("-rc1"))
+						&& other[ROBOT_NUMBER].equals(c.value("-rn")) && other[ROBOT_TYPE].equalsIgnoreCase(c.value("-rt")))
+					throw Call.fail(NOT_UNIQUE, "slot " + c.value("-rc1") + " is already used by " + other[ID]);
+			setResidence(v, c);
+			if (c.has("-i"))
+				out.add("Injected media ID " + v[ID] + " into " + v[ROBOT_TYPE] + "(" + v[ROBOT_NUMBER] + ") slot " + v[SLOT]);
+		}
+		if (c.has("-v"))
+			v[GROUP] = c.value("-v");
+		save(c.state, volumes);
+		return StandInServer.toArray(out);
+	}
+
+	/** -m id deletes a volume, -v group all of a group's volumes. */
+	private String[] vmdelete(Call c) throws IOException
+	{
+		List<String[]> volumes = volumes(c.state);
+		if (c.has("-v")) {
+			if (!volumes.removeIf(v -> v[GROUP].equals(c.value("-v"))))
+				throw Call.fail(NO_SUCH, "volume group does not exist: " + c.value("-v"));
+		} else
+			volumes.remove(volume(volumes, c.value("-m")));
+		save(c.state, volumes);
+		return new String[0];
+	}
+
+	/** -listscratch, -add name description host uid gid, -change name [-description d] [-host h], -delete, -set_scratch, -unset_scratch. */
+	private String[] vmpool(Call c) throws IOException
+	{
+		List<String> lines = c.state.records("pools");
+		String scratch = null;
+		int last = 0, index = -1;
+		String name = c.value(c.has("-add") ? "-add" : c.has("-change") ? "-change" : c.has("-delete") ? "-delete"
+				: c.has("-set_scratch") ? "-set_scratch" : "-unset_scratch");
+		for (int i = 0; i < lines.size(); i++) {
+			String[] p = lines.get(i).trim().split("\\s+", 7);
+			if (p[0].equals("SCRATCH"))
+				scratch = p[1];
+			else {
+				last = Math.max(last, Integer.parseInt(p[2]));
+				if (p[1].equals(name))
+					index = i;
+			}
+		}
+		if (c.has("-listscratch"))
+			return scratch == null ? new String[] {"Scratch Pools", "============="}
+					: new String[] {"Scratch Pools", "=============", scratch};
+		if (c.has("-add")) {
+			if (index >= 0)
+				throw Call.fail(NOT_UNIQUE, "volume pool already exists: " + name);
+			int at = c.argv.indexOf("-add");
+			lines.add("VOLPOOL " + name + " " + (last + 1) + " " + c.argv.get(at + 3) + " " + c.argv.get(at + 4) + " "
+					+ c.argv.get(at + 5) + " " + c.argv.get(at + 2));
+		} else {
+			if (index < 0)
+				throw Call.fail(NO_SUCH, "volume pool does not exist: " + name);
+			String[] p = java.util.Arrays.copyOf(lines.get(index).trim().split("\\s+", 7), 7);
+			if (p[6] == null)
+				p[6] = "";
+			if (c.has("-change")) {
+				if (c.has("-host"))
+					p[3] = c.value("-host");
+				if (c.has("-description"))
+					p[6] = c.value("-description");
+				lines.set(index, String.join(" ", p).trim());
+			} else if (c.has("-delete")) {
+				if (Integer.parseInt(p[2]) <= 1)
+					throw Call.fail(20, "the volume pool can not be deleted: " + name);
+				for (String[] v : volumes(c.state))
+					if (v[POOL].equals(name))
+						throw Call.fail(20, "the volume pool is in use by volume " + v[ID]);
+				lines.remove(index);
+			}
+			if (c.has("-set_scratch"))
+				scratch = name;
+			else if (name.equals(scratch) && (c.has("-unset_scratch") || c.has("-delete")))
+				scratch = null;
+			lines.removeIf(l -> l.startsWith("SCRATCH"));
+			if (scratch != null)
+				lines.add("SCRATCH " + scratch);
+		}
+		c.state.write(c.state.file("pools"), lines);
+		return new String[0];
+	}
+}
