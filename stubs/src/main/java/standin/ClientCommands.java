@@ -6,8 +6,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * User backups, archives and restores of the files under the state's "root". A backup or archive
@@ -69,7 +71,7 @@ class ClientCommands implements StandInServer.Area
 		List<String[]> out = new ArrayList<String[]>();
 		for (String[] w : images(c)) {
 			long time = Long.parseLong(w[13]);
-			String words = String.join(" ", java.util.Arrays.copyOfRange(w, 43, w.length));
+			String words = String.join(" ", Arrays.copyOfRange(w, 43, w.length));
 			if (w[1].equalsIgnoreCase(client) && archives == w[11].equals("3") && time >= from && time <= to
 					&& (type == null || !type.matches("\\d+") || type.equals(w[7]))
 					&& (keyword == null || keyword.length() == 0 || words.equals(keyword)))
@@ -145,13 +147,13 @@ class ClientCommands implements StandInServer.Area
 	/** The job file (type, state, status) and the progress log; the -L log gets the same lines. */
 	private String[] finish(Call c, int jobType, List<String> log) throws IOException
 	{
-		String name = c.program + "." + System.currentTimeMillis() + "." + (++jobs);
+		String name = c.program + "." + (++jobs) + "." + System.currentTimeMillis();
 		String dir = USER_OPS + c.user + "/";
 		log.add("the requested operation was successfully completed");
 		c.state.write(c.serverFile(dir + "logs/" + name), log);
 		if (c.value("-L") != null)
 			c.state.write(c.serverFile(c.value("-L")), log);
-		c.state.write(c.serverFile(dir + "jobs/" + name + ".j"), java.util.Arrays.asList(
+		c.state.write(c.serverFile(dir + "jobs/" + name + ".j"), Arrays.asList(
 				"JOB_TYPE " + jobType, "JOB_STATE 3", "STATUS 0"));
 		return new String[0];
 	}
@@ -162,7 +164,7 @@ class ClientCommands implements StandInServer.Area
 		List<String> out = new ArrayList<String>();
 		for (String[] w : select(c, c.value("-client"), "UARC".equals(c.value("-t"))))
 			out.add(c.has("-likelydate") ? w[13] : w[13] + " " + w[15] + " " + w[19] + " " + w[18] + " " + w[16]
-				+ " " + w[11] + " 0 " + w[6] + ("*NULL*".equals(w[43]) ? "" : " " + String.join(" ", java.util.Arrays.copyOfRange(w, 43, w.length))));
+				+ " " + w[11] + " 0 " + w[6] + ("*NULL*".equals(w[43]) ? "" : " " + String.join(" ", Arrays.copyOfRange(w, 43, w.length))));
 		if (out.isEmpty())
 			throw Call.fail(NO_ENTITY, "no entity was found");
 		return StandInServer.toArray(c.has("-likelydate") ? out.subList(0, 1) : out);
@@ -170,17 +172,22 @@ class ClientCommands implements StandInServer.Area
 
 	/**
 	 * The entries under the folder named last (the folder itself included, as "path/"), down to
-	 * -R levels (one without it), one line per image that holds them: 18 fields (size at 4 and
-	 * 12, mode at 9, owner, group, backup time at 13, modified at 15, path length at 17), then the path.
+	 * -R levels (one without it), or with -PI those anywhere whose name matches it; one line per
+	 * image that holds them: 18 fields (size at 4 and 12, mode at 9, owner, group, backup time
+	 * at 13, modified at 15, path length at 17), then the path.
 	 */
 	private String[] list(Call c) throws IOException
 	{
-		String path = c.argv.get(c.argv.size() - 1);System.err.println("DEBUG bplist " + c.argv);
+		String path = c.argv.get(c.argv.size() - 1);
 		if (!path.startsWith("/"))
 			path = "/" + path;
 		int depth = (int) number(c, "-R", 1);
 		List<String> out = new ArrayList<String>();
 		for (String[] w : select(c, c.value("-C"), c.has("-A"))) {
+			if (c.has("-PI")) {
+				find(c, c.state.file("image_data/" + w[5]), "", path.substring(1), w[13], out);
+				continue;
+			}
 			File dir = new File(c.state.file("image_data/" + w[5]), path);
 			if (c.has("-I") && !dir.exists())
 				dir = caseless(c.state.file("image_data/" + w[5]), path);
@@ -190,6 +197,29 @@ class ClientCommands implements StandInServer.Area
 		if (out.isEmpty())
 			throw Call.fail(NO_ENTITY, "no entity was found");
 		return StandInServer.toArray(out);
+	}
+
+	/** -PI: the entries anywhere in the image whose name matches the pattern (* and ?; -I without regard to case). */
+	private void find(Call c, File dir, String path, String pattern, String time, List<String> out)
+	{
+		StringBuilder regex = new StringBuilder();
+		for (int i = 0; i < pattern.length(); i++) {
+			char ch = pattern.charAt(i);
+			if (ch == '\\' && i + 1 < pattern.length())
+				regex.append(Pattern.quote(String.valueOf(pattern.charAt(++i))));
+			else
+				regex.append(ch == '*' ? ".*" : ch == '?' ? "." : Pattern.quote(String.valueOf(ch)));
+		}
+		Pattern names = Pattern.compile(regex.toString(), c.has("-I") ? Pattern.CASE_INSENSITIVE : 0);
+		String[] all = dir.list();
+		Arrays.sort(all);
+		for (String name : all) {
+			File f = new File(dir, name);
+			if (names.matcher(name).matches())
+				entries(c, f, path + "/" + name, 0, time, out);
+			if (f.isDirectory())
+				find(c, f, path + "/" + name, pattern, time, out);
+		}
 	}
 
 	/** The file under the folder whose path matches without regard to case, or null. */
@@ -221,7 +251,7 @@ class ClientCommands implements StandInServer.Area
 				+ f.lastModified() / 1000 + " " + path.length() + " " + path);
 		if (dir && depth > 0) {
 			String[] names = f.list();
-			java.util.Arrays.sort(names);
+			Arrays.sort(names);
 			for (String name : names)
 				entries(c, new File(f, name), path + name, depth - 1, time, out);
 		}
@@ -267,7 +297,7 @@ class ClientCommands implements StandInServer.Area
 			String[] w = line.trim().split(" ");
 			if (w.length < 13)
 				continue;
-			String path = String.join(" ", java.util.Arrays.copyOfRange(w, 10, w.length - 2)).replaceAll("\\\\(.)", "$1");
+			String path = String.join(" ", Arrays.copyOfRange(w, 10, w.length - 2)).replaceAll("\\\\(.)", "$1");
 			String target = path;
 			for (String[] change : changes)
 				if (path.startsWith(change[0])) {

@@ -17,7 +17,7 @@ class DeviceCommands implements StandInServer.Area
 	// drive record fields
 	static final int HOST = 1, NAME = 2, INDEX = 3, TYPE = 4, ROBOT = 5, ROBOT_TYPE = 6, ROBOT_DRIVE = 7, PATH = 8,
 			CONTROL = 9, FREQUENCY = 10, MOUNT_HOURS = 11, CLEANED = 12, FLAGS = 13, SERIAL = 14, INQUIRY = 15,
-			USER = 16, RVSN = 17, EVSN = 18, REQUEST = 19, STATUS = 20, COMMENT = 21;
+			USER = 16, RVSN = 17, EVSN = 18, REQUEST = 19, STATUS = 20, ACS = 21, COMMENT = 22;
 
 	public void register(StandInServer server)
 	{
@@ -80,7 +80,8 @@ class DeviceCommands implements StandInServer.Area
 			else
 				out.add("0 drive " + d[NAME] + " " + d[SERIAL] + " " + d[HOST] + " " + hostField(c, d[HOST], 2) + " "
 						+ dashTo(d[ROBOT], "-1") + " " + dashTo(d[ROBOT_DRIVE], "-1") + " " + dashTo(d[ROBOT_TYPE], "none") + " "
-						+ d[TYPE] + " " + d[FLAGS] + " - -1 " + d[INQUIRY] + " - - - -1 -1 -1 -1");
+						+ d[TYPE] + " " + d[FLAGS] + " - -1 " + d[INQUIRY] + " - - - "
+						+ (d[ACS].equals("-") ? "-1 -1 -1 -1" : d[ACS].replace(',', ' ') + " " + d[ROBOT_DRIVE]));
 		}
 		return StandInServer.toArray(out);
 	}
@@ -166,13 +167,21 @@ class DeviceCommands implements StandInServer.Area
 		for (String word : c.argv.subList(c.argv.indexOf("-devconfig") + 1, c.argv.size()))
 			a.addAll(Arrays.asList(word.trim().split("\\s+")));
 		String op = a.get(0);
+		if (op.equals("-savmhost"))
+			return setHostField(c, host, 2, a.get(1));
 		boolean isRobot = a.contains("-robot") && !a.contains("-drive");
 		List<String[]> devices = devices(c);
+		if (op.equals("-multiple_delete")) {
+			List<String> ids = Arrays.asList(arg(a, isRobot ? "-robot" : "-drive").split(":"));
+			if (!devices.removeIf(d -> d[HOST].equalsIgnoreCase(host) && robot(d) == isRobot && ids.contains(isRobot ? d[2] : d[INDEX])))
+				throw Call.fail(35, "no such device on " + host);
+			write(c, devices);
+			return new String[0];
+		}
 		String[] found = null;
 		for (String[] d : devices) {
-			boolean match = isRobot ? robot(d) && d[2].equals(arg(a, "-robot")) && (op.equals("-multiple_delete") || d[HOST].equalsIgnoreCase(host))
-					: !robot(d) && d[HOST].equalsIgnoreCase(host) && (d[NAME].equals(arg(a, "-asciiname")) || d[NAME].equals(arg(a, "-drive"))
-							|| d[INDEX].equals(arg(a, "-index")));
+			boolean match = d[HOST].equalsIgnoreCase(host) && (isRobot ? robot(d) && d[2].equals(arg(a, "-robot"))
+					: !robot(d) && (d[NAME].equals(arg(a, "-asciiname")) || d[INDEX].equals(arg(a, "-index"))));
 			if (match)
 				found = d;
 		}
@@ -180,10 +189,9 @@ class DeviceCommands implements StandInServer.Area
 			throw Call.fail(36, (isRobot ? "robot number " + arg(a, "-robot") : "drive name " + arg(a, "-asciiname")) + " is already in use");
 		if (!op.equals("-add") && found == null)
 			throw Call.fail(35, "no such device on " + host);
-		if (op.equals("-delete") || op.equals("-multiple_delete")) {
-			String[] gone = found;
-			devices.removeIf(d -> d == gone || op.equals("-multiple_delete") && isRobot && !robot(d) && d[ROBOT].equals(gone[2]));
-		} else if (isRobot) {
+		if (op.equals("-delete"))
+			devices.remove(found);
+		else if (isRobot) {
 			String[] r = op.equals("-add") ? new String[] {"robot", host, arg(a, "-robot"), "-", "-", host, "-", "-", "-"} : found;
 			set(r, 3, arg(a, "-robtype"));
 			set(r, 4, arg(a, "-cntlhost"));
@@ -199,7 +207,7 @@ class DeviceCommands implements StandInServer.Area
 					if (!robot(o) && o[HOST].equalsIgnoreCase(host))
 						index = Math.max(index, Integer.parseInt(o[INDEX]) + 1);
 				d = ("drive " + host + " " + arg(a, "-asciiname") + " " + index
-						+ " - - - - - AVR 0 0 - 0x0 - - - - - - 0 -").split(" ");
+						+ " - - - - - AVR 0 0 - 0x0 - - - - - - 0 - -").split(" ");
 				devices.add(d);
 			}
 			set(d, NAME, arg(a, "-newasciiname"));
@@ -207,8 +215,12 @@ class DeviceCommands implements StandInServer.Area
 			set(d, PATH, arg(a, "-path"));
 			set(d, ROBOT, arg(a, "-robot"));
 			set(d, ROBOT_DRIVE, arg(a, "-robdrnum"));
+			if (arg(a, "-ACS") != null)
+				d[ACS] = arg(a, "-ACS") + "," + arg(a, "-LSM") + "," + arg(a, "-PANEL");
 			if (arg(a, "-robtype") != null)
 				d[ROBOT_TYPE] = arg(a, "-robtype").equals("none") ? "-" : arg(a, "-robtype");
+			if (!d[ROBOT_TYPE].equals("acs"))
+				d[ACS] = "-";
 			if (d[ROBOT_TYPE].equals("-"))
 				d[ROBOT] = d[ROBOT_DRIVE] = "-";
 			if (arg(a, "-multihost") != null)
@@ -242,7 +254,7 @@ class DeviceCommands implements StandInServer.Area
 				int flags = Integer.parseInt(d[STATUS]) | ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 128 : 0) | 256;
 				out.add("DRIVESTATUS3.2 " + d[INDEX] + " " + d[TYPE] + " " + d[CONTROL] + " " + d[USER] + " " + d[RVSN] + " "
 						+ d[EVSN] + " " + d[REQUEST] + " " + d[ROBOT_TYPE] + " " + d[ROBOT] + " " + flags + " " + d[NAME]
-						+ " - " + host + " 0 " + d[COMMENT]);
+						+ " - " + host + " 0 " + (d[COMMENT].equals("-") ? "(null)" : d[COMMENT]));
 			}
 		for (String[] r : requests(c))
 			if (r[0].equalsIgnoreCase(host))

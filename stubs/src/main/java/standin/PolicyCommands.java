@@ -144,12 +144,14 @@ class PolicyCommands implements StandInServer.Area
 		throw Call.fail(NO_POLICY, "policy " + name + " does not exist in the configuration database");
 	}
 
-	/** The first word after the program that is no option: the policy name. */
+	/** The first word after the program that is no option nor the master server (-M): the policy name. */
 	static String policyName(Call c)
 	{
-		for (String w : c.argv)
-			if (!w.startsWith("-"))
-				return w;
+		for (int i = 0; i < c.argv.size(); i++)
+			if (c.argv.get(i).equals("-M"))
+				i++;
+			else if (!c.argv.get(i).startsWith("-"))
+				return c.argv.get(i);
 		throw Call.fail(BAD_ARGUMENT, "no policy named");
 	}
 
@@ -167,9 +169,23 @@ class PolicyCommands implements StandInServer.Area
 		return StandInServer.toArray(out);
 	}
 
+	/** bpcllist policy -l; without a policy the names, or with -l all policies. */
 	private String[] listPolicy(Call c) throws IOException
 	{
-		return StandInServer.toArray(find(read(c.state, "policies"), policyName(c)).lines());
+		List<Policy> policies = read(c.state, "policies");
+		List<String> out = new ArrayList<String>();
+		try {
+			return StandInServer.toArray(find(policies, policyName(c)).lines());
+		} catch (Call.Failure none) {
+			if (none.status != BAD_ARGUMENT)
+				throw none;
+		}
+		for (Policy p : policies)
+			if (c.has("-l"))
+				out.addAll(p.lines());
+			else
+				out.add(p.name);
+		return StandInServer.toArray(out);
 	}
 
 	/** Hardware and operating system of the hosts, from the "hardware, OS" field of "hosts". */

@@ -1870,7 +1870,7 @@ StopWatch.stop("startAssistant");
                 launch.startAssistant(true);
             } else if (cmd.equals(vrts.LocalizedConstants.MN_License_Keys)) {
 		if (launch.LKeyDlg == null) {
-                   // no dialog is created here
+                   launch.LKeyDlg = new LicenseKeyDialog(launch.appCanvas);
 		}
                 launch.LKeyDlg.setVisible(true);
             }

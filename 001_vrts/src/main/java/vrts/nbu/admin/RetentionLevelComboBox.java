@@ -189,9 +189,9 @@ public class RetentionLevelComboBox extends LightComboBox {
         	add(renderComponent);
         	add(retentionLabel);
 
-        	// Value must be a RetentionLevelListItem.
+        	// Value must be a RetentionLevelListItem, or null for the field of an empty list.
         	retentionLevelListItem = (RetentionLevelListItem) value;
-        	retentionLabel.setText(retentionLevelListItem.retLevelNumberString);
+        	retentionLabel.setText(retentionLevelListItem == null ? "" : retentionLevelListItem.retLevelNumberString);
         	retentionLabel.setFont(renderComponent.getFont());
  
         	// Measured with both columns in place, before deciding what to return.

@@ -255,9 +255,17 @@ public class ServerRequest
 		return request("updateHostConfig", new String[] {host}, settings);
 	}
 
-	public ServerRequestPacket bpcdGetNBHostInfo(String host) throws ServerException
+	/** A transport failure comes back as the packet's status and message. */
+	public ServerRequestPacket bpcdGetNBHostInfo(String host)
 	{
-		return request("getHostGender", new String[] {host}, null);
+		try {
+			return request("getHostGender", new String[] {host}, null);
+		} catch (ServerException e) {
+			ServerRequestPacket p = new ServerRequestPacket();
+			p.statusCode = e.getErrorCode();
+			p.errorMessage = e.getErrorMsg();
+			return p;
+		}
 	}
 
 	public ServerRequestPacket getHostGender(String host) throws ServerException

@@ -14,14 +14,13 @@ public class DefaultLabelValidator extends CharValidator
 	}
 
 	/**
-	 * Checks from the position's index on; a bad character is reported through the position's
-	 * error index.
+	 * Checks from the position's index on; the position is moved to a bad character.
 	 */
 	public boolean isValid(String text, ParsePosition pos)
 	{
 		int bad = invalidAt(text, pos.getIndex());
 		if (bad >= 0)
-			pos.setErrorIndex(bad);
+			pos.setIndex(bad);
 		return bad < 0;
 	}
 }

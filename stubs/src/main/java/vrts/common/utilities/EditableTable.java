@@ -4,12 +4,16 @@ package vrts.common.utilities;
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
 import java.awt.ItemSelectable;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
@@ -80,7 +84,19 @@ public class EditableTable extends javax.swing.JPanel implements ItemSelectable 
 		return values;
 	}
 
-	private void stopEditing() {
+	/** Tells the listener when an edit is committed with Enter, after the table has taken the value. */
+	public void addActionListener(final ActionListener l) {
+		JTextField field = (JTextField)((DefaultCellEditor)table.getDefaultEditor(Object.class)).getComponent();
+		field.addActionListener(new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() { l.actionPerformed(new ActionEvent(EditableTable.this, e.getID(), e.getActionCommand())); }
+				});
+			}
+		});
+	}
+
+	public void stopEditing() {
 		if (table.isEditing())
 			table.getCellEditor().stopCellEditing();
 	}

@@ -87,8 +87,10 @@ public abstract class LightWizard extends DefaultWizard {
 	}
 
 	public void addWizardPanel(LightWizardPanel panel) {
-		panels.add(panel);
-		cards.add(panel, String.valueOf(panels.size() - 1));
+		while (panels.size() <= panel.getID())
+			panels.add(null);
+		panels.set(panel.getID(), panel);
+		cards.add(panel, String.valueOf(panel.getID()));
 	}
 
 	public LightWizardPanel getPanel(int index) {
@@ -185,7 +187,8 @@ public abstract class LightWizard extends DefaultWizard {
 	/** Lets every page release what it holds. */
 	protected void cleanup() {
 		for (LightWizardPanel panel : panels)
-			panel.cleanup();
+			if (panel != null)
+				panel.cleanup();
 	}
 
 	/** Enter presses Next when it is enabled, else Finish. */

@@ -2,7 +2,6 @@
 package vrts.common.utilities;
 
 import java.awt.BorderLayout;
-import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
@@ -13,13 +12,14 @@ import java.awt.event.ActionListener;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
-public class TableDialog extends JDialog {
+import vrts.common.utilities.framework.BaseDialog;
+
+/** A BaseDialog, so the OK event's source is one for the listeners that take it as such. */
+public class TableDialog extends BaseDialog {
 	public static final Icon DEFAULT_IMAGE = UIManager.getIcon("OptionPane.warningIcon");
 
 	protected CommonTable dialogTable = CommonTable.getInstance();
@@ -41,7 +41,7 @@ public class TableDialog extends JDialog {
 
 	private TableDialog(Window owner, String title, Icon image, String text, String[] headers,
 			boolean modal, ActionListener okListener, boolean offerDontShowAgain) {
-		super(owner, title, modal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.MODELESS);
+		super(owner, title, modal, null);
 		this.okListener = okListener;
 		dialogTable.addColumns(headers);
 		message.setText(text);
@@ -122,14 +122,6 @@ public class TableDialog extends JDialog {
 			setLocationRelativeTo(getOwner());
 		}
 		super.setVisible(show);
-	}
-
-	protected boolean displayYesNoMessage(String title, String text) {
-		return JOptionPane.showConfirmDialog(this, text, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
-	}
-
-	protected void errorPrint(String text) {
-		Debug.println(1, getClass().getName() + ": " + text);
 	}
 
 	protected void okButton_clicked() {

@@ -6,7 +6,6 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import vrts.common.server.ServerException;
@@ -106,7 +105,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	}
 
 	/**
-	 * Asks for another master server and shows its policies in the panel.
+	 * Asks for another master server: the multiple master view adds it to its servers, the
+	 * others show its policies instead.
 	 */
 	public void appendOrChangeMasterServer(boolean isMoM, BackupPoliciesPanel panel)
 	{
@@ -121,6 +121,15 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		String host = input.getInputText().trim();
 		if (host.length() == 0)
 		{
+			return;
+		}
+		BackupPolicyParentNode root = panel.getModel().getRootNode();
+		if (isMoM && root instanceof ServerCollection)
+		{
+			if (panel.getModel().findServer(host) == null)
+			{
+				panel.getModel().addNode((ServerCollection) root, new ClassCollection(host));
+			}
 			return;
 		}
 		currentHostName = host;

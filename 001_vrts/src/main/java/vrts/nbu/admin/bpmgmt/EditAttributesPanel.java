@@ -601,11 +601,17 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 	}
 
 	/**
-	 * The date typed, or null when the field is empty or holds no date.
+	 * The date typed, or null when the field is empty or holds no date. Text left as it was shown
+	 * gives the stored date, whose seconds the field does not show.
 	 */
 	public Date getEffectiveDate()
 	{
 		String text = effectiveDateField.getText().trim();
+		Date stored = (attributesNode == null) ? null : attributesNode.getEffectiveDate();
+		if (stored != null && text.equals(dateFormat.format(stored)))
+		{
+			return stored;
+		}
 		if (text.length() > 0)
 		{
 			try

@@ -2549,7 +2549,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel implements
             // Save a copy of the current selection for when
             // the calendar is again added.
 
-            Date[] excludeDates = sigSchedule.getExcludeDates();
+            Date[] excludeDates = (sigSchedule != null) ? sigSchedule.getExcludeDates() : null;
             // The old schedule object is kept as-is rather than cleared; it becomes the source for
             // copyCalendarDates() when the tab returns.
             saveCalendarChanges = sigSchedule;
@@ -2559,7 +2559,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel implements
             sigSchedule = SigScheduleUI.createJSchedule();
             // Exclude dates belong to the Exclude Dates tab, not the calendar tab, so they are
             // carried over into the new schedule.
-            if (excludeDates != null && excludeDates.length > 0) {
+            if (sigSchedule != null && excludeDates != null && excludeDates.length > 0) {
                 sigSchedule.setExcludeDates(excludeDates);
             }
 

@@ -34,6 +34,7 @@ import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.SwingTable;
 import vrts.common.utilities.TableSelectionListener;
+import vrts.common.utilities.TimerThread;
 import vrts.common.utilities.Util;
 import vrts.nbu.MOM;
 import vrts.nbu.admin.LoadInProgressMessage;

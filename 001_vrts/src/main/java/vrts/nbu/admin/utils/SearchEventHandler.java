@@ -126,7 +126,7 @@ class SearchEventHandler implements ImagesConstants, ActionListener, LocalizedSt
 				nbData.bExecCommandError = true;
 			    	nbData.setLastStatus(LocalizedConstants.ST_ConnInt);
                                 /* Restore the server item, and controls */
-                                ServerRequest sr = argSource.getNewServer();
+                                argSource.getNewServer();
                             }
 
 

@@ -53,6 +53,12 @@ public abstract class BaseDialog extends JDialog {
 		init(listener);
 	}
 
+	public BaseDialog(Window parent, String title, boolean modal, ActionListener listener) {
+		super(parent, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
+		frame_ = Util.getWindow(parent) instanceof Frame ? (Frame)Util.getWindow(parent) : null;
+		init(listener);
+	}
+
 	public BaseDialog(Dialog parent, String title, boolean modal, ActionListener listener) {
 		super(parent, title, modal);
 		frame_ = Util.getWindow(parent) instanceof Frame ? (Frame)Util.getWindow(parent) : null;

@@ -146,9 +146,11 @@ public abstract class BaseMgmt implements BaseMgmtInterface, ActionListener, Ite
 		return node == null ? null : node.getUserObject();
 	}
 
-	/** Shows the view's data afresh. */
+	/** Shows the view's data afresh: bit 1 asks for everything. */
 	public void initializeView() {
-		refreshDisplay(new BitSet(), false);
+		BitSet all = new BitSet();
+		all.set(1);
+		refreshDisplay(all, false);
 	}
 
 	public int initializeView(BaseInfo info) {

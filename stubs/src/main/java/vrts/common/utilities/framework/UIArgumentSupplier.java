@@ -2,11 +2,13 @@
 package vrts.common.utilities.framework;
 
 import java.awt.Frame;
+import java.beans.PropertyChangeListener;
 
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.CommonTree;
 
-public interface UIArgumentSupplier {
+/** A tool tells its host about changes (reload, select or add nodes...) through propertyChange. */
+public interface UIArgumentSupplier extends PropertyChangeListener {
 	Frame getFrame();
 	String getServerName();
 	ServerRequest getServerRequest();

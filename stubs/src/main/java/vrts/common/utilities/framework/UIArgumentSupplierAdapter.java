@@ -16,4 +16,5 @@ public abstract class UIArgumentSupplierAdapter implements UIArgumentSupplier {
 	public Boolean[] getAuthorizationFlags() { return new Boolean[0]; }
 	public void showStatus(String status) { }
 	public void addChildrenToTree(UIObject uiObject) { }
+	public void propertyChange(java.beans.PropertyChangeEvent e) { }
 }

@@ -102,14 +102,14 @@ public abstract class ConfigChangerModelAbs extends ConfigDisplayerModelAbs {
 
 	/**
 	 * As setCurrentValue(int,Object,boolean,boolean); keepInRange first brings a number into the
-	 * property's minimum and maximum.
+	 * property's minimum and maximum; a number equal to the maximum becomes the model's own object.
 	 */
 	public void setCurrentValue(int propertyKey, Object value, boolean clearSpecs, boolean fireChange,
 			boolean keepInRange) {
 		if (keepInRange && value instanceof Number) {
 			Number max = getMaxValue(propertyKey);
 			Integer min = getMinValue(propertyKey);
-			if (max != null && ((Number) value).doubleValue() > max.doubleValue())
+			if (max != null && (value.equals(max) || ((Number) value).doubleValue() > max.doubleValue()))
 				value = max;
 			else if (min != null && ((Number) value).doubleValue() < min.doubleValue())
 				value = min;
