@@ -203,7 +203,7 @@ class CatalogCommands implements StandInServer.Area
 		return finish(c, log, selected.isEmpty() ? NO_IMAGES : status, "Verify");
 	}
 
-	/** Makes -number_copies new copies of each selected copy, on -dstunit units and -dp pools. */
+	/** Makes -number_copies new copies of each selected copy, on -dstunit units and -dp pools; -rl -1 keeps the level. */
 	private String[] duplicate(Call c) throws IOException
 	{
 		List<Image> images = read(c.state, "images");
@@ -230,7 +230,7 @@ class CatalogCommands implements StandInServer.Area
 					g[MEDIA_TYPE] = dest[0];
 					g[MEDIA] = dest[1];
 					g[SERVER] = dest[2];
-					if (levels[k] != null)
+					if (levels[k] != null && !levels[k].equals("-1"))
 						g[RETENTION] = levels[k];
 					image.frags.add(g);
 				}

@@ -38,6 +38,16 @@ class DeviceCommands implements StandInServer.Area
 		server.program("vmoprcmd -hosttype", c -> new String[] {"HOSTTYPE = " + ("UP".equals(hostField(c, host(c), 3)) ? 1 : 0)});
 		server.program("vmoprcmd -startltid", c -> setHostField(c, host(c), 3, "UP"));
 		server.program("vmoprcmd -stopltid", c -> setHostField(c, host(c), 3, "DOWN"));
+		server.program("vmdareq", this::allocations);
+		server.program("mmcrawl", this::analyze);
+		server.program("vmcheckxxx", this::inventory);
+		server.program("vmupdate", this::inventory);
+		server.program("vmrule", this::barcodeRules);
+		for (String option : new String[] {"-listmediaprefix", "-addmediaprefix", "-removemediaprefix", "-list_media_genrule",
+				"-add_media_genrule", "-change_media_genrule", "-remove_media_genrule"})
+			server.program("vmquery " + option, this::mediaIdRules);
+		server.program("vmquery -add_host", c -> setHostField(c, c.value("-add_host"), 3, "UP"));
+		server.program("vmquery -delete_host", this::deleteDeviceHost);
 	}
 
 	static String host(Call c)
@@ -144,6 +154,17 @@ class DeviceCommands implements StandInServer.Area
 			f[field] = value;
 			lines.add(String.join(" ", f));
 		}
+		c.state.write(c.state.file("device_hosts"), lines);
+		return new String[0];
+	}
+
+	/** vmquery -delete_host H: H is no longer a device host of the volume database host. */
+	private String[] deleteDeviceHost(Call c) throws IOException
+	{
+		String host = c.value("-delete_host");
+		List<String> lines = c.state.read("device_hosts");
+		if (!lines.removeIf(l -> !l.startsWith("#") && l.trim().split("\\s+")[0].equalsIgnoreCase(host)))
+			throw Call.fail(35, host + " is not a device host");
 		c.state.write(c.state.file("device_hosts"), lines);
 		return new String[0];
 	}
@@ -421,5 +442,229 @@ class DeviceCommands implements StandInServer.Area
 				out.add(f[1]);
 		}
 		return StandInServer.toArray(out);
+	}
+
+	static boolean shared(String[] d)
+	{
+		return !robot(d) && (Integer.decode(d[FLAGS]) & 0x2000) != 0;
+	}
+
+	/**
+	 * vmdareq -java: each shared drive (DA_DRIVE_1 name, reserved, since) and its hosts (DA_HOST
+	 * host, reserving, scan host); with -hostinfo, each device host (DA_HOST_INFO host, available,
+	 * can scan, shared drives, reserved ones).
+	 */
+	private String[] allocations(Call c) throws IOException
+	{
+		List<String[]> devices = devices(c);
+		List<String> out = new ArrayList<String>();
+		if (c.has("-hostinfo")) {
+			for (String line : c.state.records("device_hosts")) {
+				String[] h = line.trim().split("\\s+");
+				int registered = 0, reserved = 0;
+				for (String[] d : devices)
+					if (shared(d) && d[HOST].equalsIgnoreCase(h[0])) {
+						registered++;
+						reserved += d[REQUEST].equals("-") ? 0 : 1;
+					}
+				out.add("DA_HOST_INFO " + h[0] + " " + ("UP".equals(h[3]) ? 1 : 0) + " 1 " + registered + " " + reserved);
+			}
+			return StandInServer.toArray(out);
+		}
+		List<String> names = new ArrayList<String>();
+		for (String[] d : devices)
+			if (shared(d) && !names.contains(d[NAME]))
+				names.add(d[NAME]);
+		for (String name : names) {
+			List<String> hosts = new ArrayList<String>();
+			boolean reserved = false;
+			for (String[] d : devices)
+				if (shared(d) && d[NAME].equals(name)) {
+					reserved |= !d[REQUEST].equals("-");
+					hosts.add("DA_HOST " + d[HOST] + " " + (d[REQUEST].equals("-") ? 0 : 1) + " " + (hosts.isEmpty() ? 1 : 0) + " 0");
+				}
+			out.add("DA_DRIVE_1 " + name + " " + (reserved ? 1 : 0) + " " + (reserved ? System.currentTimeMillis() / 1000 : 0));
+			out.addAll(hosts);
+		}
+		return StandInServer.toArray(out);
+	}
+
+	/** mmcrawl -s hosts | -h host: checks each host's device configuration and reports what is wrong. */
+	private String[] analyze(Call c) throws IOException
+	{
+		String[] hosts = c.has("-s") ? c.value("-s").split(",") : new String[] {host(c)};
+		List<String[]> devices = devices(c);
+		List<String> out = new ArrayList<String>();
+		int problems = 0;
+		for (String host : hosts) {
+			out.add("Analyzing the device configuration of " + host + ":");
+			if (hostField(c, host, 1) == null) {
+				out.add("  " + host + " is not a device host.");
+				problems++;
+				continue;
+			}
+			for (String[] d : devices) {
+				if (!d[HOST].equalsIgnoreCase(host))
+					continue;
+				String problem = null;
+				if (robot(d)) {
+					boolean drives = false;
+					for (String[] o : devices)
+						drives |= !robot(o) && o[ROBOT].equals(d[2]) && o[ROBOT_TYPE].equals(d[3]);
+					if (!drives)
+						problem = "robot " + d[3].toUpperCase() + "(" + d[2] + ") has no drives";
+				} else if (d[CONTROL].equals("DOWN"))
+					problem = "drive " + d[NAME] + " is DOWN";
+				else if (!d[ROBOT].equals("-")) {
+					boolean robot = false;
+					for (String[] o : devices)
+						robot |= robot(o) && o[2].equals(d[ROBOT]) && o[3].equals(d[ROBOT_TYPE]);
+					if (!robot)
+						problem = "drive " + d[NAME] + " is in robot " + d[ROBOT_TYPE].toUpperCase() + "(" + d[ROBOT] + "), which is not configured";
+				}
+				if (problem != null) {
+					out.add("  " + problem + ".");
+					problems++;
+				}
+			}
+		}
+		out.add(problems == 0 ? "No configuration problems were found." : problems + " configuration problem(s) found.");
+		return StandInServer.toArray(out);
+	}
+
+	/**
+	 * vmcheckxxx -rt T -rn N [-list]: the robot's slots ("slots"), or how they compare with the
+	 * volume database ("volumes"); vmupdate [-recommend] lists the changes that make the database
+	 * match the robot, and without -recommend makes them (new volumes take -mt, -p and the group
+	 * of the robot's volumes).
+	 */
+	private String[] inventory(Call c) throws IOException
+	{
+		String type = c.value("-rt"), number = c.value("-rn");
+		List<String> slots = new ArrayList<String>();
+		for (String line : c.state.records("slots")) {
+			String[] f = line.trim().split("\\s+");
+			if (f[0].equalsIgnoreCase(type) && f[1].equals(number))
+				slots.add(f[2] + " " + (f.length > 3 ? f[3] : "-"));
+		}
+		List<String> out = new ArrayList<String>();
+		out.add("Robot Contents of " + type.toUpperCase() + "(" + number + ") on " + c.value("-rh"));
+		if (c.has("-list")) {
+			out.add("Slot Tape Barcode");
+			for (String slot : slots)
+				out.add(slot.split(" ")[0] + " Yes " + slot.split(" ")[1]);
+			return StandInServer.toArray(out);
+		}
+		List<String> volumes = c.state.read("volumes");
+		List<String> changes = new ArrayList<String>();
+		String group = "000_00000_" + type.toUpperCase(), mediaType = c.value("-mt") != null ? c.value("-mt") : "-";
+		for (String slot : slots) {
+			String[] f = slot.split(" ");
+			String[] volume = null;
+			for (String line : volumes) {
+				String[] v = line.trim().split("\\s+");
+				if (v[0].equals("VOLUME3.2") && (v[MediaCommands.BARCODE].equals(f[1]) || v[MediaCommands.ID].equals(f[1])))
+					volume = v;
+				if (v[0].equals("VOLUME3.2") && v[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type) && v[MediaCommands.ROBOT_NUMBER].equals(number)) {
+					group = v[MediaCommands.GROUP];
+					mediaType = mediaType.equals("-") ? v[MediaCommands.TYPE] : mediaType;
+				}
+			}
+			if (volume == null)
+				changes.add("add " + f[1] + " " + f[0]);
+			else if (!volume[MediaCommands.SLOT].equals(f[0]) || !volume[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type))
+				changes.add("move " + volume[MediaCommands.ID] + " " + f[0]);
+		}
+		if (c.program.equals("vmcheckxxx")) {
+			out.add("Slot Tape Barcode Media ID Mismatch Detected");
+			for (String slot : slots) {
+				String[] f = slot.split(" ");
+				boolean differs = changes.stream().anyMatch(x -> x.endsWith(" " + f[0]));
+				out.add(f[0] + " Yes " + f[1] + " " + (differs ? "-" : f[1]) + (differs ? " Yes" : ""));
+			}
+			return StandInServer.toArray(out);
+		}
+		if (changes.isEmpty())
+			out.add("Volume database is up to date with the robot contents.");
+		for (String change : changes) {
+			String[] f = change.split(" ");
+			out.add((f[0].equals("add") ? "Add volume " : "Move volume ") + f[1] + " to slot " + f[2]);
+		}
+		if (c.has("-recommend"))
+			return StandInServer.toArray(out);
+		String pool = c.value("-p") != null ? c.value("-p") : "None";
+		long now = System.currentTimeMillis() / 1000;
+		for (String change : changes) {
+			String[] f = change.split(" ");
+			if (f[0].equals("add")) {
+				volumes.add(String.join(" ", "VOLUME3.2", f[1], "-", mediaType, f[1], "-", c.value("-rh"), type.toUpperCase(), number, f[2],
+						"-", group, pool, "0", "-", "0", "0", "0", "" + now, "0", "0", "0", "0", "0", "-", "0", "0", "-", "-", "1", "-"));
+				continue;
+			}
+			for (int i = 0; i < volumes.size(); i++) {
+				String[] v = volumes.get(i).trim().split("\\s+", MediaCommands.FIELDS);
+				if (v[0].equals("VOLUME3.2") && v[MediaCommands.ID].equals(f[1])) {
+					v[MediaCommands.ROBOT_HOST] = c.value("-rh");
+					v[MediaCommands.ROBOT_TYPE] = type.toUpperCase();
+					v[MediaCommands.ROBOT_NUMBER] = number;
+					v[MediaCommands.SLOT] = f[2];
+					volumes.set(i, String.join(" ", v));
+				}
+			}
+		}
+		c.state.write(c.state.file("volumes"), volumes);
+		out.add("Volume database updated.");
+		return StandInServer.toArray(out);
+	}
+
+	/** vmrule -listall -b lists the barcode rules after three heading lines; -add, -change and -delete edit them. */
+	private String[] barcodeRules(Call c) throws IOException
+	{
+		List<String> lines = c.state.read("barcode_rules");
+		List<String> rules = c.state.records("barcode_rules");
+		if (c.has("-listall")) {
+			List<String> out = new ArrayList<String>(Arrays.asList("Barcode rules", "Tag Type Pool Mounts/Cleanings Description",
+					"--------------------------------------------------"));
+			out.addAll(rules);
+			return StandInServer.toArray(out);
+		}
+		String action = c.has("-add") ? "-add" : c.has("-change") ? "-change" : "-delete";
+		String tag = c.value(action);
+		boolean known = rules.stream().anyMatch(r -> r.trim().split("\\s+")[0].equals(tag));
+		if (action.equals("-add") == known)
+			throw Call.fail(known ? 34 : 35, "barcode rule " + tag + (known ? " already exists" : " does not exist"));
+		lines.removeIf(r -> !r.startsWith("#") && r.trim().split("\\s+")[0].equals(tag));
+		if (!action.equals("-delete")) {
+			List<String> rest = c.argv.subList(c.argv.indexOf(action) + 2, c.argv.size());
+			lines.add(tag + " " + rest.get(0) + " " + rest.get(1) + " " + rest.get(2) + " "
+					+ (rest.size() > 3 ? String.join(" ", rest.subList(3, rest.size())) : "-"));
+		}
+		c.state.write(c.state.file("barcode_rules"), lines);
+		return new String[0];
+	}
+
+	/** Media ID prefixes and media ID generation rules ("media_id_rules"), listed and edited through vmquery. */
+	private String[] mediaIdRules(Call c) throws IOException
+	{
+		List<String> lines = c.state.read("media_id_rules");
+		String option = c.argv.stream().filter(w -> w.startsWith("-") && !w.equals("-h")).findFirst().get();
+		String kind = option.contains("prefix") ? "MEDIA_ID_PREFIX" : "MEDIA_ID_BARCODE_CHARS";
+		if (option.startsWith("-list")) {
+			List<String> out = new ArrayList<String>();
+			for (String line : c.state.records("media_id_rules"))
+				if (line.startsWith(kind + " "))
+					out.add(line);
+			return StandInServer.toArray(out);
+		}
+		List<String> args = c.argv.subList(c.argv.indexOf(option) + 1, c.argv.size());
+		String key = kind.equals("MEDIA_ID_PREFIX") ? kind + " " + args.get(0) + " " : kind + " - " + args.get(0) + " " + args.get(1) + " ";
+		boolean known = lines.stream().anyMatch(l -> (l + " ").startsWith(key));
+		if (option.startsWith("-add") == known)
+			throw Call.fail(known ? 34 : 35, args.get(0) + (known ? " is already defined" : " is not defined"));
+		lines.removeIf(l -> (l + " ").startsWith(key));
+		if (!option.startsWith("-remove"))
+			lines.add(kind.equals("MEDIA_ID_PREFIX") ? key.trim() : kind + " - " + String.join(" ", args));
+		c.state.write(c.state.file("media_id_rules"), lines);
+		return new String[0];
 	}
 }

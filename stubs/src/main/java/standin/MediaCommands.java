@@ -17,8 +17,9 @@ import java.util.Map;
  * (seconds since 1970, 0 none), status, offsite location, sent, return, offsite slot, session,
  * version, description; "-" for an empty field), "pools" (VOLPOOL lines as vminitlists prints
  * them: name, number, host, user, group, description; a "SCRATCH name" line names the scratch
- * pool) and "slots" (what the robots hold: robot type, robot number, slot, barcode). Volume groups
- * are the groups the volumes name.
+ * pool), "slots" (what the robots hold: robot type, robot number, slot, barcode), "mailslots" (the
+ * media being ejected), "barcode_rules" and "media_id_rules". Volume groups are the groups the
+ * volumes name.
  */
 class MediaCommands implements StandInServer.Area
 {
@@ -27,6 +28,8 @@ class MediaCommands implements StandInServer.Area
 			CLEANINGS = 17, CREATED = 18, EXPIRATION = 22, DESCRIPTION = 30, FIELDS = 31;
 	/** Status of a command naming a volume, group or pool that is not there, or one that already is. */
 	static final int NO_SUCH = 35, NOT_UNIQUE = 34;
+	/** The media access port slots of a robot. */
+	static final int MAILSLOTS = 10;
 
 	public void register(StandInServer server)
 	{
@@ -34,7 +37,17 @@ class MediaCommands implements StandInServer.Area
 		server.program("vmadd", this::vmadd);
 		server.program("vmchange", this::vmchange);
 		server.program("vmchange -res", this::residence);
+		server.program("vmchange -robot_info", c -> new String[] {"ROBOT_INFO " + c.value("-rt") + " " + c.value("-rn") + " "
+				+ c.value("-rh") + " - - " + MAILSLOTS + " " + (MAILSLOTS - c.state.records("mailslots").size()) + " - - - - - -"});
+		server.program("vmchange -multi_eject", this::multiEject);
+		server.program("vmchange -verify_eject", this::verifyEject);
+		server.program("vmchange -continue_ie", c -> new String[0]);
+		server.program("vmchange -abort_ie", c -> new String[0]);
 		server.program("vmdelete", this::vmdelete);
+		server.program("vmrule", this::barcodeRules);
+		for (String option : new String[] {"-listmediaprefix", "-addmediaprefix", "-removemediaprefix", "-list_media_genrule",
+				"-add_media_genrule", "-change_media_genrule", "-remove_media_genrule"})
+			server.program("vmquery " + option, this::mediaIDRules);
 		server.program("vmpool", this::vmpool);
 	}
 
@@ -141,7 +154,7 @@ class MediaCommands implements StandInServer.Area
 			v[DESCRIPTION] = c.value("-d");
 		volumes.add(v);
 		save(c.state, volumes);
-		return new String[0];
+		return new String[] {"Media ID " + id + " added to the volume database"};
 	}
 
 	/** The residence options: -rt (none = standalone), -rn, -rh, -rc1 slot, -rc2 side. */
@@ -225,6 +238,7 @@ class MediaCommands implements StandInServer.Area
 			if (v[ROBOT_TYPE].equals("NONE"))
 				throw Call.fail(NO_SUCH, "volume is not in a robot: " + v[ID]);
 			out.add("Ejecting media ID " + v[ID] + " from " + v[ROBOT_TYPE] + "(" + v[ROBOT_NUMBER] + ") slot " + v[SLOT]);
+			setSlot(c.state, v[ROBOT_TYPE], v[ROBOT_NUMBER], v[SLOT], null);
 			v[ROBOT_TYPE] = "NONE";
 			v[ROBOT_NUMBER] = v[ROBOT_HOST] = v[SLOT] = v[SIDE] = "-";
 			out.add("Eject complete; remove the media from the media access port.");
@@ -234,13 +248,102 @@ class MediaCommands implements StandInServer.Area
 						&& other[ROBOT_NUMBER].equals(c.value("-rn")) && other[ROBOT_TYPE].equalsIgnoreCase(c.value("-rt")))
 					throw Call.fail(NOT_UNIQUE, "slot " + c.value("-rc1") + " is already used by " + other[ID]);
 			setResidence(v, c);
-			if (c.has("-i"))
+			if (c.has("-i")) {
+				setSlot(c.state, v[ROBOT_TYPE], v[ROBOT_NUMBER], v[SLOT], v[BARCODE].equals("-") ? v[ID] : v[BARCODE]);
 				out.add("Injected media ID " + v[ID] + " into " + v[ROBOT_TYPE] + "(" + v[ROBOT_NUMBER] + ") slot " + v[SLOT]);
+			}
 		}
 		if (c.has("-v"))
 			v[GROUP] = c.value("-v");
 		save(c.state, volumes);
 		return StandInServer.toArray(out);
+	}
+
+	/** -ml id:id...: moves the robot's volumes to its media access port ("mailslots": id, barcode, slot, port slot); they leave the robot. */
+	private String[] multiEject(Call c) throws IOException
+	{
+		List<String[]> volumes = volumes(c.state);
+		List<String> ports = c.state.records("mailslots");
+		for (String id : c.value("-ml").split(":")) {
+			String[] v = volume(volumes, id);
+			if (!v[ROBOT_TYPE].equalsIgnoreCase(c.value("-rt")) || !v[ROBOT_NUMBER].equals(c.value("-rn")))
+				throw Call.fail(NO_SUCH, "volume is not in robot " + c.value("-rt") + "(" + c.value("-rn") + "): " + id);
+			if (ports.size() == MAILSLOTS)
+				throw Call.fail(20, "the media access port is full");
+			ports.add(id + " " + v[BARCODE] + " " + v[SLOT] + " " + (ports.size() + 1));
+			setSlot(c.state, v[ROBOT_TYPE], v[ROBOT_NUMBER], v[SLOT], null);
+			v[ROBOT_TYPE] = "NONE";
+			v[ROBOT_NUMBER] = v[ROBOT_HOST] = v[SLOT] = v[SIDE] = "-";
+		}
+		save(c.state, volumes);
+		c.state.write(c.state.file("mailslots"), ports);
+		return new String[0];
+	}
+
+	/** The media in the access port, ejected (status 6); they are then taken out. */
+	private String[] verifyEject(Call c) throws IOException
+	{
+		List<String> out = new ArrayList<String>();
+		for (String line : c.state.records("mailslots")) {
+			String[] p = line.trim().split("\\s+");
+			out.add("MAILSLOT_STATUS " + p[2] + " " + p[0] + " " + p[1] + " " + p[3] + " 1 6");
+		}
+		c.state.write(c.state.file("mailslots"), new ArrayList<String>());
+		return StandInServer.toArray(out);
+	}
+
+	/** -listall -b (three heading lines, then tag, media type, pool, mounts, description), -add, -change, -delete tag. */
+	private String[] barcodeRules(Call c) throws IOException
+	{
+		List<String> rules = c.state.records("barcode_rules");
+		if (c.has("-listall")) {
+			rules.addAll(0, java.util.Arrays.asList("Barcode Tag  Media Type  Pool  Max Mounts/Cleanings  Description",
+					"-----------------------------------------------------------------", ""));
+			return StandInServer.toArray(rules);
+		}
+		String option = c.has("-add") ? "-add" : c.has("-change") ? "-change" : "-delete";
+		int at = c.argv.indexOf(option);
+		String tag = c.value(option);
+		boolean found = rules.removeIf(r -> r.trim().split("\\s+")[0].equals(tag));
+		if (found == option.equals("-add"))
+			throw Call.fail(found ? NOT_UNIQUE : NO_SUCH, "barcode rule " + (found ? "already exists: " : "does not exist: ") + tag);
+		if (!option.equals("-delete"))
+			rules.add(String.join(" ", c.argv.subList(at + 1, at + 5)) + " " + (c.argv.size() > at + 5 ? c.argv.get(at + 5) : "-"));
+		c.state.write(c.state.file("barcode_rules"), rules);
+		return new String[0];
+	}
+
+	/** Media ID prefixes ("MEDIA_ID_PREFIX p" lines) and generation rules ("MEDIA_GENRULE - robot length chars") of "media_id_rules". */
+	private String[] mediaIDRules(Call c) throws IOException
+	{
+		List<String> rules = c.state.records("media_id_rules");
+		String kind = c.has("-listmediaprefix") || c.has("-addmediaprefix") || c.has("-removemediaprefix") ? "MEDIA_ID_PREFIX" : "MEDIA_GENRULE";
+		List<String> out = new ArrayList<String>();
+		for (String rule : rules)
+			if (rule.startsWith(kind + " "))
+				out.add(rule);
+		if (c.has("-listmediaprefix") || c.has("-list_media_genrule"))
+			return StandInServer.toArray(out);
+		String option = c.argv.stream().filter(a -> a.matches("-(add|change|remove)_?media.*")).findFirst().get();
+		int at = c.argv.indexOf(option);
+		String key = kind.equals("MEDIA_ID_PREFIX") ? kind + " " + c.argv.get(at + 1) : kind + " - " + c.argv.get(at + 1) + " ";
+		boolean found = rules.removeIf(r -> (r + " ").startsWith(key + (kind.equals("MEDIA_ID_PREFIX") ? " " : "")));
+		if (found == option.startsWith("-add"))
+			throw Call.fail(found ? NOT_UNIQUE : NO_SUCH, "media ID rule " + (found ? "already exists" : "does not exist"));
+		if (!option.startsWith("-remove"))
+			rules.add(kind.equals("MEDIA_ID_PREFIX") ? key : key + c.argv.get(at + 2) + " " + c.argv.get(at + 3));
+		c.state.write(c.state.file("media_id_rules"), rules);
+		return new String[0];
+	}
+
+	/** What a robot's slot holds in "slots": the medium's barcode, or nothing (null). */
+	private static void setSlot(State state, String type, String number, String slot, String barcode) throws IOException
+	{
+		List<String> slots = state.read("slots");
+		slots.removeIf(l -> l.trim().toLowerCase().startsWith((type + " " + number + " " + slot + " ").toLowerCase()));
+		if (barcode != null)
+			slots.add(type.toLowerCase() + " " + number + " " + slot + " " + barcode);
+		state.write(state.file("slots"), slots);
 	}
 
 	/** -m id deletes a volume, -v group all of a group's volumes. */

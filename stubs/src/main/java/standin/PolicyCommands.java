@@ -293,7 +293,8 @@ class PolicyCommands implements StandInServer.Area
 		if (c.has("-allunique")) {
 			Set<String> out = new LinkedHashSet<String>();
 			for (Policy p : policies)
-				out.addAll(p.clients);
+				for (String client : p.clients)
+					out.add(client + " *NULL* *NULL* *NULL* *NULL*");
 			return out.toArray(new String[out.size()]);
 		}
 		Policy p = find(policies, policyName(c));

@@ -37,7 +37,7 @@ import vrts.common.server.VMangle;
 public class StandInServer
 {
 	/** The command areas; each registers its operations and programs. A new area adds its class here. */
-	static final Area[] AREAS = { new FileRequests(), new LoginCommands(), new JobCommands(), new ReportCommands(), new ShellCommands(), new ClientCommands(), new DeviceCommands(), new MediaCommands(), new PolicyCommands(), new StorageUnitCommands(), new CatalogCommands() };
+	static final Area[] AREAS = { new FileRequests(), new LoginCommands(), new JobCommands(), new ReportCommands(), new ShellCommands(), new ClientCommands(), new DeviceCommands(), new MediaCommands(), new PolicyCommands(), new StorageUnitCommands(), new CatalogCommands(), new HostPropertyCommands(), new VaultCommands() };
 
 	/** Status of a command or operation that the stand-in does not know. */
 	public static final int UNKNOWN = 127;

@@ -25,8 +25,10 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
 		super.addWizardPanel(panel);
 	}
 
-	/** Shows the wizard at the given page, which is initialized with argument. */
+	/** Shows the wizard at the given page (a negative one: the first), which is initialized with argument. */
 	public void startChildOperation(Object argument, int panelIndex) {
+		while (panelIndex < 0 || panelIndex < getPanelCount() && getPanel(panelIndex) == null)
+			panelIndex++;
 		setVisible(panelIndex, argument);
 	}
 

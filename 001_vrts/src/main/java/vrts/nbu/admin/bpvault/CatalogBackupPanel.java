@@ -304,7 +304,7 @@ class CatalogBackupPanel extends JPanel implements LocalizedConstants,
 				lcPolicies.setEnabled(true);
 			}
 		}else{
-			// A new profile starts with a blank pool entry selected, which isValid() rejects, so
+			// A new profile starts with a blank pool entry selected, which isInputValid() rejects, so
 			// the user must pick a real pool.
 			volumePools_.addItem("");
             volumePools_.setSelectedItem("");
@@ -445,7 +445,7 @@ class CatalogBackupPanel extends JPanel implements LocalizedConstants,
 	 * Checks run in order; the first failure shows its message and returns false. A skipped
 	 * catalog backup always passes.
 	 */
-	public boolean isValid(){
+	public boolean isInputValid(){
 		if (!skipCatalogBackup_.isSelected()){
 			if (paths_.getRowCount() == 0){
 				showerrormessage(ST_SPECIFY_FILE_PATHS);

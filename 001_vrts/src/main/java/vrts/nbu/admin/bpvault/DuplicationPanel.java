@@ -486,7 +486,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 					readServerState_ = false;
 				}
 				// An empty delete-hours value means "delete originals" is off. Any other value is
-				// shown as-is and is checked later in isValid.
+				// shown as-is and is checked later in isInputValid.
 				if(!"".equals(profileDuplicationInfo_.getDeleteHours()))  {
 					
 					deleteOriginals_.setSelected(true ) ;
@@ -993,7 +993,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 					
 					// A non-editable JComboBox ignores setSelectedItem for a value not in its
 					// list. Making it editable for a moment lets the blank be selected, which
-					// isValid then rejects.
+					// isInputValid then rejects.
 					volumePool_.setEditable(true);
 					((JComboBox)volumePool_).setSelectedItem("");
 					volumePool_.setEditable(false);
@@ -1365,7 +1365,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 		String backupServer = "";
 		String primary = "";
 		
-		// Needs item 0. isValid rejects the multi-copy simple view without one.
+		// Needs item 0. isInputValid rejects the multi-copy simple view without one.
 		DuplicationItemInfo dupItemInfo = (DuplicationItemInfo)duplicationItems_.get(0);
 		CopyInfo []copyInfo = dupItemInfo.getCopyInfo();
 		int copies = copyInfo.length;
@@ -1835,7 +1835,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 	/**
 	 * Shows the first error found and returns false. It always passes when duplication is skipped.
 	 */
-	public boolean isValid()	{
+	public boolean isInputValid()	{
 		
 		if(!skipDuplication_.isSelected())	dupEnabled: {
 				

@@ -395,7 +395,7 @@ class EjectPanel extends JPanel implements LocalizedConstants, VaultConstants  {
     	
 			if ( suspendMedia_.isSelected() ) {
 				attributes[ 2 ] = "YES";
-				// Values are sent as typed. Only isValid() rewrites them in canonical form, e.g.
+				// Values are sent as typed. Only isInputValid() rewrites them in canonical form, e.g.
 				// "007" becomes "7".
 				attributes[ 3 ] = from_.getText();
 				attributes[ 4 ] = to_.getText();
@@ -431,11 +431,7 @@ class EjectPanel extends JPanel implements LocalizedConstants, VaultConstants  {
 		((BaseDialog)parentDialog_).displayErrorMessage( message );
 	}
 
-    /**
-     * This overrides Component.isValid(), which AWT layout code also calls. A change here affects
-     * layout validation as well as the input check.
-     */
-    public boolean isValid() {
+    public boolean isInputValid() {
 
 
 		if ( !skipEject_.isSelected() ) {

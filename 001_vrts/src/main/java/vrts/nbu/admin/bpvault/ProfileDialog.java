@@ -188,23 +188,23 @@ class ProfileDialog extends CommonBaseDialog implements VaultConstants, Localize
     private boolean validateDialog() {
 
 	//first check if data is valid for each profile
-	if (!selectionPanel_.isValid()) {
+	if (!selectionPanel_.isInputValid()) {
 		tabbedPane_.setSelectedIndex(0);  // Profile Selection Panel
 		return false;
 	}
-	if (!duplicationPanel_.isValid()) {
+	if (!duplicationPanel_.isInputValid()) {
 		tabbedPane_.setSelectedIndex(1); //Duplication Panel
 		return false;
 	}
-	if (!catalogPanel_.isValid()) {
+	if (!catalogPanel_.isInputValid()) {
 		tabbedPane_.setSelectedIndex(2);  // Catalog Backup Panel
 		return false;
 	}
-	if (!ejectPanel_.isValid()) {
+	if (!ejectPanel_.isInputValid()) {
 		tabbedPane_.setSelectedIndex(3);  // Eject Panel
 		return false;
 	}
-	if (!reportsPanel_.isValid()) {
+	if (!reportsPanel_.isInputValid()) {
 		tabbedPane_.setSelectedIndex(4);  // Reports Panel
 		return false;
 	}

@@ -576,7 +576,7 @@ class ReportsPanel extends JPanel implements LocalizedConstants, VaultConstants 
             VaultDataManager vdm = vaultBaseMgmt_.getVaultDataManager();
             HostGenderInfo gender = vdm.getGenderInfo( false );
             // On an interrupted load the printer box is left checked with an empty command, and
-            // isValid reports it until one is entered.
+            // isInputValid reports it until one is entered.
             if ( vdm.getLoadInterrupted() ) {
                 return;
             }// end if vdm.getLoadInterrupted()
@@ -668,7 +668,7 @@ class ReportsPanel extends JPanel implements LocalizedConstants, VaultConstants 
         String start = "";
         String end = "";
         // The start and end days are sent only when recovery is on, otherwise as empty strings.
-        // isValid normalizes them beforehand.
+        // isInputValid normalizes them beforehand.
         if (recoveryCheckBox_.isSelected()) {
             yesno = "YES";
             start = from_.getText();
@@ -759,7 +759,7 @@ class ReportsPanel extends JPanel implements LocalizedConstants, VaultConstants 
 
     // Check the information that is specified in the fields for valid values.
     // returns if the information is all valid or not
-    public boolean isValid() {
+    public boolean isInputValid() {
         // The day range is checked only when the recovery report is on. Its fields are ignored
         // otherwise.
         if (recoveryCheckBox_.isSelected()) {
@@ -792,7 +792,7 @@ class ReportsPanel extends JPanel implements LocalizedConstants, VaultConstants 
                 return false;
             }
             // Writes the parsed values back, so "007" becomes "7" and getReportInfo sends the
-            // canonical form. This means isValid changes the fields as a side effect.
+            // canonical form. This means isInputValid changes the fields as a side effect.
             from_.setText(Integer.toString(frominnum) );
             to_.setText(Integer.toString(toinnum) );
         }

@@ -736,12 +736,11 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
     }  
 
     /**
-     * Overrides Component.isValid, so AWT container validation reaches this method as well as the
-     * dialog's own checks. Checks run in this order: empty field, non-numeric or out-of-int-range
+     * Checks run in this order: empty field, non-numeric or out-of-int-range
      * text, all four zero, negative values, hours above 23. The first failure shows its message
      * and stops.
      */
-    public boolean isValid()
+    public boolean isInputValid()
     {
 	String d1 = days1_.getText();
 	String d2 = days2_.getText();

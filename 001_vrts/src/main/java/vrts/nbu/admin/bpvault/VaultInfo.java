@@ -151,9 +151,6 @@ implements VaultConstants
 		else
 			c.set(indexAt, profElement);
 
-		// reset the new list as the mixed content for the vault's element
-		vaultElement_.setMixedContent( c);
-
 		// write out all the changes to a file
 		vaultInfoAgent_.writeXMLFile();
 

@@ -10,7 +10,6 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.JToolBar;
 
 import vrts.common.utilities.CommonAbstractAction;
@@ -18,6 +17,7 @@ import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.CommonMenu;
 import vrts.common.utilities.CommonMenuItem;
 import vrts.common.utilities.CommonPopupMenu;
+import vrts.common.utilities.CommonTable;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.BaseMgmt;
@@ -82,7 +82,7 @@ public class VaultMgmt extends VaultBaseMgmt
   {
     if ((this.currentSelection_ instanceof VaultInfo)) {
       // Assumes the displayer is a VaultTable, which the constructor is the only place to install.
-      JTable roboTbl = ((VaultTable)this.dataDisplayer_).getTable();
+      CommonTable roboTbl = ((VaultTable)this.dataDisplayer_).getTable();
       int rowsSelected = roboTbl.getSelectedRowCount();
       if (rowsSelected == 0)
       {

@@ -56,7 +56,6 @@ class VaultPropertiesDialog extends CommonBaseDialog
 	/**
 	 * Constructs and adds components to the dialog.
 	 */
-	@Override
     protected void addComponents()
 	{
 		JPanel contentPane = (JPanel)getContentPane();

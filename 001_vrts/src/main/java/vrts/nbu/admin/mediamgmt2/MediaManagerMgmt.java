@@ -266,6 +266,7 @@ public class MediaManagerMgmt extends CommonDeviceMgmt
 	} else if(dataDisplayerName_.equals(ROBOT_DISPLAY)) {
 	    ((RobotInfoTable)dataDisplayer_).showAllColumns(false);
         } 
+	initializeActions();
     }    
 
     /**

@@ -24,7 +24,7 @@ import vrts.common.utilities.CommonTabbedPane;
 import vrts.common.utilities.CommonTextField;
 
 /**
- * Specify NetBackup machines: one tab each for the servers, the source clients (with the client
+ * Specify the backup machines: one tab each for the servers, the source clients (with the client
  * type) and the destination clients. Each tab lists MachineListEntry objects, adds a typed name
  * and makes the selected entry the current one. getReturn() answers 0 after OK, 1 otherwise;
  * the lists handed in are changed only by OK, through the getters.

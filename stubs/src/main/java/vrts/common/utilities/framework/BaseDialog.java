@@ -182,7 +182,7 @@ public abstract class BaseDialog extends JDialog {
 	}
 
 	public void fireApplyButtonClicked() {
-		fireActionPerformed("Apply");
+		fireActionPerformed("APPLY");
 	}
 
 	public void fireActionPerformed(String command) {

@@ -13,7 +13,7 @@ public abstract class UIArgumentSupplierAdapter implements UIArgumentSupplier {
 	public int getServerType() { return 0; }
 	public CommonTree getTree() { return null; }
 	public boolean isAppAuthorized(int appType) { return false; }
-	public Boolean[] getAuthorizationFlags() { return new Boolean[0]; }
+	public Boolean[] getAuthorizationFlags() { return null; }
 	public void showStatus(String status) { }
 	public void addChildrenToTree(UIObject uiObject) { }
 	public void propertyChange(java.beans.PropertyChangeEvent e) { }

@@ -107,14 +107,16 @@ public abstract class ConfigDisplayerModelAbs {
 
 	/**
 	 * Takes a new configuration (null for a new one, which starts from the defaults), lets
-	 * processNewConfigInfo handle it and tells the listeners. The values are loaded even if the
-	 * subclass's processNewConfigInfo does not hand on to this class's.
+	 * processNewConfigInfo handle it and tells the listeners. A given configuration's values are
+	 * loaded before the subclass sees it; the defaults of a new one after the subclass has set them.
 	 */
 	public void setConfigInfo(ConfigInfoInf configInfo, Object[] args) {
 		configInfo_ = configInfo;
 		processFailed_ = false;
 		loaded_ = false;
 		clearChangedSpecs();
+		if (configInfo != null)
+			loadValues(configInfo);
 		boolean ok = processNewConfigInfo(configInfo, args);
 		if (ok && !loaded_)
 			loadValues(configInfo);
@@ -122,9 +124,10 @@ public abstract class ConfigDisplayerModelAbs {
 		fireChangeEvent();
 	}
 
-	/** Loads the configuration's values as the original and current values; false if it can't be used. */
+	/** Loads the values, unless setConfigInfo already has; false if the configuration can't be used. */
 	protected boolean processNewConfigInfo(ConfigInfoInf configInfo, Object[] args) {
-		loadValues(configInfo);
+		if (!loaded_)
+			loadValues(configInfo);
 		return true;
 	}
 

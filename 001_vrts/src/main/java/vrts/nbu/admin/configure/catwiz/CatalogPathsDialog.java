@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -116,7 +117,7 @@ public class CatalogPathsDialog
     private void showErrors(Enumeration errors) {
         if (null == errors || !errors.hasMoreElements())
             return;
-        TableDialog dlg = new TableDialog(getDialog() != null ? (java.awt.Window) getDialog() : getFrame(),
+        TableDialog dlg = new TableDialog(getDialog() != null ? (Window) getDialog() : getFrame(),
                 LocalizedStrings.DG_CatPathsWiz_Dialog_Title_0,
                 Util.format(LocalizedStrings.FMT_CatPathsWiz_Error1, argSupplier.getMasterServer()),
                 new String[] {LocalizedStrings.CH_CatPathsWiz_Err_Column0,
@@ -132,7 +133,7 @@ public class CatalogPathsDialog
     }
 
     private void showMessage(String text) {
-        AttentionDialog dlg = new AttentionDialog(getDialog() != null ? (java.awt.Window) getDialog() : getFrame(),
+        AttentionDialog dlg = new AttentionDialog(getDialog() != null ? (Window) getDialog() : getFrame(),
                 text, LocalizedStrings.DG_CatPathsWiz_Dialog_Title_0);
         AttentionDialog.resizeDialog(dlg);
         dlg.setVisible(true);

@@ -17,7 +17,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
@@ -3409,7 +3411,7 @@ public class ConfigureFrozenImageClientDialog
       public ParamsColumnCellEditor(String text)
       {
         dialog = ConfigureFrozenImageClientDialog.this;
-        editField = new JTextField(text)
+        editField = new ParamsTextField(this, text)
         {
             public Dimension getMinimumSize()
             {
@@ -3450,6 +3452,8 @@ public class ConfigureFrozenImageClientDialog
           doc.addDocumentListener(
             new SymDocListener()
           );
+        doc.addDocumentListener(new ParamsDocumentListener(this));
+        editField.addFocusListener(new ParamsFocusAdapter(this));
       }
 
       private class SymDocListener  implements DocumentListener
@@ -3639,6 +3643,114 @@ public class ConfigureFrozenImageClientDialog
 	    }
 	  }
 
+
+      class ParamsTextField extends JTextField {
+          private final ConfigureFrozenImageClientDialog.ParamsColumnCellEditor editor;
+          ParamsTextField(final ConfigureFrozenImageClientDialog.ParamsColumnCellEditor editor, final String s) {
+      	super(s);
+      	this.editor = editor;
+          }
+
+          /**
+           * Returning true sends Tab keys to this field instead of letting the focus manager move focus.
+           */
+          @Override
+          public boolean isManagingFocus() {
+      	return true;
+          }
+
+          @Override
+          protected void processKeyEvent(final KeyEvent e) {
+      	// Ctrl+Tab leaves the table forwards, Ctrl+Shift+Tab backwards
+      	if ((e.getKeyCode() == KeyEvent.VK_TAB)
+      		&& ((e.getModifiers() & InputEvent.CTRL_MASK) == InputEvent.CTRL_MASK)
+      		&& (e.getID() == KeyEvent.KEY_PRESSED)) {
+      	    // Editing stops before focus leaves, so the typed value reaches the table first.
+      	    editor.fireEditingStopped();
+      	    if ((e.getModifiers() & InputEvent.SHIFT_MASK) != InputEvent.SHIFT_MASK) {
+      		editor.dialog.paramsTable.moveFocusAfter();
+      	    } else {
+      		editor.dialog.paramsTable.moveFocusBefore();
+      	    }
+      	} else {
+      	    // Plain Tab and every other key get normal text-field handling.
+      	    super.processKeyEvent(e);
+      	}
+          }
+
+      }
+
+      class ParamsFocusAdapter 
+          extends FocusAdapter 
+      {
+          private final ConfigureFrozenImageClientDialog.ParamsColumnCellEditor editor;
+          ParamsFocusAdapter(final ConfigureFrozenImageClientDialog.ParamsColumnCellEditor editor) {
+      	this.editor = editor;
+          }
+
+          @Override
+          public void focusLost(final FocusEvent e) {
+      	// Temporary losses, such as to a popup or another window, leave the edit open.
+      	if (!e.isTemporary()) {
+      	    editor.fireEditingStopped();
+      	    editor.fireActionPerformed();
+      	    // The highlight stays on only when focus went back to the params table.
+      	    if (!editor.dialog.paramsTable.hasFocus()) {
+      		editor.dialog.getParamsTableFocusBorder().setHighlight(false);
+      	    }
+      	}
+          }
+
+      }
+
+      class ParamsDocumentListener
+          implements DocumentListener
+      {
+          final ConfigureFrozenImageClientDialog.ParamsColumnCellEditor editor;
+          ParamsDocumentListener(final ConfigureFrozenImageClientDialog.ParamsColumnCellEditor editor) {
+      	this.editor = editor;
+          }
+
+          public final void insertUpdate(final DocumentEvent e) {
+      	processUpdate();
+          }
+
+          public final void removeUpdate(final DocumentEvent e) {
+      	processUpdate();
+          }
+
+          public final void changedUpdate(final DocumentEvent e) {
+      	processUpdate();
+          }
+
+          /**
+           * Every keystroke is written into the table at once, not only when editing stops.
+           */
+          private final void processUpdate() {
+      	final int rows = editor.dialog.paramsTable.getRowCount();
+      	if (rows > 0) {
+      	    final int row = editor.dialog.paramsTable.getEditingRow();
+      	    final int col = editor.dialog.paramsTable.getEditingColumn();
+      	    // Updates are skipped when no cell is being edited (row or column -1) or the editing row
+      	    // is past the last row.
+      	    if ((row >= 0) && (col >= 0) && (row < rows)) {
+      		editor.dialog.paramsTable.setValueAt(editor.editField.getText(),
+      			row, col);
+      		// The sources row refresh runs after the current event, under sourcesTableLock, not inside
+      		// the document change.
+      		SwingUtilities.invokeLater(new Runnable() {
+      		    public void run() {
+      			synchronized (editor.dialog.sourcesTableLock) {
+      			    editor.dialog.configurationChanged = true;
+      			    editor.dialog.refreshSourcesTableRow();
+      			}
+      		    }
+      		});
+      	    }
+      	}
+          }
+
+      }
     }
 
     private static class FrozenImageParamsModel

@@ -255,7 +255,7 @@ abstract class VolumeWizardPanel extends FormattedWizardPanel
     // ---- messages ----
 
     /**
-     * The localized Media Manager (mmError) or NetBackup error message of the packet,
+     * The localized Media Manager (mmError) or backup server error message of the packet,
      * or the default message when it has none.
      */
     protected static String getFormattedServerMsg(ServerPacket packet, boolean mmError) {

@@ -1,0 +1,184 @@
+package vrts.nbu.admin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+import standin.AppletHost;
+import standin.StandInServer;
+import vrts.common.utilities.AppContext;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.CommonTree;
+import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.Util;
+import vrts.nbu.admin.bpmgmt.BackupPoliciesPanel;
+
+/** The launcher applet started by the README's host example, against the stand-in server. */
+public class LaunchTest
+{
+	@Test(timeout = 120000)
+	public void hostExampleLogsInShowsTheSevenButtonsAndOpensPolicies() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			File home = Files.createTempDirectory("launch-home").toFile();
+			System.setProperty("user.home", home.getPath());
+			File conf = new File(home, "nbj.conf");
+			Files.write(conf.toPath(), Arrays.asList("SERVER_HOST = localhost", "BPJAVA_PORT = " + server.getPort()));
+			System.setProperty("vrts.nbj.conf", conf.getPath());
+
+			AppletHost.main(new String[] {"HostName=localhost"});
+			Launch launch = (Launch) AppContext.getApplet();
+			JFrame frame = (JFrame) Util.getFrame(launch);
+			onEdt(() -> {
+				List<JTextField> fields = all(launch.getContentPane(), JTextField.class);
+				assertEquals("localhost", fields.get(0).getText());
+				fields.get(1).setText("admin");
+				fields.get(2).setText("admin");
+				return null;
+			});
+			SwingUtilities.invokeLater(() -> frame.getRootPane().getDefaultButton().doClick());
+			// only policy management is offered: the launcher says so
+			assertEquals(LocalizedConstants.ERR_Some_unauthorized.trim(), answerAttention());
+
+			Component canvas = onEdt(() -> {
+				for (Component c : all(launch.getContentPane(), Component.class))
+					if (c.getClass().getName().endsWith("$AppCanvas"))
+						return c;
+				return null;
+			});
+			onEdt(() -> {
+				assertEquals(new Dimension(470, 350), canvas.getPreferredSize());
+				JMenu start = all(launch.getContentPane(), JMenuBar.class).get(0).getMenu(0);
+				String[] names = new String[7];
+				boolean[] enabled = new boolean[7];
+				for (int i = 0; i < 7; i++) {
+					names[i] = start.getItem(i).getText();
+					enabled[i] = start.getItem(i).isEnabled();
+				}
+				assertEquals(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management, names[2]);
+				assertEquals(LocalizedConstants.MN_BAR, names[3]);
+				assertEquals(vrts.nbu.LocalizedConstants.ST_Reports, names[4]);
+				assertArrayEquals(new boolean[] {false, false, true, false, false, false, false}, enabled);
+				return null;
+			});
+
+			// the Start menu's assistant offers the policy wizard alone
+			launch.startApp(LocalizedConstants.MN_Assistant);
+			LaunchFrame assistant = window(LaunchFrame.class);
+			waitFor("the assistant's wizards", () -> all(assistant, JButton.class).get(4).isEnabled());
+			onEdt(() -> {
+				for (int i = 0; i < 4; i++)
+					assertFalse(all(assistant, JButton.class).get(i).isEnabled());
+				assistant.dispose();
+				return null;
+			});
+
+			// the policy button on the launch image
+			onEdt(() -> {
+				for (int id : new int[] {MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
+					canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(), 0, 380, 100, 1, false, MouseEvent.BUTTON1));
+				return null;
+			});
+			LaunchFrame policies = window(LaunchFrame.class);
+			waitFor("the policies", () -> {
+				List<String> names = new ArrayList<String>();
+				for (CommonTree tree : all(policies, CommonTree.class))
+					for (CommonTreeNode n = tree.getRoot() == null ? null : tree.getRoot().getFirstChild(); n != null; n = n.getNextSibling())
+						names.add(n.toString());
+				return names.contains("daily_unix") && all(policies, BackupPoliciesPanel.class).size() == 1;
+			});
+			onEdt(() -> {
+				assertTrue(policies.getTitle().contains(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management));
+				frame.dispose();
+				policies.dispose();
+				return null;
+			});
+		} finally {
+			server.stop();
+		}
+	}
+
+	static <T> T onEdt(Callable<T> c) throws Exception
+	{
+		AtomicReference<T> result = new AtomicReference<T>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(c.call());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		return result.get();
+	}
+
+	static void waitFor(String what, Callable<Boolean> condition) throws Exception
+	{
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(100))
+			if (onEdt(condition))
+				return;
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	static <T extends Window> T window(Class<T> type) throws Exception
+	{
+		AtomicReference<T> found = new AtomicReference<T>();
+		waitFor(type.getSimpleName(), () -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					found.set(type.cast(w));
+			return found.get() != null;
+		});
+		return found.get();
+	}
+
+	static <T> List<T> all(Container c, Class<T> type)
+	{
+		List<T> out = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				out.add(type.cast(child));
+			if (child instanceof Container)
+				out.addAll(all((Container) child, type));
+		}
+		return out;
+	}
+
+	/** Reads the message of the attention dialog shown and presses its button. */
+	static String answerAttention() throws Exception
+	{
+		AttentionDialog d = window(AttentionDialog.class);
+		return onEdt(() -> {
+			StringBuilder message = new StringBuilder();
+			for (JTextComponent t : all(d.getContentPane(), JTextComponent.class))
+				message.append(t.getText());
+			all(d.getContentPane(), AbstractButton.class).get(0).doClick();
+			return message.toString().trim();
+		});
+	}
+}

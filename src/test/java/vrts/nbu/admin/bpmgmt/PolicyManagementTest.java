@@ -1,0 +1,327 @@
+package vrts.nbu.admin.bpmgmt;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.MOM;
+import vrts.nbe.NBEPolicyObject;
+
+/** The policies as the console's Policies node shows them, against the stand-in server. */
+public class PolicyManagementTest {
+	StandInServer server;
+	ServerRequest request;
+	JFrame frame;
+	NBEPolicyObject node;
+	BackupPoliciesPanel panel;
+	BackupPoliciesManager manager;
+
+	@Before
+	public void open() throws Exception {
+		server = StandInServer.startInProcess();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		MOM.init(request);
+		frame = new JFrame();
+		// the console's supplier also hears of the panel's state
+		class Console extends UIArgumentSupplierAdapter implements PropertyChangeListener {
+			public Frame getFrame() { return frame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+			public void propertyChange(PropertyChangeEvent e) { }
+		}
+		final UIArgumentSupplier console = new Console();
+		onEdt(() -> {
+			node = new NBEPolicyObject(console);
+			panel = (BackupPoliciesPanel) node.getDisplayComponent();
+			frame.add(panel);
+			frame.setSize(900, 600);
+			frame.setVisible(true);
+			return null;
+		});
+		manager = panel.getManager();
+		waitFor("policies listed", () -> root() != null && root().isLoaded());
+	}
+
+	@After
+	public void close() throws Exception {
+		onEdt(() -> {
+			node.close();
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+		request.StopServerIntf();
+		server.stop();
+	}
+
+	@Test
+	public void listsPoliciesAndRefreshes() throws Exception {
+		ClassNode daily = policy("daily_unix");
+		assertArrayEquals(new String[] {"localhost", "client1"}, daily.getClients().getClientNames());
+		assertEquals(2, daily.getSchedules().getChildVectorRef().size());
+		assertEquals("/etc", daily.getFiles().getChildVectorRef().get(1).toString());
+		AttributesNode windows = policy("windows_files").getAttributes();
+		assertFalse(windows.getActive());
+		assertEquals(13, windows.getClassType());
+		assertEquals(5, windows.getPriority());
+		assertEquals("weekly files", windows.getKeywordPhrase());
+		List<String> lines = server.state.read("policies");
+		lines.add("CLASS monthly *NULL* 0 0 0 *NULL*");
+		lines.addAll(policyLines("windows_files").subList(1, 8));
+		server.state.write(server.state.file("policies"), lines);
+		onEdt(() -> { manager.refreshNode(root(), panel); return null; });
+		assertNotNull(policy("monthly"));
+	}
+
+	@Test
+	public void newPolicyIsAddedAndOpened() throws Exception {
+		later(() -> root().addNewChild(manager, panel));
+		NewClassDialog dialog = window(NewClassDialog.class);
+		onEdt(() -> { dialog.setClassName(" daily_unix"); return null; });
+		later(() -> button(dialog, "OK").doClick());
+		press(window(AttentionDialog.class), null);
+		assertTrue("a taken name is refused", dialog.isShowing());
+		onEdt(() -> { dialog.setClassName("weekly"); return null; });
+		press(dialog, "OK");
+		press(window(EditClassDialog.class), "button");
+		waitFor("new policy listed", () -> policy("weekly") != null);
+		assertEquals("CLASS weekly *NULL* 0 0 0 *NULL*", policyLines("weekly").get(0));
+	}
+
+	@Test
+	public void wizardMakesThePolicy() throws Exception {
+		later(() -> new BackupPoliciesWizardStarter(panel.getUIArgumentSupplier(), false).startChildOperation("wiz", 0));
+		BackupPoliciesWizard wizard = window(BackupPoliciesWizard.class);
+		for (int page = 0; page < 9; page++)
+			onEdt(() -> {
+				if (wizard.getCurrentPanel() instanceof BPMWizBackupTypePage)
+					((AbstractButton) all(wizard.getCurrentPanel(), javax.swing.JCheckBox.class).get(0)).doClick();
+				wizard.nextButton_clicked();
+				return null;
+			});
+		onEdt(() -> { wizard.finishButton_clicked(); return null; });
+		waitFor("policy made", () -> policy("wiz") != null);
+		assertTrue(line("wiz", "SCHED Full 0 ") != null);
+	}
+
+	@Test
+	public void attributesChangeOnTheServer() throws Exception {
+		later(() -> manager.changeNode(policy("daily_unix").getAttributes(), panel));
+		EditAttributesDialog dialog = window(EditAttributesDialog.class);
+		onEdt(() -> { ((JSpinner) all(dialog, JSpinner.class).get(1)).setValue(new Integer(7)); return null; });
+		press(dialog, "OK");
+		waitFor("priority saved", () -> policyLines("daily_unix").get(1).startsWith("INFO 0 0 0 7 "));
+		assertEquals(7, policy("daily_unix").getAttributes().getPriority());
+	}
+
+	@Test
+	public void policyIsCopiedAndDeleted() throws Exception {
+		later(() -> manager.copyNode(policy("daily_unix"), panel));
+		ClassNameInputDialog copy = window(ClassNameInputDialog.class);
+		onEdt(() -> { copy.setInputText("daily_copy", 1); copy.okButton_clicked(); return null; });
+		waitFor("copy listed", () -> policy("daily_copy") != null);
+		assertEquals(policyLines("daily_unix").subList(1, 5), policyLines("daily_copy").subList(1, 5));
+		later(() -> manager.deleteNode(policy("daily_copy"), panel));
+		press(window(AttentionDialog.class), null);
+		waitFor("copy gone", () -> policy("daily_copy") == null);
+		assertTrue(policyLines("daily_copy").isEmpty());
+	}
+
+	@Test
+	public void policyIsDeactivatedAndActivated() throws Exception {
+		onEdt(() -> { manager.deactivateNode(policy("daily_unix"), panel); return null; });
+		assertFalse(policy("daily_unix").getAttributes().getActive());
+		assertEquals("1", policyLines("daily_unix").get(1).split(" ")[11]);
+		onEdt(() -> { manager.activateNode(policy("daily_unix"), panel); return null; });
+		assertEquals("0", policyLines("daily_unix").get(1).split(" ")[11]);
+	}
+
+	@Test
+	public void scheduleWindowIsDuplicatedAndSaved() throws Exception {
+		ScheduleNode full = (ScheduleNode) policy("daily_unix").getSchedules().getChildVectorRef().get(0);
+		later(() -> manager.changeNode(full, panel));
+		EditPanelDialog dialog = window(EditPanelDialog.class);
+		ScheduleWindowGraphicPane pane = (ScheduleWindowGraphicPane) all(dialog, ScheduleWindowGraphicPane.class).get(0);
+		onEdt(() -> {
+			pane.getSelectionModel().setSelectionInterval(0, 0);
+			pane.duplicateSelectedWindow();
+			return null;
+		});
+		press(dialog, "OK");
+		waitFor("windows saved", () -> line("daily_unix", "SCHEDWIN").equals(
+			"SCHEDWIN 64800 28800 64800 28800 64800 28800 64800 28800 64800 28800 64800 28800 64800 28800"));
+	}
+
+	@Test
+	public void scheduleAndFileAreDeleted() throws Exception {
+		later(() -> manager.deleteNode(new BackupPolicyNode[] {
+			(BackupPolicyNode) policy("daily_unix").getSchedules().getChildVectorRef().get(1)}, panel));
+		press(window(AttentionDialog.class), null);
+		waitFor("schedule gone", () -> !policyLines("daily_unix").contains(line("daily_unix", "SCHED Incr")));
+		later(() -> manager.deleteNode(new BackupPolicyNode[] {
+			(BackupPolicyNode) policy("daily_unix").getFiles().getChildVectorRef().get(0)}, panel));
+		press(window(AttentionDialog.class), null);
+		waitFor("file gone", () -> !policyLines("daily_unix").contains("INCLUDE /home"));
+		assertEquals(1, policy("daily_unix").getFiles().getChildVectorRef().size());
+	}
+
+	@Test
+	public void clientIsAdded() throws Exception {
+		later(() -> manager.addNewChildNode(policy("daily_unix").getClients(), panel));
+		EditClientDialog dialog = window(EditClientDialog.class);
+		onEdt(() -> { dialog.setClientName("client2"); dialog.setSelectedHardwareOS("Linux", "RedHat2.4"); return null; });
+		press(dialog, "OK");
+		waitFor("client added", () -> policyLines("daily_unix").contains("CLIENT client2 Linux RedHat2.4"));
+		assertTrue(policy("daily_unix").getClients().clientExists("client2"));
+	}
+
+	@Test
+	public void manualBackupQueuesJobs() throws Exception {
+		int jobs = server.state.records("jobs").size();
+		later(() -> manager.manualBackupNode(policy("daily_unix"), panel));
+		press(window(ManualBackupDialog.class), "OK");
+		waitFor("jobs queued", () -> server.state.records("jobs").size() == jobs + 2);
+		assertTrue(server.state.records("jobs").get(jobs + 1).contains(",daily_unix,Full,client1,"));
+	}
+
+	@Test
+	public void clientSoftwareIsInstalled() throws Exception {
+		later(() -> manager.installNodeSoftware(new BackupPolicyNode[] {
+			(BackupPolicyNode) policy("daily_unix").getClients().getChildVectorRef().get(1)}, panel));
+		InstallSoftwareDialog dialog = window(InstallSoftwareDialog.class);
+		onEdt(() -> {
+			for (Component t : all(dialog, javax.swing.JTable.class))
+				((javax.swing.JTable) t).selectAll();
+			dialog.selectionAddButtonAction(null);
+			for (Component b : all(dialog, AbstractButton.class))
+				if (String.valueOf(((AbstractButton) b).getText()).startsWith("Install"))
+					((AbstractButton) b).doClick();
+			return null;
+		});
+		waitFor("installed", () -> text(dialog).contains("Installing the client software on client1"));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	ClassCollection root() {
+		return (ClassCollection) panel.getModel().getRootNode();
+	}
+
+	ClassNode policy(String name) {
+		return root().findClass(name);
+	}
+
+	/** The lines of a policy in the server's state. */
+	List<String> policyLines(String name) throws Exception {
+		List<String> out = new ArrayList<String>();
+		boolean in = false;
+		for (String line : server.state.records("policies")) {
+			if (line.startsWith("CLASS "))
+				in = line.startsWith("CLASS " + name + " ");
+			if (in)
+				out.add(line);
+		}
+		return out;
+	}
+
+	String line(String policy, String start) throws Exception {
+		for (String line : policyLines(policy))
+			if (line.startsWith(start))
+				return line;
+		return null;
+	}
+
+	static void later(Runnable work) {
+		SwingUtilities.invokeLater(work);
+	}
+
+	static <T extends Window> T window(Class<T> type) throws Exception {
+		Object[] found = new Object[1];
+		waitFor(type.getSimpleName() + " shown", () -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					found[0] = w;
+			return found[0] != null;
+		});
+		return type.cast(found[0]);
+	}
+
+	/** The button of the action command, or the first button for null. */
+	static AbstractButton button(Window w, String command) {
+		for (Component b : all(w, AbstractButton.class))
+			if (command == null || command.equals(((AbstractButton) b).getActionCommand()))
+				return (AbstractButton) b;
+		throw new AssertionError("no button " + command);
+	}
+
+	static void press(Window w, String command) throws Exception {
+		onEdt(() -> { button(w, command).doClick(); return null; });
+	}
+
+	static List<Component> all(Container c, Class type) {
+		List<Component> out = new ArrayList<Component>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				out.add(child);
+			if (child instanceof Container)
+				out.addAll(all((Container) child, type));
+		}
+		return out;
+	}
+
+	static String text(Window w) throws Exception {
+		return onEdt(() -> {
+			StringBuilder s = new StringBuilder();
+			for (Component c : all(w, JTextComponent.class))
+				s.append(((JTextComponent) c).getText()).append('\n');
+			return s.toString();
+		});
+	}
+
+	static <T> T onEdt(Callable<T> work) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return work.call();
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = work.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+		return (T) result[0];
+	}
+
+	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
+			if (Boolean.TRUE.equals(condition.call()))
+				return;
+		fail("timed out waiting for " + what);
+	}
+}

@@ -1,0 +1,313 @@
+package vrts.nbu.admin.config;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.CommonTextField;
+import vrts.common.utilities.CommonTree;
+import vrts.common.utilities.InputTextDialog;
+import vrts.common.utilities.TriStateCheckBox;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbe.NBEHostPropertiesObject;
+
+/** The Host Properties node (host lists, the properties dialog, export, frozen-image client) against the stand-in. */
+public class HostPropertiesTest {
+	StandInServer server;
+	ServerRequest request;
+	JFrame frame;
+	NBEHostPropertiesObject node;
+
+	@Before
+	public void open() throws Exception {
+		server = StandInServer.startInProcess();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		frame = new JFrame();
+		UIArgumentSupplierAdapter console = new UIArgumentSupplierAdapter() {
+			public Frame getFrame() { return frame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+		};
+		onEdt(() -> {
+			node = new NBEHostPropertiesObject(console);
+			node.getChildren();
+			frame.setSize(800, 500);
+			frame.setVisible(true);
+			return null;
+		});
+	}
+
+	@After
+	public void close() throws Exception {
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+		request.StopServerIntf();
+		server.stop();
+	}
+
+	/** Shows the node's child view i and answers its host table. */
+	JTable show(int child) throws Exception {
+		return onEdt(() -> {
+			Component view = child < 0 ? node.getDisplayComponent() : node.getChildren()[child].getDisplayComponent();
+			frame.getContentPane().removeAll();
+			frame.add(view);
+			frame.validate();
+			return (JTable) all((Container) view, JTable.class).get(0);
+		});
+	}
+
+	static List<String> hosts(JTable t) throws Exception {
+		return onEdt(() -> {
+			List<String> out = new ArrayList<String>();
+			for (int r = 0; r < t.getRowCount(); r++)
+				out.add(t.getValueAt(r, 0) + "/" + t.getValueAt(r, 1));
+			return out;
+		});
+	}
+
+	@Test(timeout = 90000)
+	public void listsTheHostsOfEachKindAndOpensTheirProperties() throws Exception {
+		List<String> all = hosts(show(-1));
+		assertTrue(all.toString(), all.contains("localhost/Master Servers"));
+		assertTrue(all.toString(), all.contains("media1/Media Servers"));
+		assertTrue(all.toString(), all.contains("client1/Clients"));
+		assertFalse(all.toString(), hosts(show(1)).contains("client1/Clients"));
+		Window hpd = properties(2, "client1", HPConstants.NODE_ID_UNIX_CLIENT_SETTINGS);
+		assertTrue(onEdt(() -> ((java.awt.Dialog) hpd).getTitle()).contains("client1"));
+		press(hpd, "Cancel");
+	}
+
+	/** Opens the properties of the host in the child view and shows the page of the node id. */
+	Window properties(int child, String host, int nodeId) throws Exception {
+		JTable table = show(child);
+		int row = hosts(table).indexOf(host + "/" + onEdt(() -> node.getChildren()[child].getDisplayName()));
+		onEdt(() -> {
+			table.setRowSelectionInterval(row, row);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> ((AbstractButton) all(((javax.swing.JToolBar) node.getAppToolBar()), AbstractButton.class).get(0)).doClick());
+		Window hpd = window(HPD.class);
+		onEdt(() -> {
+			CommonTree tree = (CommonTree) all(hpd, CommonTree.class).get(0);
+			tree.selectNode(HPD.getNodeFromID(tree.getRoot(), nodeId));
+			return null;
+		});
+		return hpd;
+	}
+
+	static <T> T find(Window w, Class<T> type, String text) throws Exception {
+		return onEdt(() -> {
+			for (Component c : all(w, type))
+				if (text == null || text.equals(((AbstractButton) c).getText()))
+					return (T) c;
+			throw new AssertionError("no " + type.getSimpleName() + " " + text);
+		});
+	}
+
+	static void enter(Class type, String text) throws Exception {
+		Window dlg = window(type);
+		onEdt(() -> {
+			((InputTextDialog) dlg).setInputText(text);
+			return null;
+		});
+		press(dlg, "OK");
+	}
+
+	@Test(timeout = 90000)
+	public void busyFileSettingsAreSavedToTheClientsConfiguration() throws Exception {
+		Window hpd = properties(2, "client1", HPConstants.NODE_ID_BUSY_FILE_SETTINGS);
+		TriStateCheckBox process = find(hpd, TriStateCheckBox.class, "Process busy files");
+		onEdt(() -> {
+			process.doClick();
+			List<Component> fields = all(hpd, CommonTextField.class);
+			((CommonTextField) fields.get(0)).setText("/var/busy");
+			((CommonTextField) fields.get(1)).setText("ops");
+			return null;
+		});
+		AbstractButton add = find(hpd, AbstractButton.class, "New...");
+		SwingUtilities.invokeLater(() -> add.doClick());
+		enter(InputTextDialog.class, "/data/db");
+		onEdt(() -> {
+			find(hpd, AbstractButton.class, "Retry the backup").doClick();
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> add.doClick());
+		enter(InputTextDialog.class, "/data/log");
+		press(hpd, "OK");
+		List<String> conf = server.state.read("hostconf/client1.conf");
+		assertTrue(conf.toString(), conf.contains("BUSY_FILE_PROCESSING = YES"));
+		assertTrue(conf.toString(), conf.contains("BUSY_FILE_DIRECTORY = /var/busy"));
+		assertTrue(conf.toString(), conf.contains("BUSY_FILE_NOTIFY_USER = ops"));
+		assertTrue(conf.toString(), conf.contains("BUSY_FILE_ACTION = /data/db REPEAT 1"));
+		assertTrue(conf.toString(), conf.contains("BUSY_FILE_ACTION = /data/log REPEAT 1"));
+	}
+
+	@Test(timeout = 90000)
+	public void masterGlobalAttributesAreSavedWithBpconfig() throws Exception {
+		Window hpd = properties(0, "localhost", HPConstants.NODE_ID_GLOBAL_NB_ATTRIBUTES);
+		onEdt(() -> {
+			GlobalAttributes page = (GlobalAttributes) HPD.getSelectedNode();
+			page.ansMaxJobs.setCurrentValue(7);
+			page.ctfEMail.setText("ops@example.org");
+			return null;
+		});
+		AbstractButton ok = find(hpd, AbstractButton.class, "OK");
+		SwingUtilities.invokeLater(() -> ok.doClick());
+		Window restart = window(vrts.common.utilities.AttentionDialog.class);
+		assertTrue(onEdt(() -> ((java.awt.Dialog) restart).getTitle()), onEdt(() -> ((java.awt.Dialog) restart).getTitle()).startsWith("Restart"));
+		press(restart, "OK");
+		waitFor("properties closed", () -> !hpd.isShowing());
+		String[] fields = server.state.records("bpconfig").get(0).split(" ");
+		assertEquals("ops@example.org", fields[0]);
+		assertEquals("7", fields[3]);
+	}
+
+	/** Stored busy file actions, with a blank in a name and a line of no known action. */
+	@Test(timeout = 90000)
+	public void busyFileActionsAreReadFromTheStoredValues() throws Exception {
+		List<String> conf = server.state.read("hostconf/client1.conf");
+		conf.add("BUSY_FILE_PROCESSING = YES");
+		conf.add("BUSY_FILE_ACTION = /my files/a MAIL");
+		conf.add("BUSY_FILE_ACTION = /b REPEAT 3");
+		conf.add("BUSY_FILE_ACTION = /c ignore");
+		conf.add("BUSY_FILE_ACTION = /d RETRY");
+		server.state.write(server.state.file("hostconf/client1.conf"), conf);
+		Window hpd = properties(2, "client1", HPConstants.NODE_ID_BUSY_FILE_SETTINGS);
+		JTable files = onEdt(() -> (JTable) all(hpd, JTable.class).get(0));
+		assertEquals("[/my files/a/MAIL/, /b/REPEAT/3, /c/IGNORE/]", onEdt(() -> {
+			List<String> rows = new ArrayList<String>();
+			for (int r = 0; r < files.getRowCount(); r++)
+				rows.add(files.getValueAt(r, 0) + "/" + files.getValueAt(r, 1) + "/" + files.getValueAt(r, 2));
+			return rows.toString();
+		}));
+		press(hpd, "Cancel");
+	}
+
+	@Test(timeout = 90000)
+	public void exportWritesTheSelectedHostsProperties() throws Exception {
+		JTable clients = show(2);
+		int row = hosts(clients).indexOf("client1/Clients");
+		onEdt(() -> {
+			clients.setRowSelectionInterval(row, row);
+			return null;
+		});
+		java.io.File file = java.io.File.createTempFile("hosts", ".txt");
+		file.deleteOnExit();
+		AbstractButton export = onEdt(() -> {
+			for (Component c : all(node.getAppMenuBar().getMenu(0).getPopupMenu(), AbstractButton.class))
+				return (AbstractButton) c;
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> export.doClick());
+		enter(InputTextDialog.class, file.getPath());
+		waitFor("export", () -> file.length() > 0);
+		List<String> lines = java.nio.file.Files.readAllLines(file.toPath());
+		assertTrue(lines.toString(), lines.contains("client1.CLIENT_NAME = client1"));
+		assertTrue(lines.toString(), lines.contains("client1.SERVER = localhost"));
+	}
+
+	@Test(timeout = 90000)
+	public void frozenImageClientShowsAndSavesItsSources() throws Exception {
+		Window hpd = properties(2, "client1", 32);
+		AbstractButton fi = find(hpd, AbstractButton.class, "Frozen Image Configuration...");
+		SwingUtilities.invokeLater(() -> fi.doClick());
+		Window dlg = window(vrts.nbu.admin.configure.client.ConfigureFrozenImageClientDialog.class);
+		JTable[] sources = new JTable[1];
+		waitFor("sources", () -> onEdt(() -> {
+			for (Component t : all(dlg, JTable.class))
+				if (((JTable) t).getRowCount() > 0 && "/home".equals(((JTable) t).getValueAt(0, 0)))
+					sources[0] = (JTable) t;
+			return sources[0] != null;
+		}));
+		onEdt(() -> {
+			sources[0].setRowSelectionInterval(0, 0);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> {
+			try {
+				find(dlg, AbstractButton.class, "Delete").doClick();
+			} catch (Exception e) {
+			}
+		});
+		press(window(InputTextDialog.class), "OK");
+		press(dlg, "OK");
+		assertFalse(server.state.read("frozen_images").toString(), String.join("\n", server.state.read("frozen_images")).contains("client1 /home"));
+	}
+
+	static List<Component> all(Container c, Class type) {
+		List<Component> out = new ArrayList<Component>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				out.add(child);
+			if (child instanceof Container)
+				out.addAll(all((Container) child, type));
+		}
+		return out;
+	}
+
+	static Window window(Class type) throws Exception {
+		Window[] found = new Window[1];
+		waitFor(type.getSimpleName() + " shown", () -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					found[0] = w;
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	static void press(Window w, String label) throws Exception {
+		AbstractButton button = onEdt(() -> {
+			for (Component b : all(w, AbstractButton.class))
+				if (((AbstractButton) b).getText() != null && ((AbstractButton) b).getText().startsWith(label))
+					return (AbstractButton) b;
+			throw new AssertionError("no button " + label);
+		});
+		SwingUtilities.invokeLater(() -> button.doClick());
+		waitFor("closed", () -> !w.isShowing());
+	}
+
+	static <T> T onEdt(Callable<T> work) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return work.call();
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = work.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+		return (T) result[0];
+	}
+
+	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
+			if (Boolean.TRUE.equals(condition.call()))
+				return;
+		fail("timed out waiting for " + what);
+	}
+}

@@ -1,0 +1,606 @@
+package vrts.nbu.admin.mediamgmt2;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbe.NBEMediaObject;
+import vrts.nbu.admin.OVMedia;
+import vrts.nbu.admin.icache.VolumeInfo;
+import vrts.nbu.admin.mediamgmt2.volwiz.VolumeConfigWizard;
+
+/** Media management as the console's media node creates it, against the stand-in server. */
+public class MediaManagementTest
+{
+	StandInServer server;
+	ServerRequest request;
+	JFrame frame;
+	UIArgumentSupplier console;
+	NBEMediaObject node;
+	VolumeTable table;
+
+	@Before
+	public void open() throws Exception
+	{
+		server = StandInServer.startInProcess();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		OVMedia.initialize(request);
+		// each test has a fresh server: forget what the console cached from the last one
+		Field cache = vrts.nbu.admin.icache.ICache.class.getDeclaredField("tables");
+		cache.setAccessible(true);
+		for (java.util.Map<?, ?> table : (java.util.Map<?, ?>[]) cache.get(null))
+			table.clear();
+		frame = new JFrame();
+		console = new UIArgumentSupplierAdapter() {
+			public Frame getFrame() { return frame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+		};
+		onEdt(() -> {
+			node = new NBEMediaObject(console);
+			frame.add(node.getDisplayComponent());
+			frame.setJMenuBar(node.getAppMenuBar());
+			frame.setSize(900, 600);
+			frame.setVisible(true);
+			node.activate(true);
+			table = all(frame.getContentPane(), VolumeTable.class).get(0);
+			return null;
+		});
+		waitFor("volumes listed", () -> table.getRowCount() == 8);
+	}
+
+	@After
+	public void close() throws Exception
+	{
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+		request.StopServerIntf();
+		server.stop();
+	}
+
+	@Test(timeout = 60000)
+	public void listsTheVolumes() throws Exception
+	{
+		VolumeInfo v = volumeRow("A00021");
+		assertEquals("TLD", v.getRobotType());
+		assertEquals("5", v.getRobotSlot());
+		assertEquals("Scratch", v.getVolumePool());
+		assertEquals("new tape", v.getDescription());
+		assertEquals("", volumeRow("S00001").getRobotNumber());
+	}
+
+	@Test(timeout = 60000)
+	public void addsVolumesNamedByTheMediaIDStyle() throws Exception
+	{
+		menu("new-volume");
+		NewVolumeDialog d = shown(NewVolumeDialog.class);
+		onEdt(() -> {
+			mediaType(d, "hcart");
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "nVolumesSpinner_")).setCurrentValue(2);
+			((javax.swing.JComboBox) field(d, "mediaIDStyleChoice_")).setSelectedIndex(1);
+			((javax.swing.JTextField) field(d, "firstMediaIDTextField_")).setText("H00099");
+			return null;
+		});
+		ok(d);
+		String results = text(shown(vrts.common.utilities.AttentionDialog.class));
+		assertTrue(results, results.contains("H00099") && results.contains("H00100"));
+		waitFor("H00100 listed", () -> volumeRow("H00100") != null);
+		assertEquals("NONE", volume("H00099")[7]);
+		assertEquals("hcart", volume("H00100")[3]);
+	}
+
+	@Test(timeout = 60000)
+	public void changesTheDescriptionOfTheSelectedVolumes() throws Exception
+	{
+		select("A00021", "S00001");
+		menu("change");
+		ChangeVolumeDialog d = shown(ChangeVolumeDialog.class);
+		javax.swing.JTextField description = (javax.swing.JTextField) field(d, "descriptionTextField_");
+		onEdt(() -> {
+			((javax.swing.JRadioButton[]) field(d, "cboxDesc_"))[1].doClick();
+			description.setText("offsite set");
+			return null;
+		});
+		assertTrue("choosing a new description enables its field", onEdt(description::isEnabled));
+		ok(d);
+		waitFor("descriptions changed", () -> "offsite set".equals(volumeRow("S00001").getDescription()));
+		assertEquals("offsite set", volume("A00021")[30]);
+		assertEquals("-", volume("A00010")[30]);
+	}
+
+	@Test(timeout = 60000)
+	public void changesTheVolumeGroupOfAVolume() throws Exception
+	{
+		select("S00002");
+		menu("change-volume-group");
+		ChangeVolumeGroupDialog d = shown(ChangeVolumeGroupDialog.class);
+		onEdt(() -> {
+			javax.swing.JComboBox groups = (javax.swing.JComboBox) field(d, "volumeGroupChoice_");
+			groups.setEditable(true);
+			groups.setSelectedItem("SPARE_HCART");
+			return null;
+		});
+		ok(d);
+		waitFor("group changed", () -> "SPARE_HCART".equals(volumeRow("S00002").getVolumeGroup()));
+		assertEquals("NONROB_HCART", volume("S00001")[11]);
+	}
+
+	@Test(timeout = 60000)
+	public void deletesTheSelectedVolume() throws Exception
+	{
+		select("S00002");
+		menu("delete");
+		ok(shown(DeleteVolumeDialog.class));
+		waitFor("S00002 gone", () -> volumeRow("S00002") == null);
+		assertNull(volume("S00002"));
+		assertEquals(7, server.state.records("volumes").size());
+	}
+
+	@Test(timeout = 60000)
+	public void rescanReadsTheBarcodeInTheVolumesSlot() throws Exception
+	{
+		assertEquals("-", volume("A00021")[4]);
+		select("A00021");
+		menu("rescan-update-barcodes");
+		ok(shown(RescanBarcodesDialog.class));
+		waitFor("barcode read", () -> "A00021".equals(volume("A00021")[4]));
+	}
+
+	@Test(timeout = 60000)
+	public void movesAVolumeOutOfTheRobot() throws Exception
+	{
+		select("A00010");
+		menu("move");
+		MoveVolumeDialog d = shown(MoveVolumeDialog.class);
+		onEdt(() -> {
+			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
+			((javax.swing.JCheckBox) field(d, "ejectCheckbox_")).setSelected(false);
+			return null;
+		});
+		ok(d);
+		waitFor("A00010 standalone", () -> "".equals(volumeRow("A00010").getRobotNumber()));
+		assertEquals("NONE", volume("A00010")[7]);
+		assertEquals("-", volume("A00010")[9]);
+	}
+
+	@Test(timeout = 60000)
+	public void addsAndDeletesAVolumePool() throws Exception
+	{
+		vrts.common.utilities.framework.BaseDisplayerTable pools = view(0);
+		waitFor("pools listed", () -> pools.getRowCount() == 4);
+		menu("new-volume-pool");
+		VolumePoolDialog d = shown(VolumePoolDialog.class);
+		onEdt(() -> {
+			((javax.swing.JTextField) field(d, "poolnameTextField_")).setText("Weekly");
+			((javax.swing.JTextField) field(d, "descriptionTextField_")).setText("weekly tapes");
+			return null;
+		});
+		ok(d);
+		waitFor("Weekly listed", () -> row(pools, "Weekly") >= 0);
+		assertTrue(server.state.records("pools").contains("VOLPOOL Weekly 4 ANYHOST -1 -1 weekly tapes"));
+		onEdt(() -> {
+			pools.getTable().getTable().setRowSelectionInterval(row(pools, "Weekly"), row(pools, "Weekly"));
+			return null;
+		});
+		menu("delete");
+		ok(shown(DeleteDialog.class));
+		waitFor("Weekly gone", () -> row(pools, "Weekly") < 0);
+		assertFalse(String.join("\n", server.state.records("pools")).contains("Weekly"));
+	}
+
+	@Test(timeout = 60000)
+	public void findSelectsTheVolumesThatMatch() throws Exception
+	{
+		menu("find-action");
+		SearchDialog d = shown(SearchDialog.class);
+		onEdt(() -> {
+			((javax.swing.JTable) field(d, "sTable_")).setValueAt("A0001", 0, 0);
+			((javax.swing.AbstractButton) field(d, "findButton_")).doClick();
+			return null;
+		});
+		waitFor("matches selected", () -> table.getSelectedObjects().length == 2);
+		List<String> found = new ArrayList<String>();
+		for (Object v : onEdt(table::getSelectedObjects))
+			found.add(((VolumeInfo) v).getMediaID());
+		assertEquals(java.util.Arrays.asList("A00010", "A00012"), found);
+	}
+
+	@Test(timeout = 60000)
+	public void wizardCreatesVolumesForAStandaloneDriveType() throws Exception
+	{
+		VolumeConfigWizard wizard = onEdt(() -> VolumeConfigWizard.getInstance(console));
+		SwingUtilities.invokeLater(wizard::startChildOperation);
+		waitFor("the wizard", wizard::isShowing);
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("devices listed", () -> devices(wizard, 1) > 0);
+		javax.swing.AbstractButton standalone = button(wizard, LocalizedConstants.LB_Choice_A_type_of_SA_drive);
+		onEdt(() -> {
+			standalone.doClick();
+			return null;
+		});
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("the standalone panel", () -> wizard.getCurrentPanel().getID() == 5);
+		onEdt(() -> {
+			all(wizard.getCurrentPanel(), vrts.common.utilities.CommonNumberSpinner.class).get(0).setCurrentValue(2);
+			return null;
+		});
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		String results = text(shown(vrts.common.utilities.ScrolledMessageDialog.class));
+		// the panel comes again for the drive type's next media type: none of those
+		onEdt(() -> {
+			all(wizard.getCurrentPanel(), vrts.common.utilities.CommonNumberSpinner.class).get(0).setCurrentValue(0);
+			return null;
+		});
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("the end panel", () -> wizard.getCurrentPanel().getID() == 6);
+		List<String> added = new ArrayList<String>();
+		for (String line : server.state.records("volumes"))
+			if (line.contains(" hcart ") && !line.contains(" S0000"))
+				added.add(line.split(" ")[1]);
+		assertEquals(2, added.size());
+		assertTrue(results, results.contains(added.get(0)) && results.contains(added.get(1)));
+		assertEquals("NONE", volume(added.get(1))[7]);
+		onEdt(() -> {
+			wizard.finishButton_clicked();
+			return null;
+		});
+		assertFalse(onEdt(wizard::isShowing));
+	}
+
+	@Test(timeout = 60000)
+	public void injectsANewVolumeThroughTheMediaAccessPort() throws Exception
+	{
+		menu("new-volume");
+		NewVolumeDialog d = shown(NewVolumeDialog.class);
+		onEdt(() -> {
+			mediaType(d, "dlt");
+			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "firstSlotNumberSpinner_")).setCurrentValue(20);
+			((javax.swing.JTextField) field(d, "firstMediaIDTextField_")).setText("D00020");
+			((javax.swing.JCheckBox) field(d, "injectCheckbox_")).setSelected(true);
+			return null;
+		});
+		ok(d);
+		assertTrue(text(shown(vrts.common.utilities.AttentionDialog.class)).contains("D00020"));
+		IEDialog inject = shown(IEDialog.class);
+		ok(inject);
+		javax.swing.JTextArea results = (javax.swing.JTextArea) field(inject, "textArea_");
+		waitFor("inject reported", () -> results.getText().contains("Injected media ID D00020"));
+		assertEquals("20", volume("D00020")[9]);
+		assertEquals("TLD", volume("D00020")[7]);
+		assertTrue(server.state.records("slots").contains("tld 0 20 D00020"));
+	}
+
+	@Test(timeout = 60000)
+	public void addRefusesAFirstMediaIDWhoseDigitsTheStyleCannotCount() throws Exception
+	{
+		menu("new-volume");
+		NewVolumeDialog d = shown(NewVolumeDialog.class);
+		onEdt(() -> {
+			mediaType(d, "hcart");
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "nVolumesSpinner_")).setCurrentValue(3);
+			((javax.swing.JComboBox) field(d, "mediaIDStyleChoice_")).setSelectedIndex(2);
+			((javax.swing.JTextField) field(d, "firstMediaIDTextField_")).setText("HCX001");
+			return null;
+		});
+		ok(d);
+		String error = text(shown(vrts.common.utilities.AttentionDialog.class));
+		assertTrue(error, error.contains(vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_INVALID_FIRST_MEDIA_ID));
+		assertEquals(8, server.state.records("volumes").size());
+	}
+
+	@Test(timeout = 60000)
+	public void cleaningsChangeOnlyOnCleaningTapesAndMaximumMountsOnlyOnTheRest() throws Exception
+	{
+		select("A00021", "CLN001");
+		menu("change");
+		ChangeVolumeDialog d = shown(ChangeVolumeDialog.class);
+		onEdt(() -> {
+			((javax.swing.JRadioButton[]) field(d, "cboxCCount_"))[1].doClick();
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "spinnerCCount_")).setCurrentValue(5);
+			((javax.swing.JRadioButton[]) field(d, "cboxMMounts_"))[2].doClick();
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "spinnerMMounts_")).setCurrentValue(100);
+			return null;
+		});
+		ok(d);
+		waitFor("changes made", () -> "5".equals(volume("CLN001")[17]));
+		assertEquals("0", volume("CLN001")[16]);
+		assertEquals("100", volume("A00021")[16]);
+		assertEquals("0", volume("A00021")[17]);
+	}
+
+	@Test(timeout = 60000)
+	public void ejectsTheSelectedVolumesThroughTheMediaAccessPort() throws Exception
+	{
+		select("A00010", "A00012");
+		menu("eject");
+		EjectMultipleDialog d = shown(EjectMultipleDialog.class);
+		onEdt(() -> {
+			d.ejectButton_.doClick();
+			return null;
+		});
+		waitFor("ejected", () -> "NONE".equals(volume("A00010")[7]) && "NONE".equals(volume("A00012")[7]));
+		waitFor("eject verified", () -> !((javax.swing.Timer) field(d, "ejectTimer_")).isRunning());
+		assertTrue(server.state.records("mailslots").isEmpty());
+		assertFalse("the robot no longer holds it", server.state.records("slots").contains("tld 0 2 A00010"));
+		assertEquals("TLD", volume("A00020")[7]);
+	}
+
+	@Test(timeout = 90000)
+	public void wizardInventoriesARobotAndConfiguresTheCleaningTapesMarked() throws Exception
+	{
+		List<String> slots = server.state.read("slots");
+		slots.addAll(java.util.Arrays.asList("tld 0 6 A00030", "tld 0 11 CLN002"));
+		server.state.write(server.state.file("slots"), slots);
+		VolumeConfigWizard wizard = onEdt(() -> VolumeConfigWizard.getInstance(console));
+		SwingUtilities.invokeLater(wizard::startChildOperation);
+		waitFor("the wizard", wizard::isShowing);
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("robots listed", () -> devices(wizard, 0) > 0);
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("the inventory panel", () -> wizard.getCurrentPanel().getID() == 2);
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("inventory done, new volumes found", () -> wizard.getCurrentPanel().getNextPanel() == 4);
+		assertEquals("dlt", volume("CLN002")[3]);
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("the cleaning panel", () -> wizard.getCurrentPanel().getID() == 4);
+		vrts.common.utilities.CommonTable marks = all(wizard.getCurrentPanel(), vrts.common.utilities.CommonTable.class).get(0);
+		waitFor("new volumes listed", () -> marks.getRowCount() == 2);
+		onEdt(() -> {
+			javax.swing.JTable t = marks.getTable();
+			for (int row = 0; row < t.getRowCount(); row++)
+				if ("CLN002".equals(t.getValueAt(row, 1))) {
+					java.awt.Rectangle cell = t.getCellRect(row, 0, true);
+					t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED,
+							System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false));
+				}
+			return null;
+		});
+		waitFor("CLN002 marked", () -> "X".equals(marks.getTable().getValueAt(row(marks.getTable(), "CLN002"), 0)));
+		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		waitFor("cleaning inventory done", () -> wizard.getCurrentPanel().getID() == 3 && wizard.getCurrentPanel().getNextPanel() == 6);
+		assertEquals("dlt_clean", volume("CLN002")[3]);
+		assertEquals("dlt", volume("A00030")[3]);
+	}
+
+	@Test(timeout = 60000)
+	public void deletesAVolumeGroupWithItsVolumes() throws Exception
+	{
+		vrts.common.utilities.framework.BaseDisplayerTable groups = view(1);
+		waitFor("groups listed", () -> row(groups, "NONROB_HCART") >= 0);
+		onEdt(() -> {
+			groups.getTable().getTable().setRowSelectionInterval(row(groups, "NONROB_HCART"), row(groups, "NONROB_HCART"));
+			return null;
+		});
+		menu("delete");
+		ok(shown(DeleteDialog.class));
+		waitFor("group gone", () -> row(groups, "NONROB_HCART") < 0);
+		assertNull(volume("S00001"));
+		assertNull(volume("S00002"));
+		assertEquals(6, server.state.records("volumes").size());
+	}
+
+	// ---- helpers
+
+	/** The number of robots (list 0) or standalone drive types (list 1) on the wizard's devices panel. */
+	static int devices(VolumeConfigWizard wizard, int list)
+	{
+		if (wizard.getCurrentPanel().getID() != 1)
+			return 0;
+		return all(wizard.getCurrentPanel(), javax.swing.JComboBox.class).get(list).getItemCount();
+	}
+
+	static int row(javax.swing.JTable t, String mediaID)
+	{
+		for (int row = 0; row < t.getRowCount(); row++)
+			if (mediaID.equals(t.getValueAt(row, 1)))
+				return row;
+		return -1;
+	}
+
+	static javax.swing.AbstractButton button(Container c, String text) throws Exception
+	{
+		AtomicReference<javax.swing.AbstractButton> found = new AtomicReference<javax.swing.AbstractButton>();
+		waitFor("button " + text, () -> {
+			for (javax.swing.AbstractButton b : all(c, javax.swing.AbstractButton.class))
+				if (text.equals(b.getText()) && b.isShowing())
+					found.set(b);
+			return found.get() != null;
+		});
+		return found.get();
+	}
+
+	/** Shows the media node's child i (0 pools, 1 groups) as the console does; answers its table. */
+	vrts.common.utilities.framework.BaseDisplayerTable view(int child) throws Exception
+	{
+		return onEdt(() -> {
+			vrts.common.utilities.framework.UIObject o = node.getChildren()[child];
+			frame.getContentPane().removeAll();
+			frame.add(o.getDisplayComponent());
+			frame.setJMenuBar(o.getAppMenuBar());
+			o.activate(true);
+			frame.validate();
+			return all(frame.getContentPane(), vrts.common.utilities.framework.BaseDisplayerTable.class).get(0);
+		});
+	}
+
+	/** The row whose first column shows the text, or -1. */
+	static int row(vrts.common.utilities.framework.BaseDisplayerTable t, String text) throws Exception
+	{
+		return onEdt(() -> {
+			for (int i = 0; i < t.getRowCount(); i++)
+				if (text.equals(String.valueOf(t.getTable().getTable().getModel().getValueAt(i, 0))))
+					return i;
+			return -1;
+		});
+	}
+
+	/** The volume's fields in the stand-in's database, or null. */
+	String[] volume(String id) throws Exception
+	{
+		for (String line : server.state.records("volumes")) {
+			String[] v = line.trim().split("\\s+", 31);
+			if (v[1].equals(id))
+				return v;
+		}
+		return null;
+	}
+
+	void select(String... ids) throws Exception
+	{
+		onEdt(() -> {
+			javax.swing.JTable t = table.getTable().getTable();
+			t.clearSelection();
+			for (String id : ids)
+				for (int i = 0; i < table.getRowCount(); i++)
+					if (((VolumeInfo) table.getObjectAtRow(i)).getMediaID().equals(id))
+						t.addRowSelectionInterval(i, i);
+			return null;
+		});
+	}
+
+	/** Clicks the menu bar's item of the command (later: it may open a modal dialog). */
+	void menu(String command) throws Exception
+	{
+		JMenuItem item = onEdt(() -> find(frame.getJMenuBar(), command));
+		assertNotNull("menu item " + command, item);
+		waitFor(command + " enabled", item::isEnabled);
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	static JMenuItem find(MenuElement menu, String command)
+	{
+		for (MenuElement e : menu.getSubElements()) {
+			if (e instanceof JMenuItem && command.equals(((JMenuItem) e).getActionCommand()))
+				return (JMenuItem) e;
+			JMenuItem inner = find(e, command);
+			if (inner != null)
+				return inner;
+		}
+		return null;
+	}
+
+	/** The texts of a window's text components; the window is closed. */
+	static String text(Window w) throws Exception
+	{
+		return onEdt(() -> {
+			StringBuilder sb = new StringBuilder();
+			for (javax.swing.text.JTextComponent t : all(w, javax.swing.text.JTextComponent.class))
+				sb.append(t.getText()).append('\n');
+			for (javax.swing.JLabel l : all(w, javax.swing.JLabel.class))
+				sb.append(l.getText()).append('\n');
+			w.dispose();
+			return sb.toString();
+		});
+	}
+
+	static <T extends Window> T shown(Class<T> type) throws Exception
+	{
+		AtomicReference<T> found = new AtomicReference<T>();
+		waitFor(type.getSimpleName() + " shown", () -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					found.set(type.cast(w));
+			return found.get() != null;
+		});
+		return found.get();
+	}
+
+	/** Presses the dialog's OK button (later: its action may open a modal dialog). */
+	static void ok(vrts.common.utilities.framework.BaseDialog d)
+	{
+		SwingUtilities.invokeLater(() -> d.getButton("OK").doClick());
+	}
+
+	static void mediaType(NewVolumeDialog d, String id) throws Exception
+	{
+		vrts.nbu.admin.MediaType[] types = (vrts.nbu.admin.MediaType[]) field(d, "mediaTypes_");
+		for (int i = 0; i < types.length; i++)
+			if (types[i] != null && types[i].getIdentifier().equals(id))
+				((javax.swing.JComboBox) field(d, "mediaTypeChoice_")).setSelectedIndex(i);
+	}
+
+	VolumeInfo volumeRow(String id) throws Exception
+	{
+		return onEdt(() -> {
+			for (int i = 0; i < table.getRowCount(); i++)
+				if (((VolumeInfo) table.getObjectAtRow(i)).getMediaID().equals(id))
+					return (VolumeInfo) table.getObjectAtRow(i);
+			return null;
+		});
+	}
+
+	static <T> T onEdt(Callable<T> c) throws Exception
+	{
+		if (SwingUtilities.isEventDispatchThread())
+			return c.call();
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(c.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null)
+			throw failure.get();
+		return result.get();
+	}
+
+	static void waitFor(String what, Callable<Boolean> condition) throws Exception
+	{
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50))
+			if (Boolean.TRUE.equals(onEdt(condition)))
+				return;
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	static <T> List<T> all(Container c, Class<T> type)
+	{
+		List<T> out = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				out.add(type.cast(child));
+			if (child instanceof Container)
+				out.addAll(all((Container) child, type));
+		}
+		return out;
+	}
+
+	static Object field(Object o, String name) throws Exception
+	{
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+			}
+		throw new NoSuchFieldException(name);
+	}
+}

@@ -1,0 +1,284 @@
+package vrts.nbu.admin.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.CommonTree;
+import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.CommonUtil;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.common.utilities.framework.UIObject;
+import vrts.nbe.NBEReportObject;
+import vrts.reporter.Reporter;
+import vrts.reporter.cell.AbstractCell;
+
+/**
+ * Each report run from its node under the Reports node, as the console builds it, against the
+ * stand-in server's sample state (its jobs, error log, images and media are of December 2006).
+ */
+public class ReportsTest
+{
+	private static StandInServer server;
+	private static ServerRequest request;
+	private static JFrame frame;
+	private static UIArgumentSupplier console;
+	private NBEReportObject reportsNode;
+	private ReportsMain main;
+
+	@BeforeClass
+	public static void startServer() throws Exception
+	{
+		server = StandInServer.startInProcess();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		request.Logon();
+		frame = new JFrame();
+		final CommonTree tree = CommonTree.getInstance();
+		console = new UIArgumentSupplierAdapter() {
+			public Frame getFrame() { return frame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+			public CommonTree getTree() { return tree; }
+		};
+	}
+
+	@AfterClass
+	public static void stopServer()
+	{
+		frame.dispose();
+		request.StopServerIntf();
+		server.stop();
+	}
+
+	@Before
+	public void openReports()
+	{
+		reportsNode = new NBEReportObject(console);
+		reportsNode.getChildren();
+		reportsNode.getDisplayComponent();
+		main = reportsNode.getReportsMain();
+	}
+
+	/** Selects the report's node, fills its query panel (end: now), runs it and answers its table. */
+	private TableModel run(int node, Consumer<QueryPanel> query) throws Exception
+	{
+		reportsNode.getChildren()[node].activate(true);
+		final NBReports report = (NBReports)main.displayManager.getReport();
+		QueryPanel panel = report.getQueryPanel();
+		panel.setCheckBoxFlag(true);
+		query.accept(panel);
+		CommonUtil.invokeAndWait(() -> report.m_LoadReport.getRunButton().doClick());
+		for (boolean loading = true; loading; Thread.sleep(50)) {
+			loading = false;
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				loading |= t.getName().endsWith("LoadReport$LoadWorker") && t.isAlive();
+			// the media contents report asks before it runs
+			for (Window w : Window.getWindows())
+				if (w instanceof AttentionDialog && w.isShowing())
+					CommonUtil.invokeLater(() -> ((AbstractButton)find(w, AbstractButton.class).get(0)).doClick());
+		}
+		CommonUtil.invokeAndWait(() -> { });
+		return report.getBodyModel().getTablularModel(0);
+	}
+
+	private static Consumer<QueryPanel> since(long seconds)
+	{
+		return panel -> panel.setStartDate(new Date(seconds * 1000));
+	}
+
+	private static String text(TableModel table, int row, int column)
+	{
+		return String.valueOf(table.getValueAt(row, column)).trim();
+	}
+
+	private static List<String> column(TableModel table, int column)
+	{
+		List<String> cells = new ArrayList<String>();
+		for (int row = 0; row < table.getRowCount(); row++)
+			cells.add(text(table, row, column));
+		return cells;
+	}
+
+	private static List<Component> find(Container in, Class<?> type)
+	{
+		List<Component> found = new ArrayList<Component>();
+		for (Component c : in.getComponents()) {
+			if (type.isInstance(c))
+				found.add(c);
+			if (c instanceof Container)
+				found.addAll(find((Container)c, type));
+		}
+		return found;
+	}
+
+	private static void click(Container in, String text)
+	{
+		for (Component c : find(in, AbstractButton.class))
+			if (((AbstractButton)c).getText().equals(text))
+				((AbstractButton)c).doClick();
+	}
+
+	@Test
+	public void backupStatusListsFinishedBackupsOfTheWindowAndClient() throws Exception
+	{
+		TableModel table = run(0, since(0));
+		assertEquals(2, table.getRowCount());
+		assertEquals("1", text(table, 0, 0));
+		assertEquals("0", text(table, 0, 1));
+		assertEquals("daily_unix", text(table, 0, 5));
+		assertEquals("the operation completed without errors", text(table, 0, 7));
+		assertEquals("catalog", text(table, 1, 5));
+
+		table = run(0, since(0).andThen(panel -> panel.cbox2.setSelectedItem("client1")));
+		assertEquals(1, table.getRowCount());
+		table = run(0, since(1165569013));
+		assertEquals(0, table.getRowCount());
+	}
+
+	@Test
+	public void clientBackupsListTheImagesOfTheWindow() throws Exception
+	{
+		TableModel table = run(1, since(1165500000));
+		assertEquals(1, table.getRowCount());
+		assertEquals("client1", text(table, 0, 0));
+		assertEquals("daily_unix", text(table, 0, 2));
+		assertEquals("full", text(table, 0, 5));
+	}
+
+	@Test
+	public void problemsListWarningsAndWorse() throws Exception
+	{
+		TableModel table = run(2, since(0));
+		assertEquals(4, table.getRowCount());
+		assertEquals("[Warning, Warning, Error, Critical]", column(table, 3).toString());
+		assertEquals("5", text(table, 0, 4));
+	}
+
+	@Test
+	public void allLogEntriesOfOneJob() throws Exception
+	{
+		TableModel table = run(3, since(0).andThen(panel -> panel.textField.setText("1")));
+		assertEquals(3, table.getRowCount());
+		assertEquals("[1, 1, 1]", column(table, 4).toString());
+		assertEquals("mounted A00012 in drive 0", text(table, 1, 6));
+	}
+
+	@Test
+	public void mediaListsOfOneServer() throws Exception
+	{
+		TableModel table = run(4, panel -> panel.cbox1.setSelectedItem("media1"));
+		assertEquals("[A00010, A00012]", column(table, 0).toString());
+		assertEquals("[2, 1]", column(table, 2).toString());
+	}
+
+	@Test
+	public void mediaContentsListTheFragmentsOnAMedium() throws Exception
+	{
+		TableModel table = run(5, panel -> panel.cbox2.setSelectedItem("A00010"));
+		assertEquals("[A00010, A00010]", column(table, 0).toString());
+		assertEquals("[client1_1165482000, media1_1165485600]", column(table, 2).toString());
+	}
+
+	@Test
+	public void imagesOnMediaOfOneMedium() throws Exception
+	{
+		TableModel table = run(6, panel -> panel.cbox2.setSelectedItem("A00012"));
+		assertEquals(1, table.getRowCount());
+		assertEquals("client1_1165568400", text(table, 0, 0));
+		assertEquals("A00012", text(table, 0, 14));
+	}
+
+	@Test
+	public void mediaLogsListTheMediaEntries() throws Exception
+	{
+		TableModel table = run(7, since(0));
+		assertEquals("[no media available in pool DataStore POLICY catalog STATUS 96, mounted A00012 in drive 0, "
+			+ "mounted A00010 in drive 1]", column(table, 5).toString());
+	}
+
+	@Test
+	public void mediaSummaryCountsAndListsTheMedia() throws Exception
+	{
+		TableModel table = run(8, panel -> panel.verbose.setSelected(true));
+		List<String> lines = column(table, 0);
+		assertTrue(lines.toString(), lines.contains("Number of Frozen Media: 1"));
+		assertTrue(lines.toString(), lines.get(lines.indexOf("Server Host = media1") + 6).startsWith("A00012  Active  204800 KB"));
+	}
+
+	@Test
+	public void mediaWrittenInTheWindow() throws Exception
+	{
+		TableModel table = run(9, since(0));
+		assertEquals("[A00010, A00012]", column(table, 0).toString());
+		assertEquals("[2, 1]", column(table, 3).toString());
+	}
+
+	@Test
+	public void reportPageLinksSelectTheReportNodes() throws Exception
+	{
+		CommonTree tree = console.getTree();
+		for (UIObject node : reportsNode.getChildren()) {
+			node.setTreeNode(CommonTreeNode.getInstance(node));
+			tree.add(node.getTreeNode());
+		}
+		reportsNode.activate(true);
+		TableModel page = main.displayManager.getReport().getBodyModel().getTablularModel(0);
+		assertEquals(10, page.getRowCount());
+		Reporter.fireHyperlink(((AbstractCell)page.getValueAt(1, 0)).getHyperlinkEvent());
+		assertTrue(tree.getSelectedNode() == reportsNode.getChildren()[1].getTreeNode());
+	}
+
+	@Test
+	public void statusCodeLinkOpensTheTroubleshooter() throws Exception
+	{
+		TableModel table = run(0, since(0));
+		Reporter.fireHyperlink(((AbstractCell)table.getValueAt(1, 1)).getHyperlinkEvent());
+		TroubleShootingGuide guide = main.getTSGuide();
+		assertTrue(guide.isVisible());
+		assertEquals("the operation completed only in part",
+			((javax.swing.text.JTextComponent)find(guide.getContentPane(), javax.swing.JTextArea.class).get(0)).getText().trim());
+		guide.setVisible(false);
+	}
+
+	@Test
+	public void columnLayoutHidesAColumnAndSortOrdersTheRows() throws Exception
+	{
+		TableModel table = run(0, since(0));
+		ReportsMain.ColumnViewDialog layout = main.new ColumnViewDialog(false);
+		JTable columns = (JTable)find(layout.getContentPane(), JTable.class).get(0);
+		columns.setValueAt(LocalizedConstants.SS_Hide, 5, 1);
+		click(layout.getContentPane(), "OK");
+		assertEquals(7, table.getColumnCount());
+		assertEquals("[full, ]", column(table, 5).toString());
+
+		ReportsMain.ColumnViewDialog sort = main.new ColumnViewDialog(true);
+		List<Component> boxes = find(sort.getContentPane(), JComboBox.class);
+		((JComboBox)boxes.get(0)).setSelectedItem(LocalizedConstants.CH_Client);
+		((JComboBox)boxes.get(1)).setSelectedItem(LocalizedConstants.LB_Decending);
+		click(sort.getContentPane(), LocalizedConstants.CH_Sort);
+		assertEquals("[localhost, client1]", column(table, 4).toString());
+	}
+}

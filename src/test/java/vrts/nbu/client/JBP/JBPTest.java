@@ -1,0 +1,425 @@
+package vrts.nbu.client.JBP;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+import standin.StandInServer;
+import vrts.nbe.UserConsole;
+
+/** The backup, archive and restore client as UserConsole starts it, against the stand-in server. */
+public class JBPTest {
+	@Rule
+	public Timeout timeout = Timeout.seconds(120);
+
+	static final String directory = System.getProperty("user.dir");
+	StandInServer server;
+	UserConsole console;
+	JBP jbp;
+
+	@Before
+	public void start() throws Exception {
+		server = StandInServer.startInProcess();
+		File conf = File.createTempFile("nbj", ".conf");
+		conf.deleteOnExit();
+		Files.write(conf.toPath(), Arrays.asList("SERVER_HOST = localhost", "CLIENT_HOST = localhost",
+				"BPJAVA_PORT = " + server.getPort(), "VNETD_PORT = 13724", "CLIENT_PORT_WINDOW = 0 0"));
+		System.setProperty("vrts.nbj.conf", conf.getPath());
+		// The client starts where it was started from when the server is on the same machine.
+		System.setProperty("user.dir", "/home/jdoe");
+		onEdt(() -> {
+			UserConsole.main(new String[0]);
+			for (Frame f : Frame.getFrames())
+				if (f instanceof UserConsole && f.isShowing())
+					console = (UserConsole) f;
+			return null;
+		});
+	}
+
+	@After
+	public void stop() throws Exception {
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+		server.stop();
+		System.setProperty("user.dir", directory);
+	}
+
+	/** Fills the login form and presses Login; waits for the client's tabs. */
+	void login(String user) throws Exception {
+		onEdt(() -> {
+			List<Component> fields = all(console, JTextComponent.class);
+			((JTextComponent) fields.get(fields.size() - 2)).setText(user);
+			((JTextComponent) fields.get(fields.size() - 1)).setText(user);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> {
+			try {
+				button(console, "Log").doClick();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		waitFor("the client shown", () -> !all(console, JBP.class).isEmpty());
+		jbp = (JBP) all(console, JBP.class).get(0);
+	}
+
+	@Test
+	public void loginShowsTheClientsPanelsWithItsConfiguration() throws Exception {
+		login("jdoe");
+		assertEquals(3, jbp.tabbedPane.getTabCount());
+		assertEquals("localhost", info().getServerName());
+		assertEquals("localhost", info().getSourceClient());
+	}
+
+	@Test
+	public void backUpAMarkedFileMakesAnImageAndAJob() throws Exception {
+		login("jdoe");
+		backUpMarked("notes.txt", false);
+		String[] image = lastImage();
+		assertEquals("localhost", image[1]);
+		assertEquals("2", image[11]);
+		assertTrue(server.state.file("image_data/" + image[5] + "/home/jdoe/notes.txt").isFile());
+		assertTrue(server.state.serverFile("/home/jdoe/notes.txt").isFile());
+	}
+
+	@Test
+	public void archiveRemovesTheFilesItBacksUp() throws Exception {
+		login("jdoe");
+		backUpMarked("notes.txt", true);
+		assertEquals("3", lastImage()[11]);
+		assertFalse(server.state.serverFile("/home/jdoe/notes.txt").exists());
+	}
+
+	@Test
+	public void restoreAMarkedFileToAnotherFolder() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		Files.write(server.state.serverFile("/home/jdoe/notes.txt").toPath(), Arrays.asList("changed"));
+		login("jdoe");
+		RestorePanel panel = browseBackups();
+		SwingUtilities.invokeLater(() -> panel.m_restoreButton.doClick());
+		RestoreDialog dialog = (RestoreDialog) window(RestoreDialog.class);
+		onEdt(() -> {
+			dialog.m_altDirRB.setSelected(true);
+			dialog.m_restoreFromTF.setText("/home/jdoe/");
+			dialog.m_restoreToTF.setText("/home/jdoe/restored/");
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> dialog.m_startRestoreButton.doClick());
+		window(vrts.common.utilities.AttentionDialog.class).dispose();
+		File restored = server.state.serverFile("/home/jdoe/restored/notes.txt");
+		waitFor("the file restored", () -> restored.isFile());
+		assertEquals("Meeting notes", Files.readAllLines(restored.toPath()).get(0));
+		assertEquals("changed", Files.readAllLines(server.state.serverFile("/home/jdoe/notes.txt").toPath()).get(0));
+	}
+
+	@Test
+	public void restoreUnderANewNameLeavesTheFileThatIsThere() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		Files.write(server.state.serverFile("/home/jdoe/notes.txt").toPath(), Arrays.asList("changed"));
+		login("jdoe");
+		RestorePanel panel = browseBackups();
+		SwingUtilities.invokeLater(() -> panel.m_restoreButton.doClick());
+		RestoreDialog dialog = (RestoreDialog) window(RestoreDialog.class);
+		onEdt(() -> {
+			dialog.m_altDirFileRB.setSelected(true);
+			assertEquals("/home/jdoe/notes.txt", dialog.filesTable.getValueAt(0, 0));
+			dialog.filesTable.setValueAt("/home/jdoe/notes.old", 0, 1);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> dialog.m_startRestoreButton.doClick());
+		window(vrts.common.utilities.AttentionDialog.class).dispose();
+		File renamed = server.state.serverFile("/home/jdoe/notes.old");
+		waitFor("the file restored", () -> renamed.isFile());
+		assertEquals("Meeting notes", Files.readAllLines(renamed.toPath()).get(0));
+		assertEquals("changed", Files.readAllLines(server.state.serverFile("/home/jdoe/notes.txt").toPath()).get(0));
+	}
+
+	@Test
+	public void historyListsTheBackupAndADateRangeAfterItFindsNoFiles() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		login("jdoe");
+		RestorePanel panel = jbp.restorePanel;
+		SwingUtilities.invokeLater(() -> panel.m_imageListBTN.doClick());
+		ImageListDlg history = (ImageListDlg) window(ImageListDlg.class);
+		waitFor("the backup listed", () -> text(history).contains("user_backups"));
+		onEdt(() -> {
+			history.setVisible(false);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> panel.m_calendarBTN.doClick());
+		JBPCalendarDlg calendar = (JBPCalendarDlg) window(JBPCalendarDlg.class);
+		long tomorrow = System.currentTimeMillis() + 24 * 3600 * 1000L;
+		onEdt(() -> {
+			List<Component> days = all(calendar, pv.jfcx.JPVCalendar.class);
+			((pv.jfcx.JPVCalendar) days.get(0)).setSelDate(new java.util.Date(tomorrow));
+			((pv.jfcx.JPVCalendar) days.get(1)).setSelDate(new java.util.Date(tomorrow + 24 * 3600 * 1000L));
+			calendar.okBTN.doClick();
+			return null;
+		});
+		Window none = window(vrts.common.utilities.AttentionDialog.class);
+		assertTrue(text(none).contains("no files matching"));
+	}
+
+	@Test
+	public void searchFindsTheBackedUpFileByItsName() throws Exception {
+		backUp("/home/jdoe/projects");
+		login("jdoe");
+		SwingUtilities.invokeLater(() -> jbp.restorePanel.m_findFileButton.doClick());
+		FindFilesDlg find = (FindFilesDlg) window(FindFilesDlg.class);
+		onEdt(() -> {
+			find.fileToFindTF.setText("PLAN*");
+			find.caseInsensitiveCB.setSelected(true);
+			find.findBTN.doClick();
+			return null;
+		});
+		waitFor("plan.txt found", () -> text(find).contains("plan.txt"));
+		assertFalse(text(find).contains("budget.csv"));
+	}
+
+	/** Only root on a server may preview the media. */
+	@Test
+	public void previewShowsTheMediaRequired() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		login("root");
+		RestorePanel panel = browseBackups();
+		SwingUtilities.invokeLater(() -> panel.m_previewButton.doClick());
+		Window media = window(MediaRequiredDlg.class);
+		assertTrue(text(media).contains("A00010"));
+	}
+
+	@Test
+	public void taskProgressShowsTheFinishedBackupAndDeletesIt() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		login("jdoe");
+		ProgressPanel panel = jbp.progressPanel;
+		onEdt(() -> {
+			jbp.tabbedPane.setSelectedComponent(panel);
+			panel.updateButton.doClick();
+			return null;
+		});
+		waitFor("the job listed", () -> panel.taskTable.table.getRowCount() == 1);
+		onEdt(() -> {
+			panel.taskTable.table.setRowSelectionInterval(0, 0);
+			panel.updateSelected(true);
+			return null;
+		});
+		waitFor("the job's log", () -> text(panel).contains("successfully completed"));
+		File jobs = server.state.serverFile("/usr/openv/netbackup/logs/user_ops/jdoe/jobs");
+		assertEquals(1, jobs.list().length);
+		onEdt(() -> {
+			panel.deleteButton.doClick();
+			return null;
+		});
+		assertEquals(0, panel.taskTable.table.getRowCount());
+		assertEquals(0, jobs.list().length);
+		assertEquals(0, server.state.serverFile("/usr/openv/netbackup/logs/user_ops/jdoe/logs").list().length);
+	}
+
+	@Test
+	public void specifyMachinesMakesAnotherClientTheSource() throws Exception {
+		login("jdoe");
+		OVInfoPanel info = info();
+		SwingUtilities.invokeLater(() -> info.changeBtn.doClick());
+		ClientServerDlg dialog = (ClientServerDlg) window(ClientServerDlg.class);
+		onEdt(() -> {
+			Container sources = (Container) ((JTabbedPane) all(dialog, JTabbedPane.class).get(0)).getComponentAt(1);
+			((JTextComponent) all(sources, JTextComponent.class).get(0)).setText("client1");
+			button(sources, "Add").doClick();
+			button(sources, "Make").doClick();
+			button(dialog, "OK").doClick();
+			return null;
+		});
+		waitFor("client1 the source client", () -> "client1".equals(info.getSourceClient()));
+		assertEquals("client1", jbp.restorePanel.config.getClient());
+	}
+
+	/** A backup made directly on the server, as the client sends it. */
+	void backUp(String... paths) throws Exception {
+		vrts.common.server.ServerRequest request = new vrts.common.server.ServerRequest("jdoe", "jdoe", "localhost", server.getPort());
+		request.Logon();
+		String list = request.writeFile(paths).dataFromServer[0];
+		assertEquals(0, request.execCommand("'/usr/openv/netbackup/bin/bpbackup' -S 'localhost' -h 'localhost' -t 0 -M -L '"
+				+ list + ".log' -f '" + list + "'", false).statusCode);
+		request.StopServerIntf();
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/** Marks the file in the backup panel's folder and starts its backup, or archive. */
+	void backUpMarked(String name, boolean archive) throws Exception {
+		BackupPanel panel = jbp.backupPanel;
+		onEdt(() -> {
+			jbp.tabbedPane.setSelectedComponent(panel);
+			return null;
+		});
+		open(panel.directoryTree.getTree(), "home", "jdoe");
+		markRow(panel.fileTable, name);
+		SwingUtilities.invokeLater(() -> panel.m_backupButton.doClick());
+		BackupDialog dialog = (BackupDialog) window(BackupDialog.class);
+		onEdt(() -> {
+			dialog.m_archiveFiles.setSelected(archive);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> dialog.startButton.doClick());
+		window(vrts.common.utilities.AttentionDialog.class).dispose();
+	}
+
+	/** The restore panel showing the backed-up /home/jdoe with notes.txt marked. */
+	RestorePanel browseBackups() throws Exception {
+		RestorePanel panel = jbp.restorePanel;
+		onEdt(() -> {
+			panel.m_updateButton.doClick();
+			return null;
+		});
+		open(panel.directoryTree.getTree(), "home", "jdoe");
+		markRow(panel.restoreTable, "notes.txt");
+		return panel;
+	}
+
+	OVInfoPanel info() {
+		return (OVInfoPanel) all(jbp, OVInfoPanel.class).get(0);
+	}
+
+	String[] lastImage() throws Exception {
+		List<String> lines = server.state.records("images");
+		return lines.get(lines.size() - 2).split(" ");
+	}
+
+	/** Expands the tree from "/" down the names and selects the last node. */
+	static BRTreeNode open(vrts.common.utilities.CommonTree tree, String... names) throws Exception {
+		BRTreeNode[] node = new BRTreeNode[1];
+		waitFor("the tree's root", () -> (node[0] = (BRTreeNode) tree.getRoot()) != null);
+		for (String name : names) {
+			onEdt(() -> {
+				tree.selectNode(node[0]);
+				return null;
+			});
+			waitFor(name + " under " + node[0], () -> {
+				for (int i = 0; i < node[0].getChildCount(); i++)
+					if (name.equals(((BRTreeNode) node[0].getChildAt(i)).getText())) {
+						node[0] = (BRTreeNode) node[0].getChildAt(i);
+						return true;
+					}
+				return false;
+			});
+		}
+		onEdt(() -> {
+			tree.selectNode(node[0]);
+			return null;
+		});
+		return node[0];
+	}
+
+	/** Selects the row whose first column shows the name and marks it. */
+	static void markRow(BaseTable files, String name) throws Exception {
+		waitFor("row " + name, () -> {
+			for (int r = 0; r < files.table.getRowCount(); r++)
+				if (String.valueOf(files.table.getValueAt(r, 0)).equals(name)) {
+					files.table.setRowSelectionInterval(r, r);
+					files.setMarked(2);
+					return true;
+				}
+			return false;
+		});
+	}
+
+	static Window window(Class type) throws Exception {
+		Window[] found = new Window[1];
+		waitFor(type.getSimpleName() + " shown", () -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					found[0] = w;
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	static AbstractButton button(Container c, String label) throws Exception {
+		for (Component b : all(c, AbstractButton.class))
+			if (((AbstractButton) b).getText() != null && ((AbstractButton) b).getText().startsWith(label))
+				return (AbstractButton) b;
+		throw new AssertionError("no button " + label);
+	}
+
+	static List<Component> all(Container c, Class type) {
+		List<Component> out = new ArrayList<Component>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				out.add(child);
+			if (child instanceof Container)
+				out.addAll(all((Container) child, type));
+		}
+		return out;
+	}
+
+	/** All text that labels, text components, lists and tables in the container show. */
+	static String text(Container w) throws Exception {
+		return onEdt(() -> {
+			StringBuilder s = new StringBuilder();
+			for (Component c : all(w, Component.class)) {
+				if (c instanceof JLabel)
+					s.append(((JLabel) c).getText()).append('\n');
+				else if (c instanceof JTextComponent)
+					s.append(((JTextComponent) c).getText()).append('\n');
+				else if (c instanceof JList)
+					for (int i = 0; i < ((JList) c).getModel().getSize(); i++)
+						s.append(((JList) c).getModel().getElementAt(i)).append('\n');
+				else if (c instanceof JTable)
+					for (int r = 0; r < ((JTable) c).getRowCount(); r++)
+						for (int col = 0; col < ((JTable) c).getColumnCount(); col++)
+							s.append(((JTable) c).getValueAt(r, col)).append('\n');
+			}
+			return s.toString();
+		});
+	}
+
+	static <T> T onEdt(Callable<T> work) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return work.call();
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = work.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+		return (T) result[0];
+	}
+
+	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
+			if (Boolean.TRUE.equals(onEdt(condition)))
+				return;
+		fail("timed out waiting for " + what);
+	}
+}
