@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static vrts.SwingTestSupport.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -26,8 +25,6 @@ import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +34,6 @@ import standin.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.licensing.LicenseKeyDialog;
 import vrts.common.utilities.AdjustTZDlg;
-import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.PersistenceService;
 import vrts.common.utilities.Util;
@@ -89,79 +85,6 @@ public class AdminConsoleTest
 
 	// ---- driving the windows as a user does
 
-	private static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	private static <T> T onEdt(Callable<T> c) throws Exception
-	{
-		AtomicReference<T> result = new AtomicReference<T>();
-		onEdt(() -> {
-			try {
-				result.set(c.call());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		return result.get();
-	}
-
-	/** Runs an action whose window may block the event thread with a modal dialog. */
-	private static void later(Runnable r)
-	{
-		SwingUtilities.invokeLater(r);
-	}
-
-	private static void waitFor(String what, Callable<Boolean> condition) throws Exception
-	{
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(50))
-			if (onEdt(condition))
-				return;
-		throw new AssertionError("timed out waiting for " + what + "; dialogs shown: " + onEdt(AdminConsoleTest::dialogTexts));
-	}
-
-	private static <T extends Window> T window(Class<T> type) throws Exception
-	{
-		AtomicReference<T> found = new AtomicReference<T>();
-		waitFor(type.getSimpleName(), () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found.set(type.cast(w));
-			return found.get() != null;
-		});
-		return found.get();
-	}
-
-	private static <T> List<T> all(Container c, Class<T> type)
-	{
-		List<T> out = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(type.cast(child));
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
-	private static String text(Container c)
-	{
-		StringBuilder sb = new StringBuilder();
-		for (JTextComponent t : all(c, JTextComponent.class))
-			sb.append(t.getText()).append('\n');
-		return sb.toString().trim();
-	}
-
-	private static List<String> dialogTexts()
-	{
-		List<String> out = new ArrayList<String>();
-		for (Window w : Window.getWindows())
-			if (w instanceof AttentionDialog && w.isShowing())
-				out.add(text((Container) w));
-		return out;
-	}
-
 	private static AbstractButton button(Container c, String text)
 	{
 		for (AbstractButton b : all(c, AbstractButton.class))
@@ -170,18 +93,7 @@ public class AdminConsoleTest
 		throw new AssertionError("no button " + text);
 	}
 
-	/** Reads the message of the attention dialog shown and presses its button. */
-	private static String answerAttention() throws Exception
-	{
-		AttentionDialog d = window(AttentionDialog.class);
-		return onEdt(() -> {
-			String message = text(d.getContentPane());
-			all(d.getContentPane(), AbstractButton.class).get(0).doClick();
-			return message;
-		});
-	}
-
-	private static AdminConsole open() throws Exception
+	static AdminConsole open() throws Exception
 	{
 		AdminConsole c = onEdt(() -> {
 			AdminConsole frame = new AdminConsole();
@@ -193,7 +105,7 @@ public class AdminConsoleTest
 	}
 
 	/** Fills the login panel's fields and presses its Login button (the frame's default button). */
-	private static void logIn(AdminConsole c, String host, String user, String password) throws Exception
+	static void logIn(AdminConsole c, String host, String user, String password) throws Exception
 	{
 		onEdt(() -> {
 			List<JTextField> fields = all(c.loginPanel, JTextField.class);
@@ -459,7 +371,7 @@ public class AdminConsoleTest
 	{
 		later(() -> console.nbeMain.helpAboutMenuItem_.doClick());
 		vrts.AboutDialog about = window(vrts.AboutDialog.class);
-		String shown = onEdt(() -> text(about.getContentPane()));
+		String shown = onEdt(() -> textOf(about.getContentPane()));
 		onEdt(() -> about.setVisible(false));
 		assertTrue(shown, shown.contains("4.5GA"));
 		assertTrue(shown, shown.contains("Expiration date: " + new Date(2000000000L * 1000)));

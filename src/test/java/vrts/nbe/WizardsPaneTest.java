@@ -2,20 +2,9 @@ package vrts.nbe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
+import static vrts.SwingTestSupport.*;
 
 import javax.swing.JButton;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -36,26 +25,10 @@ public class WizardsPaneTest
 	{
 		StandInServer server = StandInServer.startInProcess();
 		try {
-			File home = Files.createTempDirectory("wizards-home").toFile();
-			System.setProperty("user.home", home.getPath());
-			File conf = new File(home, "nbj.conf");
-			Files.write(conf.toPath(), Arrays.asList("SERVER_HOST = localhost", "BPJAVA_PORT = " + server.getPort()));
-			System.setProperty("vrts.nbj.conf", conf.getPath());
+			configure(server, "wizards-home");
 			PersistenceService.open("vrts.nbe.AdminConsole");
-			AdminConsole console = onEdt(() -> {
-				AdminConsole frame = new AdminConsole();
-				frame.setVisible(true);
-				return frame;
-			});
-			waitFor("the login panel", () -> all(console.loginPanel, JTextField.class).size() == 3);
-			onEdt(() -> {
-				List<JTextField> fields = all(console.loginPanel, JTextField.class);
-				fields.get(0).setText("localhost");
-				fields.get(1).setText("admin");
-				fields.get(2).setText("admin");
-				return null;
-			});
-			SwingUtilities.invokeLater(() -> console.getRootPane().getDefaultButton().doClick());
+			AdminConsole console = AdminConsoleTest.open();
+			AdminConsoleTest.logIn(console, "localhost", "admin", "admin");
 			waitFor("the main panel", () -> console.nbeMain != null && console.nbeMain.getParent() == console.getContentPane());
 
 			// the server's own node shows the wizards pane
@@ -93,50 +66,5 @@ public class WizardsPaneTest
 		} finally {
 			server.stop();
 		}
-	}
-
-	static <T> T onEdt(Callable<T> c) throws Exception
-	{
-		AtomicReference<T> result = new AtomicReference<T>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(c.call());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		return result.get();
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception
-	{
-		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (onEdt(condition))
-				return;
-		throw new AssertionError("timed out waiting for " + what);
-	}
-
-	static <T extends Window> T window(Class<T> type) throws Exception
-	{
-		AtomicReference<T> found = new AtomicReference<T>();
-		waitFor(type.getSimpleName(), () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found.set(type.cast(w));
-			return found.get() != null;
-		});
-		return found.get();
-	}
-
-	static <T> List<T> all(Container c, Class<T> type)
-	{
-		List<T> out = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(type.cast(child));
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
 	}
 }

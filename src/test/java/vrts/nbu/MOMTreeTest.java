@@ -4,50 +4,101 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static vrts.SwingTestSupport.all;
 
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 
-/** The multi-master tree: selection reported to its listener, recognizing, ignoring, appending and reloading servers. */
+/** The multi-master tree: its popup recognizes, ignores, refreshes and appends master servers through its listener. */
 public class MOMTreeTest
 {
-	@Test
-	public void serversAreRecognizedIgnoredAppendedAndReloaded() throws Exception
+	private MOMTree tree;
+	private JTree realTree;
+	private final List<String> calls = new ArrayList<String>();
+
+	/** Opens the tree's popup as a right click does; its items are recognize, ignore, refresh and append. */
+	private List<JMenuItem> popup()
+	{
+		realTree.dispatchEvent(new MouseEvent(realTree, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+		List<JMenuItem> items = new ArrayList<JMenuItem>();
+		for (Window w : Window.getWindows())
+			for (JPopupMenu menu : w.isShowing() ? all(w, JPopupMenu.class) : new ArrayList<JPopupMenu>())
+				if (menu.isShowing()) {
+					items.addAll(all(menu, JMenuItem.class));
+					menu.setVisible(false);
+				}
+		return items;
+	}
+
+	private static List<Boolean> enabled(List<JMenuItem> items)
+	{
+		List<Boolean> out = new ArrayList<Boolean>();
+		for (JMenuItem item : items)
+			out.add(item.isEnabled());
+		return out;
+	}
+
+	@Test(timeout = 60000)
+	public void thePopupRecognizesIgnoresRefreshesAndAppendsServers() throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> {
-			List<Object> selected = new ArrayList<Object>();
-			MOMTree tree = new MOMTree("mars", new String[] {"mars", "venus"});
+			tree = new MOMTree("mars", new String[] {"mars", "venus"});
 			tree.addTreeListener(new MOMTreeListener() {
 				public void treeNodeSelected(CommonTreeNode node) {
-					selected.add(node.getUserObject());
+					calls.add("selected " + node.getUserObject());
 				}
 				public void setNodeRecognition(CommonTreeNode node, boolean recognize) {
+					calls.add((recognize ? "recognize " : "ignore ") + node.getUserObject());
+					tree.setNodeEnabled((String) node.getUserObject(), recognize);
 				}
 				public void refreshNode(CommonTreeNode node) {
+					calls.add("refresh " + node.getUserObject());
 				}
 				public void appendNode() {
+					calls.add("append");
+					tree.addMasterServer("pluto");
 				}
 			});
-			tree.selectNode("venus");
-			tree.selectNode("venus");
-			tree.selectNode(MOM.getAllServersText());
-			assertEquals(List.of("venus", MOMTree.ALL_SERVERS), selected);
+			JFrame frame = new JFrame();
+			frame.add(tree);
+			frame.setSize(300, 300);
+			frame.setVisible(true);
+			realTree = ((CommonTree) tree.getComponent(0)).getRealTree();
 
-			tree.setNodeEnabled("venus", false);
+			tree.selectNode("venus");
+			List<JMenuItem> items = popup();
+			assertEquals(List.of(false, true, true, false), enabled(items));
+			items.get(1).doClick();
 			assertFalse(tree.isNodeEnabled("venus"));
-			tree.addMasterServer("pluto");
-			assertArrayEquals(new String[] {"mars", "pluto"}, tree.getRecognizedServers());
+			assertEquals(List.of(true, false, false, false), enabled(popup()));
+			popup().get(0).doClick();
+			assertTrue(tree.isNodeEnabled("venus"));
+			popup().get(2).doClick();
+
+			tree.selectNode(MOM.getRootText("mars"));
+			items = popup();
+			assertEquals(List.of(false, false, true, true), enabled(items));
+			items.get(3).doClick();
+			assertEquals(List.of("selected venus", "ignore venus", "recognize venus", "refresh venus",
+					"selected " + MOMTree.ROOT, "append"), calls);
+			assertArrayEquals(new String[] {"mars", "venus", "pluto"}, tree.getRecognizedServers());
 			assertTrue(tree.masterServerExists("PLUTO.example.com"));
-			assertFalse(tree.masterServerExists("saturn"));
 
 			tree.reloadMasterServers(new String[] {"saturn"});
 			assertArrayEquals(new String[] {"saturn"}, tree.getRecognizedServers());
-			assertFalse(tree.masterServerExists("venus"));
+			frame.dispose();
 		});
 	}
 }

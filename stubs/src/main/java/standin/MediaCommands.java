@@ -36,9 +36,8 @@ class MediaCommands implements StandInServer.Area
 		server.program("vmquery", this::vmquery);
 		server.program("vmadd", this::vmadd);
 		server.program("vmchange", this::vmchange);
-		server.program("vmchange -res", this::residence);
-		server.program("vmchange -robot_info", c -> new String[] {"ROBOT_INFO " + c.value("-rt") + " " + c.value("-rn") + " "
-				+ c.value("-rh") + " - - " + MAILSLOTS + " " + (MAILSLOTS - c.state.records("mailslots").size()) + " - - - - - -"});
+		server.program("vmchange -res", c -> c.has("-robot_info") ? robotInfo(c) : residence(c));
+		server.program("vmchange -robot_info", this::robotInfo);
 		server.program("vmchange -multi_eject", this::multiEject);
 		server.program("vmchange -verify_eject", this::verifyEject);
 		server.program("vmchange -continue_ie", c -> new String[0]);
@@ -227,6 +226,13 @@ class MediaCommands implements StandInServer.Area
 	}
 
 	/** -res -m id: moves a volume; with -e it is ejected (standalone), with -i injected into the robot slot. */
+	/** A robot's mail slots, as the eject and vault pages read them. */
+	private String[] robotInfo(Call c) throws IOException
+	{
+		return new String[] {"ROBOT_INFO " + c.value("-rt") + " " + c.value("-rn") + " "
+				+ c.value("-rh") + " - - " + MAILSLOTS + " " + (MAILSLOTS - c.state.records("mailslots").size()) + " - - - - - -"};
+	}
+
 	private String[] residence(Call c) throws IOException
 	{
 		if (!c.has("-m"))

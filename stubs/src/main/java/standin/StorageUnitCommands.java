@@ -95,7 +95,7 @@ class StorageUnitCommands implements StandInServer.Area
 		return StandInServer.toArray(out);
 	}
 
-	/** -check: every unit of -label a,b (*NULL* = any) exists; else the long list, fields blank-separated. */
+	/** -check: every unit of -label a,b (*NULL* = any) exists; else the long list, fields blank-separated, the path quoted. */
 	private String[] bpstulist(Call c) throws IOException
 	{
 		List<String> out = new ArrayList<String>();
@@ -105,8 +105,10 @@ class StorageUnitCommands implements StandInServer.Area
 					throw Call.fail(UNAVAILABLE, "the required storage unit is unavailable: " + label);
 			return new String[0];
 		}
-		for (String[] u : units(c.state))
+		for (String[] u : units(c.state)) {
+			u[8] = "\"" + u[8] + "\"";
 			out.add(String.join(" ", u));
+		}
 		return StandInServer.toArray(out);
 	}
 

@@ -4,35 +4,26 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static vrts.SwingTestSupport.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
 import standin.AppletHost;
 import standin.StandInServer;
 import vrts.common.utilities.AppContext;
-import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.Util;
@@ -46,11 +37,7 @@ public class LaunchTest
 	{
 		StandInServer server = StandInServer.startInProcess();
 		try {
-			File home = Files.createTempDirectory("launch-home").toFile();
-			System.setProperty("user.home", home.getPath());
-			File conf = new File(home, "nbj.conf");
-			Files.write(conf.toPath(), Arrays.asList("SERVER_HOST = localhost", "BPJAVA_PORT = " + server.getPort()));
-			System.setProperty("vrts.nbj.conf", conf.getPath());
+			configure(server, "launch-home");
 
 			AppletHost.main(new String[] {"HostName=localhost"});
 			Launch launch = (Launch) AppContext.getApplet();
@@ -122,63 +109,5 @@ public class LaunchTest
 		} finally {
 			server.stop();
 		}
-	}
-
-	static <T> T onEdt(Callable<T> c) throws Exception
-	{
-		AtomicReference<T> result = new AtomicReference<T>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(c.call());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		return result.get();
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception
-	{
-		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (onEdt(condition))
-				return;
-		throw new AssertionError("timed out waiting for " + what);
-	}
-
-	static <T extends Window> T window(Class<T> type) throws Exception
-	{
-		AtomicReference<T> found = new AtomicReference<T>();
-		waitFor(type.getSimpleName(), () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found.set(type.cast(w));
-			return found.get() != null;
-		});
-		return found.get();
-	}
-
-	static <T> List<T> all(Container c, Class<T> type)
-	{
-		List<T> out = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(type.cast(child));
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
-	/** Reads the message of the attention dialog shown and presses its button. */
-	static String answerAttention() throws Exception
-	{
-		AttentionDialog d = window(AttentionDialog.class);
-		return onEdt(() -> {
-			StringBuilder message = new StringBuilder();
-			for (JTextComponent t : all(d.getContentPane(), JTextComponent.class))
-				message.append(t.getText());
-			all(d.getContentPane(), AbstractButton.class).get(0).doClick();
-			return message.toString().trim();
-		});
 	}
 }

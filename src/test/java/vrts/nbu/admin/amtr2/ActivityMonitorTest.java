@@ -1,23 +1,19 @@
 package vrts.nbu.admin.amtr2;
 
 import static org.junit.Assert.*;
+import static vrts.SwingTestSupport.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -34,7 +30,6 @@ import standin.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.PersistenceHash;
 import vrts.common.utilities.framework.UIArgumentSupplier;
-import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbe.NBEMonitorObject;
 
 /** The activity monitor as the console's tree node creates it, against the stand-in server. */
@@ -60,11 +55,7 @@ public class ActivityMonitorTest {
 		Arrays.fill((int[]) filters.get("filterType"), 0);
 		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
 		frame = new JFrame();
-		final UIArgumentSupplier console = new UIArgumentSupplierAdapter() {
-			public Frame getFrame() { return frame; }
-			public String getServerName() { return "localhost"; }
-			public ServerRequest getServerRequest() { return request; }
-		};
+		final UIArgumentSupplier console = console(frame, request);
 		onEdt(() -> {
 			node = new NBEMonitorObject(console);
 			frame.add(node.getDisplayComponent());
@@ -80,14 +71,8 @@ public class ActivityMonitorTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			node.close();
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
-		request.StopServerIntf();
-		server.stop();
+		onEdt(node::close);
+		closeAll(request, server);
 	}
 
 	@Test
@@ -324,79 +309,4 @@ public class ActivityMonitorTest {
 		SwingUtilities.invokeLater(() -> item(action).doClick());
 	}
 
-	Window window(Class type) throws Exception {
-		Window[] found = new Window[1];
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	AbstractButton button(Container c, String label) throws Exception {
-		return onEdt(() -> {
-			for (Component b : all(c, AbstractButton.class))
-				if (((AbstractButton) b).getText() != null && ((AbstractButton) b).getText().startsWith(label))
-					return (AbstractButton) b;
-			throw new AssertionError("no button " + label);
-		});
-	}
-
-	static List<Component> all(Container c, Class type) {
-		List<Component> out = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(child);
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
-	/** All text that labels, text components, lists and tables in the window show. */
-	String text(Window w) throws Exception {
-		return onEdt(() -> {
-			StringBuilder s = new StringBuilder();
-			for (Component c : all(w, Component.class)) {
-				if (c instanceof JLabel)
-					s.append(((JLabel) c).getText()).append('\n');
-				else if (c instanceof JTextComponent)
-					s.append(((JTextComponent) c).getText()).append('\n');
-				else if (c instanceof JList)
-					for (int i = 0; i < ((JList) c).getModel().getSize(); i++)
-						s.append(((JList) c).getModel().getElementAt(i)).append('\n');
-				else if (c instanceof JTable)
-					for (int r = 0; r < ((JTable) c).getRowCount(); r++)
-						for (int col = 0; col < ((JTable) c).getColumnCount(); col++)
-							s.append(((JTable) c).getValueAt(r, col)).append('\n');
-			}
-			return s.toString();
-		});
-	}
-
-	static <T> T onEdt(Callable<T> work) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
-			return work.call();
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = work.call();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		return (T) result[0];
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (Boolean.TRUE.equals(condition.call()))
-				return;
-		fail("timed out waiting for " + what);
-	}
 }

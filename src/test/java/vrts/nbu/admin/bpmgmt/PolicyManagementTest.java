@@ -1,21 +1,19 @@
 package vrts.nbu.admin.bpmgmt;
 
 import static org.junit.Assert.*;
+import static vrts.SwingTestSupport.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JSpinner;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -67,14 +65,8 @@ public class PolicyManagementTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			node.close();
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
-		request.StopServerIntf();
-		server.stop();
+		onEdt(node::close);
+		closeAll(request, server);
 	}
 
 	@Test
@@ -254,21 +246,6 @@ public class PolicyManagementTest {
 		return null;
 	}
 
-	static void later(Runnable work) {
-		SwingUtilities.invokeLater(work);
-	}
-
-	static <T extends Window> T window(Class<T> type) throws Exception {
-		Object[] found = new Object[1];
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return type.cast(found[0]);
-	}
-
 	/** The button of the action command, or the first button for null. */
 	static AbstractButton button(Window w, String command) {
 		for (Component b : all(w, AbstractButton.class))
@@ -281,17 +258,6 @@ public class PolicyManagementTest {
 		onEdt(() -> { button(w, command).doClick(); return null; });
 	}
 
-	static List<Component> all(Container c, Class type) {
-		List<Component> out = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(child);
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
 	static String text(Window w) throws Exception {
 		return onEdt(() -> {
 			StringBuilder s = new StringBuilder();
@@ -301,27 +267,4 @@ public class PolicyManagementTest {
 		});
 	}
 
-	static <T> T onEdt(Callable<T> work) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
-			return work.call();
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = work.call();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		return (T) result[0];
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (Boolean.TRUE.equals(condition.call()))
-				return;
-		fail("timed out waiting for " + what);
-	}
 }

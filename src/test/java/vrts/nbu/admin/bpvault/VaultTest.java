@@ -135,6 +135,25 @@ public class VaultTest {
 		assertTrue(vaultXml().contains("<PROFILE Name=\"weekly\">"));
 	}
 
+	@Test(timeout = 90000)
+	public void copiesAProfile() throws Exception {
+		profiles();
+		clickLater("copy");
+		Window name = window(CopyProfileDialog.class);
+		onEdt(() -> {
+			List<Component> fields = all(name, JTextComponent.class);
+			((JTextComponent) fields.get(fields.size() - 1)).setText("monthly");
+			return null;
+		});
+		AbstractButton next = okButton(name);
+		SwingUtilities.invokeLater(() -> next.doClick());
+		Window dialog = window(ProfileDialog.class);
+		AbstractButton ok = okButton(dialog);
+		SwingUtilities.invokeLater(() -> ok.doClick());
+		waitFor("copy written", () -> vaultXml().contains("<PROFILE Name=\"monthly\">"));
+		assertTrue(vaultXml().contains("<PROFILE Name=\"weekly\">"));
+	}
+
 	@Test(timeout = 60000)
 	public void addsAndDeletesAVault() throws Exception {
 		waitFor("robots listed", () -> rows(frame) == 1);

@@ -1,14 +1,13 @@
 package vrts.nbu.admin.config;
 
 import static org.junit.Assert.*;
+import static vrts.SwingTestSupport.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -40,11 +39,7 @@ public class HostPropertiesTest {
 		server = StandInServer.startInProcess();
 		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
 		frame = new JFrame();
-		UIArgumentSupplierAdapter console = new UIArgumentSupplierAdapter() {
-			public Frame getFrame() { return frame; }
-			public String getServerName() { return "localhost"; }
-			public ServerRequest getServerRequest() { return request; }
-		};
+		UIArgumentSupplierAdapter console = console(frame, request);
 		onEdt(() -> {
 			node = new NBEHostPropertiesObject(console);
 			node.getChildren();
@@ -56,13 +51,7 @@ public class HostPropertiesTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
-		request.StopServerIntf();
-		server.stop();
+		closeAll(request, server);
 	}
 
 	/** Shows the node's child view i and answers its host table. */
@@ -117,9 +106,9 @@ public class HostPropertiesTest {
 
 	static <T> T find(Window w, Class<T> type, String text) throws Exception {
 		return onEdt(() -> {
-			for (Component c : all(w, type))
+			for (T c : all(w, type))
 				if (text == null || text.equals(((AbstractButton) c).getText()))
-					return (T) c;
+					return c;
 			throw new AssertionError("no " + type.getSimpleName() + " " + text);
 		});
 	}
@@ -254,60 +243,4 @@ public class HostPropertiesTest {
 		assertFalse(server.state.read("frozen_images").toString(), String.join("\n", server.state.read("frozen_images")).contains("client1 /home"));
 	}
 
-	static List<Component> all(Container c, Class type) {
-		List<Component> out = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(child);
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
-	static Window window(Class type) throws Exception {
-		Window[] found = new Window[1];
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	static void press(Window w, String label) throws Exception {
-		AbstractButton button = onEdt(() -> {
-			for (Component b : all(w, AbstractButton.class))
-				if (((AbstractButton) b).getText() != null && ((AbstractButton) b).getText().startsWith(label))
-					return (AbstractButton) b;
-			throw new AssertionError("no button " + label);
-		});
-		SwingUtilities.invokeLater(() -> button.doClick());
-		waitFor("closed", () -> !w.isShowing());
-	}
-
-	static <T> T onEdt(Callable<T> work) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
-			return work.call();
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = work.call();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		return (T) result[0];
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (Boolean.TRUE.equals(condition.call()))
-				return;
-		fail("timed out waiting for " + what);
-	}
 }

@@ -1,15 +1,13 @@
 package vrts.nbu.admin.mediamgmt2;
 
 import static org.junit.Assert.*;
+import static vrts.SwingTestSupport.*;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFrame;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import standin.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.framework.UIArgumentSupplier;
-import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbe.NBEMediaObject;
 import vrts.nbu.admin.OVMedia;
 import vrts.nbu.admin.icache.VolumeInfo;
@@ -52,11 +49,7 @@ public class MediaManagementTest
 		for (java.util.Map<?, ?> table : (java.util.Map<?, ?>[]) cache.get(null))
 			table.clear();
 		frame = new JFrame();
-		console = new UIArgumentSupplierAdapter() {
-			public Frame getFrame() { return frame; }
-			public String getServerName() { return "localhost"; }
-			public ServerRequest getServerRequest() { return request; }
-		};
+		console = console(frame, request);
 		onEdt(() -> {
 			node = new NBEMediaObject(console);
 			frame.add(node.getDisplayComponent());
@@ -73,13 +66,7 @@ public class MediaManagementTest
 	@After
 	public void close() throws Exception
 	{
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
-		request.StopServerIntf();
-		server.stop();
+		closeAll(request, server);
 	}
 
 	@Test(timeout = 60000)
@@ -97,7 +84,7 @@ public class MediaManagementTest
 	public void addsVolumesNamedByTheMediaIDStyle() throws Exception
 	{
 		menu("new-volume");
-		NewVolumeDialog d = shown(NewVolumeDialog.class);
+		NewVolumeDialog d = window(NewVolumeDialog.class);
 		onEdt(() -> {
 			mediaType(d, "hcart");
 			((vrts.common.utilities.CommonNumberSpinner) field(d, "nVolumesSpinner_")).setCurrentValue(2);
@@ -106,7 +93,7 @@ public class MediaManagementTest
 			return null;
 		});
 		ok(d);
-		String results = text(shown(vrts.common.utilities.AttentionDialog.class));
+		String results = text(window(vrts.common.utilities.AttentionDialog.class));
 		assertTrue(results, results.contains("H00099") && results.contains("H00100"));
 		waitFor("H00100 listed", () -> volumeRow("H00100") != null);
 		assertEquals("NONE", volume("H00099")[7]);
@@ -118,7 +105,7 @@ public class MediaManagementTest
 	{
 		select("A00021", "S00001");
 		menu("change");
-		ChangeVolumeDialog d = shown(ChangeVolumeDialog.class);
+		ChangeVolumeDialog d = window(ChangeVolumeDialog.class);
 		javax.swing.JTextField description = (javax.swing.JTextField) field(d, "descriptionTextField_");
 		onEdt(() -> {
 			((javax.swing.JRadioButton[]) field(d, "cboxDesc_"))[1].doClick();
@@ -137,7 +124,7 @@ public class MediaManagementTest
 	{
 		select("S00002");
 		menu("change-volume-group");
-		ChangeVolumeGroupDialog d = shown(ChangeVolumeGroupDialog.class);
+		ChangeVolumeGroupDialog d = window(ChangeVolumeGroupDialog.class);
 		onEdt(() -> {
 			javax.swing.JComboBox groups = (javax.swing.JComboBox) field(d, "volumeGroupChoice_");
 			groups.setEditable(true);
@@ -154,7 +141,7 @@ public class MediaManagementTest
 	{
 		select("S00002");
 		menu("delete");
-		ok(shown(DeleteVolumeDialog.class));
+		ok(window(DeleteVolumeDialog.class));
 		waitFor("S00002 gone", () -> volumeRow("S00002") == null);
 		assertNull(volume("S00002"));
 		assertEquals(7, server.state.records("volumes").size());
@@ -166,7 +153,7 @@ public class MediaManagementTest
 		assertEquals("-", volume("A00021")[4]);
 		select("A00021");
 		menu("rescan-update-barcodes");
-		ok(shown(RescanBarcodesDialog.class));
+		ok(window(RescanBarcodesDialog.class));
 		waitFor("barcode read", () -> "A00021".equals(volume("A00021")[4]));
 	}
 
@@ -175,7 +162,7 @@ public class MediaManagementTest
 	{
 		select("A00010");
 		menu("move");
-		MoveVolumeDialog d = shown(MoveVolumeDialog.class);
+		MoveVolumeDialog d = window(MoveVolumeDialog.class);
 		onEdt(() -> {
 			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
 			((javax.swing.JCheckBox) field(d, "ejectCheckbox_")).setSelected(false);
@@ -193,7 +180,7 @@ public class MediaManagementTest
 		vrts.common.utilities.framework.BaseDisplayerTable pools = view(0);
 		waitFor("pools listed", () -> pools.getRowCount() == 4);
 		menu("new-volume-pool");
-		VolumePoolDialog d = shown(VolumePoolDialog.class);
+		VolumePoolDialog d = window(VolumePoolDialog.class);
 		onEdt(() -> {
 			((javax.swing.JTextField) field(d, "poolnameTextField_")).setText("Weekly");
 			((javax.swing.JTextField) field(d, "descriptionTextField_")).setText("weekly tapes");
@@ -207,7 +194,7 @@ public class MediaManagementTest
 			return null;
 		});
 		menu("delete");
-		ok(shown(DeleteDialog.class));
+		ok(window(DeleteDialog.class));
 		waitFor("Weekly gone", () -> row(pools, "Weekly") < 0);
 		assertFalse(String.join("\n", server.state.records("pools")).contains("Weekly"));
 	}
@@ -216,7 +203,7 @@ public class MediaManagementTest
 	public void findSelectsTheVolumesThatMatch() throws Exception
 	{
 		menu("find-action");
-		SearchDialog d = shown(SearchDialog.class);
+		SearchDialog d = window(SearchDialog.class);
 		onEdt(() -> {
 			((javax.swing.JTable) field(d, "sTable_")).setValueAt("A0001", 0, 0);
 			((javax.swing.AbstractButton) field(d, "findButton_")).doClick();
@@ -249,7 +236,7 @@ public class MediaManagementTest
 			return null;
 		});
 		SwingUtilities.invokeLater(wizard::nextButton_clicked);
-		String results = text(shown(vrts.common.utilities.ScrolledMessageDialog.class));
+		String results = text(window(vrts.common.utilities.ScrolledMessageDialog.class));
 		// the panel comes again for the drive type's next media type: none of those
 		onEdt(() -> {
 			all(wizard.getCurrentPanel(), vrts.common.utilities.CommonNumberSpinner.class).get(0).setCurrentValue(0);
@@ -275,7 +262,7 @@ public class MediaManagementTest
 	public void injectsANewVolumeThroughTheMediaAccessPort() throws Exception
 	{
 		menu("new-volume");
-		NewVolumeDialog d = shown(NewVolumeDialog.class);
+		NewVolumeDialog d = window(NewVolumeDialog.class);
 		onEdt(() -> {
 			mediaType(d, "dlt");
 			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
@@ -285,8 +272,8 @@ public class MediaManagementTest
 			return null;
 		});
 		ok(d);
-		assertTrue(text(shown(vrts.common.utilities.AttentionDialog.class)).contains("D00020"));
-		IEDialog inject = shown(IEDialog.class);
+		assertTrue(text(window(vrts.common.utilities.AttentionDialog.class)).contains("D00020"));
+		IEDialog inject = window(IEDialog.class);
 		ok(inject);
 		javax.swing.JTextArea results = (javax.swing.JTextArea) field(inject, "textArea_");
 		waitFor("inject reported", () -> results.getText().contains("Injected media ID D00020"));
@@ -299,7 +286,7 @@ public class MediaManagementTest
 	public void addRefusesAFirstMediaIDWhoseDigitsTheStyleCannotCount() throws Exception
 	{
 		menu("new-volume");
-		NewVolumeDialog d = shown(NewVolumeDialog.class);
+		NewVolumeDialog d = window(NewVolumeDialog.class);
 		onEdt(() -> {
 			mediaType(d, "hcart");
 			((vrts.common.utilities.CommonNumberSpinner) field(d, "nVolumesSpinner_")).setCurrentValue(3);
@@ -308,7 +295,7 @@ public class MediaManagementTest
 			return null;
 		});
 		ok(d);
-		String error = text(shown(vrts.common.utilities.AttentionDialog.class));
+		String error = text(window(vrts.common.utilities.AttentionDialog.class));
 		assertTrue(error, error.contains(vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_INVALID_FIRST_MEDIA_ID));
 		assertEquals(8, server.state.records("volumes").size());
 	}
@@ -318,7 +305,7 @@ public class MediaManagementTest
 	{
 		select("A00021", "CLN001");
 		menu("change");
-		ChangeVolumeDialog d = shown(ChangeVolumeDialog.class);
+		ChangeVolumeDialog d = window(ChangeVolumeDialog.class);
 		onEdt(() -> {
 			((javax.swing.JRadioButton[]) field(d, "cboxCCount_"))[1].doClick();
 			((vrts.common.utilities.CommonNumberSpinner) field(d, "spinnerCCount_")).setCurrentValue(5);
@@ -338,7 +325,7 @@ public class MediaManagementTest
 	{
 		select("A00010", "A00012");
 		menu("eject");
-		EjectMultipleDialog d = shown(EjectMultipleDialog.class);
+		EjectMultipleDialog d = window(EjectMultipleDialog.class);
 		onEdt(() -> {
 			d.ejectButton_.doClick();
 			return null;
@@ -397,7 +384,7 @@ public class MediaManagementTest
 			return null;
 		});
 		menu("delete");
-		ok(shown(DeleteDialog.class));
+		ok(window(DeleteDialog.class));
 		waitFor("group gone", () -> row(groups, "NONROB_HCART") < 0);
 		assertNull(volume("S00001"));
 		assertNull(volume("S00002"));
@@ -518,18 +505,6 @@ public class MediaManagementTest
 		});
 	}
 
-	static <T extends Window> T shown(Class<T> type) throws Exception
-	{
-		AtomicReference<T> found = new AtomicReference<T>();
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found.set(type.cast(w));
-			return found.get() != null;
-		});
-		return found.get();
-	}
-
 	/** Presses the dialog's OK button (later: its action may open a modal dialog). */
 	static void ok(vrts.common.utilities.framework.BaseDialog d)
 	{
@@ -552,44 +527,6 @@ public class MediaManagementTest
 					return (VolumeInfo) table.getObjectAtRow(i);
 			return null;
 		});
-	}
-
-	static <T> T onEdt(Callable<T> c) throws Exception
-	{
-		if (SwingUtilities.isEventDispatchThread())
-			return c.call();
-		AtomicReference<T> result = new AtomicReference<T>();
-		AtomicReference<Exception> failure = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(c.call());
-			} catch (Exception e) {
-				failure.set(e);
-			}
-		});
-		if (failure.get() != null)
-			throw failure.get();
-		return result.get();
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception
-	{
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50))
-			if (Boolean.TRUE.equals(onEdt(condition)))
-				return;
-		throw new AssertionError("timed out waiting for " + what);
-	}
-
-	static <T> List<T> all(Container c, Class<T> type)
-	{
-		List<T> out = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(type.cast(child));
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
 	}
 
 	static Object field(Object o, String name) throws Exception

@@ -2,6 +2,7 @@ package vrts.nbu.admin.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.SwingTestSupport.all;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -98,7 +99,7 @@ public class ReportsTest
 			// the media contents report asks before it runs
 			for (Window w : Window.getWindows())
 				if (w instanceof AttentionDialog && w.isShowing())
-					CommonUtil.invokeLater(() -> ((AbstractButton)find(w, AbstractButton.class).get(0)).doClick());
+					CommonUtil.invokeLater(() -> ((AbstractButton)all(w, AbstractButton.class).get(0)).doClick());
 		}
 		CommonUtil.invokeAndWait(() -> { });
 		return report.getBodyModel().getTablularModel(0);
@@ -122,21 +123,9 @@ public class ReportsTest
 		return cells;
 	}
 
-	private static List<Component> find(Container in, Class<?> type)
-	{
-		List<Component> found = new ArrayList<Component>();
-		for (Component c : in.getComponents()) {
-			if (type.isInstance(c))
-				found.add(c);
-			if (c instanceof Container)
-				found.addAll(find((Container)c, type));
-		}
-		return found;
-	}
-
 	private static void click(Container in, String text)
 	{
-		for (Component c : find(in, AbstractButton.class))
+		for (Component c : all(in, AbstractButton.class))
 			if (((AbstractButton)c).getText().equals(text))
 				((AbstractButton)c).doClick();
 	}
@@ -259,7 +248,7 @@ public class ReportsTest
 		TroubleShootingGuide guide = main.getTSGuide();
 		assertTrue(guide.isVisible());
 		assertEquals("the operation completed only in part",
-			((javax.swing.text.JTextComponent)find(guide.getContentPane(), javax.swing.JTextArea.class).get(0)).getText().trim());
+			((javax.swing.text.JTextComponent)all(guide.getContentPane(), javax.swing.JTextArea.class).get(0)).getText().trim());
 		guide.setVisible(false);
 	}
 
@@ -268,14 +257,14 @@ public class ReportsTest
 	{
 		TableModel table = run(0, since(0));
 		ReportsMain.ColumnViewDialog layout = main.new ColumnViewDialog(false);
-		JTable columns = (JTable)find(layout.getContentPane(), JTable.class).get(0);
+		JTable columns = (JTable)all(layout.getContentPane(), JTable.class).get(0);
 		columns.setValueAt(LocalizedConstants.SS_Hide, 5, 1);
 		click(layout.getContentPane(), "OK");
 		assertEquals(7, table.getColumnCount());
 		assertEquals("[full, ]", column(table, 5).toString());
 
 		ReportsMain.ColumnViewDialog sort = main.new ColumnViewDialog(true);
-		List<Component> boxes = find(sort.getContentPane(), JComboBox.class);
+		List<Component> boxes = all(sort.getContentPane(), JComboBox.class);
 		((JComboBox)boxes.get(0)).setSelectedItem(LocalizedConstants.CH_Client);
 		((JComboBox)boxes.get(1)).setSelectedItem(LocalizedConstants.LB_Decending);
 		click(sort.getContentPane(), LocalizedConstants.CH_Sort);

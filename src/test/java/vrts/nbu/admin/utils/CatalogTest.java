@@ -3,13 +3,10 @@ package vrts.nbu.admin.utils;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -22,12 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import standin.StandInServer;
+import vrts.SwingTestSupport;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbe.NBEImageObject;
 
 /** The catalog node (search, verify, duplicate, import, expire, primary copy, results) against the stand-in. */
-public class CatalogTest {
+public class CatalogTest extends SwingTestSupport {
 	StandInServer server;
 	ServerRequest request;
 	JFrame frame;
@@ -39,11 +37,7 @@ public class CatalogTest {
 		server = StandInServer.startInProcess();
 		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
 		frame = new JFrame();
-		UIArgumentSupplierAdapter console = new UIArgumentSupplierAdapter() {
-			public Frame getFrame() { return frame; }
-			public String getServerName() { return "localhost"; }
-			public ServerRequest getServerRequest() { return request; }
-		};
+		UIArgumentSupplierAdapter console = console(frame, request);
 		onEdt(() -> {
 			node = new NBEImageObject(console);
 			main = (ImagesMain) node.getDisplayComponent();
@@ -58,15 +52,9 @@ public class CatalogTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			if (node != null)
-				node.deactivate(true);
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
-		request.StopServerIntf();
-		server.stop();
+		if (node != null)
+			onEdt(() -> node.deactivate(true));
+		closeAll(request, server);
 	}
 
 	@Test(timeout = 60000)
@@ -315,39 +303,6 @@ public class CatalogTest {
 		press(window(type), label);
 	}
 
-	public static void press(Window w, String label) throws Exception {
-		AbstractButton button = onEdt(() -> {
-			for (Component b : all(w, AbstractButton.class))
-				if (((AbstractButton) b).getText() != null && ((AbstractButton) b).getText().startsWith(label))
-					return (AbstractButton) b;
-			throw new AssertionError("no button " + label + " in " + w);
-		});
-		SwingUtilities.invokeLater(() -> button.doClick());
-		waitFor(label + " closing " + w.getClass().getSimpleName(), () -> !w.isShowing());
-	}
-
-	public static Window window(Class type) throws Exception {
-		Window[] found = new Window[1];
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	public static List<Component> all(Container c, Class type) {
-		List<Component> out = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(child);
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
 	/** The text that the window's text components and tables show. */
 	public static String text(Window w) throws Exception {
 		return onEdt(() -> {
@@ -362,27 +317,4 @@ public class CatalogTest {
 		});
 	}
 
-	public static <T> T onEdt(Callable<T> work) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
-			return work.call();
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = work.call();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		return (T) result[0];
-	}
-
-	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (Boolean.TRUE.equals(condition.call()))
-				return;
-		fail("timed out waiting for " + what);
-	}
 }

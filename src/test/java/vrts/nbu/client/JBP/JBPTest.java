@@ -1,6 +1,7 @@
 package vrts.nbu.client.JBP;
 
 import static org.junit.Assert.*;
+import static vrts.SwingTestSupport.*;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -8,16 +9,10 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JTabbedPane;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -61,11 +56,7 @@ public class JBPTest {
 
 	@After
 	public void stop() throws Exception {
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
+		disposeAll();
 		server.stop();
 		System.setProperty("user.dir", directory);
 	}
@@ -349,77 +340,4 @@ public class JBPTest {
 		});
 	}
 
-	static Window window(Class type) throws Exception {
-		Window[] found = new Window[1];
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	static AbstractButton button(Container c, String label) throws Exception {
-		for (Component b : all(c, AbstractButton.class))
-			if (((AbstractButton) b).getText() != null && ((AbstractButton) b).getText().startsWith(label))
-				return (AbstractButton) b;
-		throw new AssertionError("no button " + label);
-	}
-
-	static List<Component> all(Container c, Class type) {
-		List<Component> out = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(child);
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
-	/** All text that labels, text components, lists and tables in the container show. */
-	static String text(Container w) throws Exception {
-		return onEdt(() -> {
-			StringBuilder s = new StringBuilder();
-			for (Component c : all(w, Component.class)) {
-				if (c instanceof JLabel)
-					s.append(((JLabel) c).getText()).append('\n');
-				else if (c instanceof JTextComponent)
-					s.append(((JTextComponent) c).getText()).append('\n');
-				else if (c instanceof JList)
-					for (int i = 0; i < ((JList) c).getModel().getSize(); i++)
-						s.append(((JList) c).getModel().getElementAt(i)).append('\n');
-				else if (c instanceof JTable)
-					for (int r = 0; r < ((JTable) c).getRowCount(); r++)
-						for (int col = 0; col < ((JTable) c).getColumnCount(); col++)
-							s.append(((JTable) c).getValueAt(r, col)).append('\n');
-			}
-			return s.toString();
-		});
-	}
-
-	static <T> T onEdt(Callable<T> work) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
-			return work.call();
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = work.call();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		return (T) result[0];
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (Boolean.TRUE.equals(onEdt(condition)))
-				return;
-		fail("timed out waiting for " + what);
-	}
 }

@@ -1,0 +1,155 @@
+package vrts.nbu.admin.configure.catwiz;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.CommonFrame;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.NBUApplicationLauncher;
+import vrts.nbu.admin.utils.CatalogTest;
+
+/** The catalog backup wizard as the wizards pane starts it, against the stand-in. */
+public class CatalogWizardTest {
+	StandInServer server;
+	ServerRequest request;
+	CommonFrame frame;
+	Console console;
+
+	static abstract class Console extends UIArgumentSupplierAdapter implements NBUApplicationLauncher {
+	}
+
+	@Before
+	public void open() throws Exception {
+		server = StandInServer.startInProcess();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		frame = new CommonFrame();
+		console = new Console() {
+			public Frame getFrame() { return frame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+			public void startApp(String name) { }
+		};
+		CatalogTest.onEdt(() -> {
+			frame.setSize(300, 200);
+			frame.setVisible(true);
+			return null;
+		});
+	}
+
+	@After
+	public void close() throws Exception {
+		CatalogTest.onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+		request.StopServerIntf();
+		server.stop();
+	}
+
+	static AbstractButton button(java.awt.Container c, String label) {
+		for (java.awt.Component b : CatalogTest.all(c, AbstractButton.class))
+			if (String.valueOf(((AbstractButton) b).getText()).startsWith(label))
+				return (AbstractButton) b;
+		throw new AssertionError("no button " + label);
+	}
+
+	@Test(timeout = 90000)
+	public void wizardAddsTheMediaServersCatalogAndSavesTheNewDestination() throws Exception {
+		int[] outcome = {-1};
+		SwingUtilities.invokeLater(() -> {
+			NBCatalogConfigWizard w = NBCatalogConfigWizard.getInstance(console);
+			w.addChildOperationListener(e -> outcome[0] = e.getOperationOutcome());
+			w.startChildOperation("localhost", 100);
+		});
+		wizard = (NBCatalogConfigWizard) CatalogTest.window(NBCatalogConfigWizard.class);
+		waitForPage(0);
+		next(1);
+		next(2);
+		CatalogPathsDialog.CatalogPathsWizard paths = (CatalogPathsDialog.CatalogPathsWizard) CatalogTest.window(CatalogPathsDialog.CatalogPathsWizard.class);
+		assertEquals("media1", ((MediaServerCatInfo) paths.servers.get(0)).serverName);
+		assertEquals(1, paths.servers.size());
+		click(button(paths.getCurrentPanel(), "Next"));
+		CatalogTest.waitFor("paths found", () -> CatalogTest.onEdt(() -> paths.getCurrentPanel().canFinishHere()));
+		click(button(paths.getCurrentPanel(), "Finish"));
+		CatalogTest.waitFor("paths added", () -> CatalogTest.text(wizard).contains("media1:/usr/openv/volmgr/database"));
+		next(3);
+		next(7);
+		CatalogTest.onEdt(() -> {
+			for (java.awt.Component f : CatalogTest.all(wizard.getCurrentPanel(), javax.swing.text.JTextComponent.class))
+				if ("/backups/catalog".equals(((javax.swing.text.JTextComponent) f).getText()))
+					((javax.swing.text.JTextComponent) f).setText("/backups/catalog2");
+			return null;
+		});
+		next(8);
+		CatalogTest.onEdt(() -> {
+			((PanelAlternate) wizard.getCurrentPanel()).checkboxAlternate.setSelected(false);
+			return null;
+		});
+		next(10);
+		next(11);
+		click(button(wizard.getCurrentPanel(), "Finish"));
+		CatalogTest.waitFor("wizard closed", () -> !wizard.isShowing());
+		assertEquals("a configured catalog backup is the wizard's success", 0, outcome[0]);
+		String sync = server.state.records("catalog_backup").get(1);
+		assertTrue(sync, sync.startsWith("SYNCSERV localhost *NULL* \"/backups/catalog2\" 0 "));
+		assertTrue(sync, sync.endsWith(" media1:/usr/openv/netbackup/db media1:/usr/openv/volmgr/database media1:/usr/openv/var"));
+	}
+
+
+	@Test(timeout = 90000)
+	public void aServerWhoseCatalogCannotBeFoundGetsARowToTypeThePathIn() throws Exception {
+		SwingUtilities.invokeLater(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
+		wizard = (NBCatalogConfigWizard) CatalogTest.window(NBCatalogConfigWizard.class);
+		waitForPage(0);
+		next(1);
+		next(2);
+		CatalogPathsDialog.CatalogPathsWizard paths = (CatalogPathsDialog.CatalogPathsWizard) CatalogTest.window(CatalogPathsDialog.CatalogPathsWizard.class);
+		click(button(paths.getCurrentPanel(), "Cancel"));
+		CatalogTest.waitFor("paths dialog closed", () -> !paths.isShowing());
+		assertFalse(CatalogTest.text(wizard).contains("media1:"));
+		CatalogTest.onEdt(() -> {
+			((AbstractButton) CatalogTest.all(wizard.getCurrentPanel(), vrts.common.utilities.MultilineCheckBox.class).get(0)).doClick();
+			return null;
+		});
+
+		click(button(wizard.getCurrentPanel(), vrts.LocalizedConstants.BT_New.replaceAll("\\|.*", "")));
+		java.awt.Window specify = CatalogTest.window(vrts.nbu.admin.configure.OkCancelDialog.class);
+		CatalogTest.onEdt(() -> {
+			javax.swing.JComboBox box = (javax.swing.JComboBox) CatalogTest.all(specify, javax.swing.JComboBox.class).get(0);
+			box.setSelectedItem("ghost");
+			return null;
+		});
+		CatalogTest.press(specify, "OK");
+		java.awt.Window errors = CatalogTest.window(vrts.common.utilities.TableDialog.class);
+		assertTrue(CatalogTest.text(errors).contains("ghost"));
+		CatalogTest.press(errors, "OK");
+		CatalogTest.waitFor("row to type in", () -> CatalogTest.text(wizard).contains("ghost:"));
+	}
+
+	NBCatalogConfigWizard wizard;
+
+	void waitForPage(int id) throws Exception {
+		CatalogTest.waitFor("page " + id, () -> CatalogTest.onEdt(() -> wizard.getCurrentPanel().getID()) == id);
+	}
+
+	void next(int id) throws Exception {
+		click(button(wizard.getCurrentPanel(), "Next"));
+		waitForPage(id);
+	}
+
+	static void click(AbstractButton b) {
+		SwingUtilities.invokeLater(() -> b.doClick());
+	}
+}

@@ -1,0 +1,334 @@
+package vrts.nbu.admin.devicemgmt;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbe.NBEDeviceObject;
+
+/** Device management as the console's Devices node creates it, against the stand-in server. */
+public class DeviceMgmtTest {
+	StandInServer server;
+	ServerRequest request;
+	JFrame frame;
+	NBEDeviceObject node;
+	UIArgumentSupplier console;
+
+	static StandInServer shared;
+
+	/**
+	 * One stand-in for the device tests, since views of earlier tests go on using the connection
+	 * they opened; each test starts from the sample state.
+	 */
+	public static StandInServer standIn() throws Exception {
+		if (shared == null)
+			shared = StandInServer.startInProcess();
+		java.io.File sample = new java.io.File(System.getProperty("standin.sample", "stubs/state"));
+		for (java.io.File f : sample.listFiles())
+			if (f.isFile())
+				shared.state.write(shared.state.file(f.getName()), java.nio.file.Files.readAllLines(f.toPath()));
+		return shared;
+	}
+
+	/** Forgets what an earlier test's console read from its server, as a new console process would. */
+	public static void newConsole() throws Exception {
+		Class cache = Class.forName("vrts.nbu.admin.icache.ICache");
+		for (String name : new String[] {"tables", "hostnameHashtable_"}) {
+			java.lang.reflect.Field f = cache.getDeclaredField(name);
+			f.setAccessible(true);
+			Object value = f.get(null);
+			for (Object table : value instanceof Object[] ? (Object[]) value : new Object[] {value})
+				((java.util.Map) table).clear();
+		}
+	}
+
+	@Before
+	public void open() throws Exception {
+		newConsole();
+		server = standIn();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		vrts.nbu.admin.OVMedia.initialize(request);
+		frame = new JFrame();
+		console = new Console() {
+			public Frame getFrame() { return frame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+		};
+		SwingUtilities.invokeLater(() -> {
+			node = new NBEDeviceObject(console);
+			frame.add(node.getDisplayComponent());
+			node.getChildren();
+			frame.setSize(900, 600);
+			frame.setVisible(true);
+			node.activate(true);
+		});
+		waitFor("drives listed", () -> text(frame).contains("DLT_drive1"));
+	}
+
+	/** The console's argument supplier also hears the views' node selections. */
+	public static abstract class Console extends UIArgumentSupplierAdapter implements java.beans.PropertyChangeListener {
+		public void propertyChange(java.beans.PropertyChangeEvent e) {
+		}
+	}
+
+	@After
+	public void close() throws Exception {
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+		request.StopServerIntf();
+	}
+
+	@Test(timeout = 60000)
+	public void listsDeviceHostsRobotsAndDrives() throws Exception {
+		String shown = text(frame);
+		assertTrue(shown, shown.contains("DLT_drive0 localhost DLT TLD 0 1"));
+		assertTrue(shown.contains("HCART_drive2 media1 HCART NONE"));
+	}
+
+	@Test(timeout = 60000)
+	public void deleteADrive() throws Exception {
+		select(frame, "DLT_drive1");
+		// a first selection reads the host's details and then shows the lists again
+		waitFor("the drive's host details read", () -> text(frame).contains("/dev/rmt/1cbn"));
+		select(frame, "DLT_drive1");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "delete");
+		press("Yes");
+		press("No"); // the media daemon is not restarted
+		waitFor("drive deleted", () -> !drives(server).contains("DLT_drive1") && !text(frame).contains("DLT_drive1"));
+	}
+
+	@Test(timeout = 60000)
+	public void deleteARobot() throws Exception {
+		tab(frame, "Robots");
+		select(frame, "tld(0)");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "delete");
+		press("Yes");
+		waitFor("robot deleted", () -> !String.join("\n", server.state.records("devices")).contains("robot localhost 0 tld"));
+	}
+
+	@Test(timeout = 60000)
+	public void removeADeviceHost() throws Exception {
+		tab(frame, "Hosts");
+		select(frame, "media1");
+		// a first selection reads the host's details and then shows the lists again
+		waitFor("the host's details read", () -> text(frame).contains("media1 Connected"));
+		select(frame, "media1");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "delete-device-host");
+		press("Yes");
+		waitFor("host's devices removed", () -> !String.join("\n", server.state.records("devices")).contains(" media1 "));
+	}
+
+	@Test(timeout = 60000)
+	public void driveCleaningResetsTheMountTime() throws Exception {
+		menuLater(onEdt(() -> node.getAppMenuBar()), "drive-cleaning");
+		Window dialog = showing(DriveCleaningDialog.class);
+		waitFor("cleaning information", () -> text(dialog).contains("DLT_drive0 dlt 12 100 12/01/2026 08:00"));
+		select(dialog, "DLT_drive0");
+		press("Reset Mount Time");
+		press("OK");
+		waitFor("mount time reset", () -> String.join("\n", server.state.records("devices")).contains("/dev/rmt/0cbn AVR 100 0 12/01/2026~08:00"));
+	}
+
+	@Test(timeout = 60000)
+	public void inventoryUpdatesTheVolumesFromTheRobot() throws Exception {
+		java.util.List<String> slots = server.state.read("slots");
+		slots.add("tld 0 6 A00030");
+		server.state.write(server.state.file("slots"), slots);
+		tab(frame, "Robots");
+		select(frame, "tld(0)");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
+		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+		press("<html><div style='width:379px'>Perform volume");
+		press("Start");
+		waitFor("volume added", () -> server.state.records("volumes").stream().anyMatch(v -> v.startsWith("VOLUME3.2 A00030 ") && v.contains(" localhost TLD 0 6 ")));
+		waitFor("results shown", () -> text(dialog).contains("Add volume A00030 to slot 6"));
+	}
+
+	@Test(timeout = 60000)
+	public void analyzeTheConfiguration() throws Exception {
+		java.util.List<String> devices = server.state.read("devices");
+		devices.replaceAll(line -> line.replace("DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn AVR", "DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn DOWN"));
+		server.state.write(server.state.file("devices"), devices);
+		menuLater(onEdt(() -> node.getAppMenuBar()), "analyze-config");
+		Window wizard = showing(Class.forName("vrts.nbu.admin.common.CrawlWizard"));
+		press("Next >");
+		waitFor("hosts offered", () -> onEdt(() -> {
+			for (Object t : all(wizard, JTable.class))
+				if (((JTable) t).isShowing() && ((JTable) t).getRowCount() > 0) {
+					((JTable) t).selectAll();
+					return true;
+				}
+			return false;
+		}));
+		press("Mark Selected");
+		press("Next >");
+		waitFor("analysis shown", () -> text(wizard).contains("drive DLT_drive1 is DOWN."));
+	}
+
+	public static Window showing(Class type) throws Exception {
+		Window[] found = new Window[1];
+		waitFor(type.getSimpleName() + " shown", () -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					found[0] = w;
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** Shows the tab whose title starts with the text. */
+	public static void tab(Window w, String title) throws Exception {
+		assertTrue("no tab " + title, onEdt(() -> {
+			for (Object t : all(w, javax.swing.JTabbedPane.class))
+				for (int i = 0; i < ((javax.swing.JTabbedPane) t).getTabCount(); i++)
+					if (((javax.swing.JTabbedPane) t).getTitleAt(i).startsWith(title)) {
+						((javax.swing.JTabbedPane) t).setSelectedIndex(i);
+						return true;
+					}
+			return false;
+		}));
+	}
+
+	/** The names of the drives in the stand-in's device configuration. */
+	public static String drives(StandInServer server) throws Exception {
+		StringBuilder names = new StringBuilder();
+		for (String line : server.state.records("devices"))
+			if (line.startsWith("drive "))
+				names.append(line.split(" ")[2]).append(' ');
+		return names.toString();
+	}
+
+	/** Clicks, once a dialog shows it enabled, the button whose text starts with the label. */
+	public static void press(String label) throws Exception {
+		waitFor("button " + label, () -> onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof java.awt.Dialog && w.isShowing())
+					for (Object b : all(w, javax.swing.AbstractButton.class))
+						if (((javax.swing.AbstractButton) b).getText() != null && ((javax.swing.AbstractButton) b).getText().startsWith(label)
+								&& ((javax.swing.AbstractButton) b).isShowing() && ((javax.swing.AbstractButton) b).isEnabled()) {
+							SwingUtilities.invokeLater(((javax.swing.AbstractButton) b)::doClick);
+							return true;
+						}
+			return false;
+		}));
+	}
+
+	/** Selects the row of a table in the window that shows the value. */
+	public static void select(Window w, String value) throws Exception {
+		assertTrue("no row shows " + value, onEdt(() -> {
+			for (Object t : all(w, JTable.class)) {
+				JTable table = (JTable) t;
+				for (int r = 0; r < table.getRowCount(); r++)
+					for (int c = 0; c < table.getColumnCount(); c++)
+						if (table.isShowing() && value.equals(String.valueOf(table.getValueAt(r, c)))) {
+							table.setRowSelectionInterval(r, r);
+							return true;
+						}
+			}
+			return false;
+		}));
+	}
+
+	/** Clicks, once it is enabled and after this returns, the menu item of the action command. */
+	public static void menuLater(javax.swing.MenuElement menu, String command) throws Exception {
+		javax.swing.JMenuItem item = onEdt(() -> find(menu, command));
+		assertNotNull("no menu item " + command, item);
+		waitFor(command + " enabled", () -> onEdt(() -> item.isEnabled()));
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	static javax.swing.JMenuItem find(javax.swing.MenuElement menu, String command) {
+		if (menu instanceof javax.swing.JMenuItem && command.equals(((javax.swing.JMenuItem) menu).getActionCommand()))
+			return (javax.swing.JMenuItem) menu;
+		for (javax.swing.MenuElement e : menu.getSubElements()) {
+			javax.swing.JMenuItem found = find(e, command);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	public static List<Component> all(Container c, Class type) {
+		List<Component> out = new ArrayList<Component>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				out.add(child);
+			if (child instanceof Container)
+				out.addAll(all((Container) child, type));
+		}
+		return out;
+	}
+
+	/** All text that the labels, text components and tables showing in the window show. */
+	public static String text(Window w) throws Exception {
+		return onEdt(() -> {
+			StringBuilder s = new StringBuilder();
+			for (Component c : all(w, Component.class)) {
+				if (!c.isShowing())
+					continue;
+				if (c instanceof JLabel)
+					s.append(((JLabel) c).getText()).append('\n');
+				else if (c instanceof JTextComponent)
+					s.append(((JTextComponent) c).getText()).append('\n');
+				else if (c instanceof JTable)
+					for (int r = 0; r < ((JTable) c).getRowCount(); r++) {
+						for (int col = 0; col < ((JTable) c).getColumnCount(); col++)
+							s.append(((JTable) c).getValueAt(r, col)).append(' ');
+						s.append('\n');
+					}
+			}
+			return s.toString();
+		});
+	}
+
+	public static <T> T onEdt(Callable<T> work) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return work.call();
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = work.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+		return (T) result[0];
+	}
+
+	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
+			if (Boolean.TRUE.equals(condition.call()))
+				return;
+		StringBuilder shown = new StringBuilder();
+		for (Window w : Window.getWindows())
+			if (w.isShowing())
+				shown.append("\n--- ").append(w.getClass().getSimpleName()).append(":\n").append(text(w));
+		fail("timed out waiting for " + what + shown);
+	}
+}

@@ -1,0 +1,83 @@
+package vrts.nbu.admin.devicemgmt;
+
+import static org.junit.Assert.*;
+import static vrts.nbu.admin.devicemgmt.DeviceMgmtTest.*;
+
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.devicemgmt.devwiz.DeviceConfigWizard;
+
+/** The device configuration wizard as the wizards pane starts it, against the stand-in server. */
+public class DeviceWizardTest {
+	StandInServer server;
+	ServerRequest request;
+	JFrame frame;
+	DeviceConfigWizard wizard;
+
+	@Before
+	public void open() throws Exception {
+		newConsole();
+		server = standIn();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		vrts.nbu.admin.OVMedia.initialize(request);
+		frame = new JFrame();
+		final UIArgumentSupplier console = new UIArgumentSupplierAdapter() {
+			public Frame getFrame() { return frame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+		};
+		wizard = onEdt(() -> DeviceConfigWizard.getInstance(console));
+		SwingUtilities.invokeLater(() -> wizard.startChildOperation(null, 0));
+		waitFor("wizard shown", () -> wizard.isShowing());
+	}
+
+	@After
+	public void close() throws Exception {
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+			return null;
+		});
+		request.StopServerIntf();
+	}
+
+	@Test(timeout = 90000)
+	public void scanFindsEachHostsDevicesForReview() throws Exception {
+		next();
+		assertTrue(text(wizard).contains("Device Hosts"));
+		next();
+		waitFor("scan done", () -> text(wizard).contains("completed"));
+		assertTrue(text(wizard), text(wizard).contains("localhost: Detected 3 tape drive(s) and 1 robot(s)."));
+		assertTrue(text(wizard).contains("media1: Detected 3 tape drive(s)."));
+		next();
+		waitFor("devices listed for review", () -> text(wizard).contains("IBM 3590 media1 Unconfigured"));
+		assertTrue(text(wizard).contains("STK L20 localhost Configured"));
+	}
+
+	/** Clicks Next once it is enabled and waits for the next page. */
+	void next() throws Exception {
+		Object page = onEdt(() -> wizard.getCurrentPanel());
+		waitFor("Next enabled", () -> onEdt(() -> {
+			for (Object b : all(wizard, AbstractButton.class))
+				if ("Next >".equals(((AbstractButton) b).getText()) && ((AbstractButton) b).isEnabled() && ((AbstractButton) b).isShowing()) {
+					SwingUtilities.invokeLater(((AbstractButton) b)::doClick);
+					return true;
+				}
+			return false;
+		}));
+		waitFor("next page", () -> onEdt(() -> wizard.getCurrentPanel() != page));
+	}
+}

@@ -1,0 +1,86 @@
+package vrts.nbu.admin.icache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.ExternalTypes;
+import vrts.nbu.admin.GlobalAttributes;
+import vrts.nbu.admin.RobotType;
+
+/** The agents the console's start runs, parsing the stand-in's answers: host gender, global attributes, external types. */
+public class ICacheAgentsTest
+{
+	private static StandInServer server;
+	private static ServerRequest request;
+	private static UIArgumentSupplierAdapter supplier;
+
+	@BeforeClass
+	public static void logOn() throws Exception
+	{
+		server = StandInServer.startInProcess();
+		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
+		assertEquals(0, request.Logon().statusCode);
+		supplier = new UIArgumentSupplierAdapter() {
+			public ServerRequest getServerRequest() { return request; }
+			public String getServerName() { return "localhost"; }
+		};
+	}
+
+	@AfterClass
+	public static void stop()
+	{
+		server.stop();
+	}
+
+	@Test
+	public void hostGenderTellsMasterMediaServerAndClientApartAndRefusesAnUnknownHost()
+	{
+		HostGenderAgent agent = new HostGenderAgent(supplier);
+		int[] types = new int[3];
+		String[] hosts = { "localhost", "media1", "client1" };
+		for (int i = 0; i < hosts.length; i++) {
+			ServerPacket packet = agent.getHostGenderInfo(hosts[i], true);
+			assertEquals(hosts[i], 0, packet.getStatusCode());
+			HostGenderInfo info = (HostGenderInfo) packet.getObjects()[0];
+			assertEquals(450000, info.getReleaseNumber());
+			types[i] = info.getHostType();
+		}
+		assertEquals(0, types[0]);
+		assertEquals(1, types[1]);
+		assertEquals(2, types[2]);
+		assertNotEquals(0, agent.getHostGenderInfo("nosuchhost", true).getStatusCode());
+	}
+
+	@Test
+	public void globalAttributesComeFromTheServersListing()
+	{
+		ServerPacket packet = new GlobalAttributesAgent(supplier).getGlobalAttributes(true);
+		assertEquals(0, packet.getStatusCode());
+		GlobalAttributes globals = (GlobalAttributes) packet.getObjects()[0];
+		assertEquals(32, globals.maxMultiplexingPerDrive);
+		assertEquals(2000000000L, globals.softwareExpiration);
+		assertTrue(globals.allowVault);
+	}
+
+	@Test
+	public void externalTypesListTheRobotTypesTheServerKnows()
+	{
+		ExternalTypes types = new ExternalTypes("localhost");
+		assertEquals(0, types.loadCache(request, request.getVolmgrBinPath(), false));
+		List<String> robots = new ArrayList<String>();
+		for (RobotType robot : types.getValidRobotTypes())
+			robots.add(robot.getDisplayName());
+		assertTrue(robots.toString(), robots.contains("TLD"));
+	}
+}
