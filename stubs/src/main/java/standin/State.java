@@ -87,10 +87,13 @@ public class State
 		return out;
 	}
 
+	/** Writes a whole file at once (a new file moved over the old one), so a reader never sees it half written. */
 	public void write(File f, List<String> lines) throws IOException
 	{
 		f.getParentFile().mkdirs();
-		Files.write(f.toPath(), lines, StandardCharsets.UTF_8);
+		Path next = f.toPath().resolveSibling(f.getName() + ".new");
+		Files.write(next, lines, StandardCharsets.UTF_8);
+		Files.move(next, f.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
 	}
 
 	/**

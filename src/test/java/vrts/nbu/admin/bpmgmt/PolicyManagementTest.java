@@ -193,7 +193,12 @@ public class PolicyManagementTest {
 	@Test
 	public void manualBackupQueuesJobs() throws Exception {
 		int jobs = server.state.records("jobs").size();
-		later(() -> manager.manualBackupNode(policy("daily_unix"), panel));
+		later(() -> root().manualBackup(manager, panel));
+		javax.swing.JDialog choose = window(javax.swing.JDialog.class);
+		javax.swing.JComboBox policies = all(choose, javax.swing.JComboBox.class).get(0);
+		assertEquals("the server node offers its policies", 2, (int) onEdt(policies::getItemCount));
+		onEdt(() -> policies.setSelectedItem(policy("daily_unix")));
+		press(choose, "OK");
 		press(window(ManualBackupDialog.class), "OK");
 		waitFor("jobs queued", () -> server.state.records("jobs").size() == jobs + 2);
 		assertTrue(server.state.records("jobs").get(jobs + 1).contains(",daily_unix,Full,client1,"));

@@ -142,6 +142,53 @@ public class DeviceMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void changeTheStandaloneVolumeDatabaseHost() throws Exception {
+		tab(frame, "Hosts");
+		select(frame, "media1");
+		waitFor("the host's details read", () -> text(frame).contains("media1 Connected"));
+		select(frame, "media1");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "change-device-host");
+		Window dialog = showing(ChangeStandaloneVolumeHostDialog.class);
+		onEdt(() -> {
+			JTextComponent field = (JTextComponent) all(dialog, vrts.common.utilities.CommonTextField.class).get(0);
+			field.selectAll();
+			field.replaceSelection("localhost"); // as typed
+			return null;
+		});
+		press("OK");
+		press("No"); // the media daemon is not restarted
+		waitFor("host changed", () -> server.state.records("device_hosts").contains("media1 localhost localhost UP"));
+	}
+
+	@Test(timeout = 60000)
+	public void findAHostInTheTopology() throws Exception {
+		java.awt.event.FocusListener[] topology = new java.awt.event.FocusListener[1];
+		onEdt(() -> { // the user clicks into the topology
+			for (Component c : all(frame, Component.class))
+				for (java.awt.event.FocusListener l : c.getFocusListeners())
+					if (l instanceof vrts.nbu.admin.common.topology.TSTopologySelectState)
+						(topology[0] = l).focusGained(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
+			return null;
+		});
+		menuLater(onEdt(() -> node.getAppMenuBar()), vrts.nbu.admin.common.LocalizedConstants.MN_FIND);
+		Window dialog = showing(vrts.nbu.admin.common.topology.FindDialog.class);
+		onEdt(() -> {
+			for (Object box : all(dialog, javax.swing.JComboBox.class))
+				for (int i = 0; i < ((javax.swing.JComboBox) box).getItemCount(); i++)
+					if ("media1".equals(((javax.swing.JComboBox) box).getItemAt(i)))
+						((javax.swing.JComboBox) box).setSelectedIndex(i);
+			return null;
+		});
+		press("Find");
+		java.lang.reflect.Field focused = topology[0].getClass().getDeclaredField("focusedNode");
+		focused.setAccessible(true);
+		java.lang.reflect.Method info = Class.forName("vrts.nbu.admin.common.topology.TSDevice").getMethod("getInfo");
+		info.setAccessible(true);
+		waitFor("media1 focused", () -> onEdt(() -> focused.get(topology[0]) != null
+				&& "media1".equals(((vrts.nbu.admin.icache.HostInfo) info.invoke(focused.get(topology[0]))).getHostname())));
+	}
+
+	@Test(timeout = 60000)
 	public void driveCleaningResetsTheMountTime() throws Exception {
 		menuLater(onEdt(() -> node.getAppMenuBar()), "drive-cleaning");
 		Window dialog = showing(DriveCleaningDialog.class);

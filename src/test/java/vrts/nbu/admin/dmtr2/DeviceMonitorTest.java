@@ -145,6 +145,24 @@ public class DeviceMonitorTest {
 		waitFor("daemon stopped", () -> String.join("\n", server.state.records("device_hosts")).contains("localhost localhost localhost DOWN"));
 	}
 
+	@Test(timeout = 60000)
+	public void autoRefreshShowsChangesMadeElsewhere() throws Exception {
+		menuLater(menus, "preferences");
+		Window dialog = showing(vrts.nbu.admin.common.PreferencesDialog.class);
+		onEdt(() -> {
+			AbstractButton box = (AbstractButton) all(dialog, javax.swing.JCheckBox.class).get(0);
+			if (!box.isSelected())
+				box.doClick();
+			return null;
+		});
+		press("OK");
+		waitFor("auto refresh on", () -> vrts.nbu.admin.common.DevMonPreferences.getInstance().isAutoRefreshEnabled());
+		java.util.List<String> devices = server.state.read("devices");
+		devices.replaceAll(line -> line.replace("DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn AVR", "DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn DOWN"));
+		server.state.write(server.state.file("devices"), devices);
+		waitFor("drive shown down", () -> text(frame).contains("DLT_drive1 1 localhost dlt DOWN"));
+	}
+
 	String drive(String name) throws Exception {
 		for (String line : server.state.records("devices"))
 			if (line.contains(" " + name + " "))

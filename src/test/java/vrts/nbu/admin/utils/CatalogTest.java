@@ -59,6 +59,8 @@ public class CatalogTest extends SwingTestSupport {
 
 	@Test(timeout = 60000)
 	public void searchListsTheImagesCopiesInTheWindow() throws Exception {
+		assertEquals("the policy list offers the sample policies", java.util.Arrays.asList(LocalizedStrings.LB_All_Policies, "daily_unix", "windows_files"),
+				onEdt(() -> new ArrayList<Object>(main.searchImages.classnameData)));
 		search(0);
 		assertEquals(3, rows());
 		assertTrue(ids().contains("client1_1165568400"));

@@ -8,6 +8,9 @@ import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+import javax.swing.ListModel;
+
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
@@ -1528,11 +1531,27 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	}
 
 	/**
-	 * Asks for the schedule and clients and starts the backup of the policy.
+	 * Asks for the schedule and clients and starts the backup of the policy. From the server node
+	 * the user first picks one of its loaded policies.
 	 */
 	public void manualBackupNode(BackupPolicyNode node, BackupPoliciesView view)
 	{
 		ClassNode classNode = node.getClassNode();
+		if (classNode == null && node instanceof ClassCollection)
+		{
+			ListModel policies = ((ClassCollection) node).getClassNodeListModel();
+			Object[] choices = new Object[policies.getSize()];
+			for (int i = 0; i < choices.length; i++)
+			{
+				choices[i] = policies.getElementAt(i);
+			}
+			if (choices.length > 0)
+			{
+				classNode = (ClassNode) JOptionPane.showInputDialog(view.getFrame(),
+					CLASS_TO_USE_FOR_TEST_BACKUP_LABEL, MANUAL_BACKUP_TITLE,
+					JOptionPane.QUESTION_MESSAGE, null, choices, choices[0]);
+			}
+		}
 		if (classNode == null)
 		{
 			return;
@@ -1618,8 +1637,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		command.className = className;
 		command.scheduleName = scheduleName;
 		command.hostName = hostName;
-		run(command, view);
 		command.serverName = serverName;
+		run(command, view);
 	}
 
 	//

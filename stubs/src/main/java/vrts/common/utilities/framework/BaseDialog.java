@@ -175,9 +175,8 @@ public abstract class BaseDialog extends JDialog {
 		helpTopicInfo = info;
 	}
 
-	/** Hides the dialog and tells the listeners "OK". */
+	/** Tells the listeners "OK"; they hide the dialog once its values are taken. */
 	public void fireOkButtonClicked() {
-		setVisible(false);
 		fireActionPerformed("OK");
 	}
 
