@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt;
 
 import static org.junit.Assert.*;
+import static vrts.SwingTestSupport.onEdt;
 import static vrts.nbu.admin.devicemgmt.DeviceMgmtTest.*;
 
 import java.awt.Frame;

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.sumgmt2;
 
 import static org.junit.Assert.*;
+import static vrts.SwingTestSupport.onEdt;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -390,23 +391,6 @@ public class StorageUnitMgmtTest {
 						s.append(((JTable) t).getValueAt(r, col)).append('\n');
 			return s.toString();
 		});
-	}
-
-	static <T> T onEdt(Callable<T> work) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
-			return work.call();
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = work.call();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		return (T) result[0];
 	}
 
 	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
