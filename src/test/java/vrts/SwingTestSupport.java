@@ -14,7 +14,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -133,6 +136,44 @@ public class SwingTestSupport
 			}
 			return s.toString();
 		});
+	}
+
+	/** The first table in the container. */
+	public static JTable table(Container c)
+	{
+		return all(c, JTable.class).get(0);
+	}
+
+	/** The row count of the container's first table. */
+	public static int rows(Container c) throws Exception
+	{
+		return onEdt(() -> table(c).getRowCount());
+	}
+
+	/** The cells of the container's tables, one a line. */
+	public static String tableText(Container c) throws Exception
+	{
+		return onEdt(() -> {
+			StringBuilder s = new StringBuilder();
+			for (JTable t : all(c, JTable.class))
+				for (int r = 0; r < t.getRowCount(); r++)
+					for (int col = 0; col < t.getColumnCount(); col++)
+						s.append(t.getValueAt(r, col)).append('\n');
+			return s.toString();
+		});
+	}
+
+	/** The menu item (not a menu) of the action command at any depth of the menu, or null. */
+	public static JMenuItem menuItem(MenuElement menu, String command)
+	{
+		for (MenuElement e : menu.getSubElements()) {
+			if (e instanceof JMenuItem && !(e instanceof JMenu) && command.equals(((JMenuItem) e).getActionCommand()))
+				return (JMenuItem) e;
+			JMenuItem found = menuItem(e, command);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** The texts of the container's text components, one a line. */

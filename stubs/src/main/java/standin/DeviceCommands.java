@@ -117,8 +117,9 @@ class DeviceCommands implements StandInServer.Area
 				out.add("ROBOT " + d[2] + " " + d[3] + " " + d[4] + " " + d[5] + " " + d[6]);
 			else
 				out.add("DRIVE " + d[INDEX] + " " + ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 1 : 0) + " " + d[NAME] + " "
-						+ d[TYPE] + " " + d[ROBOT] + " " + d[ROBOT_TYPE] + " " + d[ROBOT_DRIVE] + " - - - - " + d[FREQUENCY] + " "
-						+ (d[CONTROL].equals("DOWN") ? 1 : 0) + " " + d[PATH] + " - " + d[COMMENT]);
+						+ d[TYPE] + " " + d[ROBOT] + " " + d[ROBOT_TYPE] + " " + d[ROBOT_DRIVE] + " "
+						+ (d[ACS].equals("-") ? "- - - -" : d[ACS].replace(',', ' ') + " " + d[ROBOT_DRIVE]) + " " + d[FREQUENCY] + " "
+						+ (d[CONTROL].equals("DOWN") ? "DOWN" : "UP") + " " + d[PATH] + " - " + d[COMMENT]);
 		}
 		return out;
 	}
@@ -233,7 +234,7 @@ class DeviceCommands implements StandInServer.Area
 			}
 			set(d, NAME, arg(a, "-newasciiname"));
 			set(d, TYPE, arg(a, "-type"));
-			set(d, PATH, arg(a, "-path"));
+			set(d, PATH, arg(a, arg(a, "-altname") != null ? "-altname" : "-name"));
 			set(d, ROBOT, arg(a, "-robot"));
 			set(d, ROBOT_DRIVE, arg(a, "-robdrnum"));
 			if (arg(a, "-ACS") != null)
@@ -247,6 +248,9 @@ class DeviceCommands implements StandInServer.Area
 			if (arg(a, "-multihost") != null)
 				d[FLAGS] = arg(a, "-multihost").equals("yes") ? "0x2000" : "0x0";
 			set(d, CONTROL, a.contains("-disable") ? "DOWN" : a.contains("-enable") ? "AVR" : null);
+			if (arg(a, "-drstatus") != null)
+				d[CONTROL] = arg(a, "-drstatus").equals("DOWN") ? "DOWN" : d[CONTROL].equals("DOWN") ? "AVR" : d[CONTROL];
+			set(d, FREQUENCY, arg(a, "-cleanfreq"));
 			set(d, COMMENT, arg(a, "-comment"));
 		}
 		write(c, devices);
@@ -412,9 +416,10 @@ class DeviceCommands implements StandInServer.Area
 	}
 
 	/**
-	 * -autoconfig: "-a"/"-java -r" discover the host's devices (configured ones with status 0, then
-	 * the ones in "discovered"); the database backups, restores and removals and -sync succeed for
-	 * a known device host.
+	 * -autoconfig: "-a" discovers the host's devices (configured ones with status 0, then the ones
+	 * in "discovered"), "-java -r" lists the robots among them as TPAC lines; the database backups,
+	 * restores and removals succeed for a known device host, and -sync (one device file serves as
+	 * the global and the hosts' databases) for one that shares the master's global database host.
 	 */
 	private String[] autoconfig(Call c) throws IOException
 	{
@@ -422,6 +427,8 @@ class DeviceCommands implements StandInServer.Area
 		if (hostField(c, host, 1) == null)
 			throw Call.fail(70, "host " + host + " is not a device host");
 		String words = String.join(" ", c.argv);
+		if (words.contains("-sync") && !hostField(c, host, 1).equalsIgnoreCase(hostField(c, "localhost", 1)))
+			throw Call.fail(5, "the global device database host of " + host + " is not the master's");
 		if (!words.contains("-r") && !words.contains(" -a"))
 			return new String[0];
 		List<String> out = new ArrayList<String>();
@@ -440,6 +447,13 @@ class DeviceCommands implements StandInServer.Area
 			String[] f = line.trim().split("\\s+", 2);
 			if (f[0].equalsIgnoreCase(host))
 				out.add(f[1]);
+		}
+		if (Arrays.asList(words.split("\\s+")).contains("-r")) {
+			List<String> robots = new ArrayList<String>();
+			for (String[] f : out.stream().map(l -> l.split("\\s+")).toArray(String[][]::new))
+				if (f[5].equals("0"))
+					robots.add("TPAC " + f[2] + " " + f[14] + " " + f[4].replace('~', ' ') + " " + f[3] + " - -");
+			return StandInServer.toArray(robots);
 		}
 		return StandInServer.toArray(out);
 	}

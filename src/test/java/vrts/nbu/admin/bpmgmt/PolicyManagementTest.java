@@ -14,7 +14,6 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JSpinner;
-import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,7 +217,7 @@ public class PolicyManagementTest {
 					((AbstractButton) b).doClick();
 			return null;
 		});
-		waitFor("installed", () -> text(dialog).contains("Installing the client software on client1"));
+		waitFor("installed", () -> textOf(dialog).contains("Installing the client software on client1"));
 	}
 
 	// ------------------------------------------------------------------ helpers
@@ -261,15 +260,6 @@ public class PolicyManagementTest {
 
 	static void press(Window w, String command) throws Exception {
 		onEdt(() -> { button(w, command).doClick(); return null; });
-	}
-
-	static String text(Window w) throws Exception {
-		return onEdt(() -> {
-			StringBuilder s = new StringBuilder();
-			for (Component c : all(w, JTextComponent.class))
-				s.append(((JTextComponent) c).getText()).append('\n');
-			return s.toString();
-		});
 	}
 
 }

@@ -1,25 +1,17 @@
 package vrts.nbu.admin.bpvault;
 
 import static org.junit.Assert.*;
-import static vrts.SwingTestSupport.onEdt;
+import static vrts.SwingTestSupport.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
-import javax.swing.MenuElement;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -28,7 +20,6 @@ import org.junit.Test;
 
 import standin.StandInServer;
 import vrts.common.server.ServerRequest;
-import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbe.NBEMain;
 import vrts.nbe.NBEVaultObject;
@@ -61,19 +52,13 @@ public class VaultTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
-		request.StopServerIntf();
-		server.stop();
+		closeAll(request, server);
 	}
 
 	@Test(timeout = 60000)
 	public void listsRobotsVaultsAndProfiles() throws Exception {
 		waitFor("robots listed", () -> rows(frame) == 1);
-		assertTrue(text(frame).contains("robot0"));
+		assertTrue(tableText(frame).contains("robot0"));
 		UIObject robot = onEdt(() -> node.getChildren()[0]);
 		UIObject vault = onEdt(() -> robot.getChildren()[0]);
 		assertEquals("offsite1", vault.getDisplayName());
@@ -82,25 +67,17 @@ public class VaultTest {
 			return (Container) vault.getDisplayComponent();
 		});
 		waitFor("profiles listed", () -> rows(profiles) == 1);
-		assertTrue(text(profiles).contains("weekly"));
+		assertTrue(tableText(profiles).contains("weekly"));
 	}
 
 	/** The profiles view of the first vault, shown with its menus as the console does when its node is selected. */
 	Container profiles() throws Exception {
 		waitFor("robots listed", () -> rows(frame) == 1);
 		UIObject vault = onEdt(() -> node.getChildren()[0].getChildren()[0]);
-		Container view = onEdt(() -> {
-			Container c = (Container) vault.getDisplayComponent();
-			frame.getContentPane().removeAll();
-			frame.add(c);
-			frame.setJMenuBar(vault.getAppMenuBar());
-			frame.validate();
-			vault.activate(true);
-			return c;
-		});
+		Container view = onEdt(() -> show(vault));
 		waitFor("profiles listed", () -> rows(view) == 1);
 		onEdt(() -> {
-			((JTable) all(view, JTable.class).get(0)).setRowSelectionInterval(0, 0);
+			table(view).setRowSelectionInterval(0, 0);
 			return null;
 		});
 		return view;
@@ -125,13 +102,7 @@ public class VaultTest {
 					((JTextComponent) t).setText("9");
 			return null;
 		});
-		AbstractButton ok = onEdt(() -> {
-			for (Component b : all(dialog, AbstractButton.class))
-				if ("OK".equals(((AbstractButton) b).getText()))
-					return (AbstractButton) b;
-			return null;
-		});
-		SwingUtilities.invokeLater(() -> ok.doClick());
+		later(okButton(dialog)::doClick);
 		waitFor("profile written", () -> vaultXml().contains("<SELECTION StartDay=\"9\""));
 		assertTrue(vaultXml().contains("<PROFILE Name=\"weekly\">"));
 	}
@@ -146,11 +117,8 @@ public class VaultTest {
 			((JTextComponent) fields.get(fields.size() - 1)).setText("monthly");
 			return null;
 		});
-		AbstractButton next = okButton(name);
-		SwingUtilities.invokeLater(() -> next.doClick());
-		Window dialog = window(ProfileDialog.class);
-		AbstractButton ok = okButton(dialog);
-		SwingUtilities.invokeLater(() -> ok.doClick());
+		later(okButton(name)::doClick);
+		later(okButton(window(ProfileDialog.class))::doClick);
 		waitFor("copy written", () -> vaultXml().contains("<PROFILE Name=\"monthly\">"));
 		assertTrue(vaultXml().contains("<PROFILE Name=\"weekly\">"));
 	}
@@ -160,12 +128,7 @@ public class VaultTest {
 		waitFor("robots listed", () -> rows(frame) == 1);
 		UIObject robot = onEdt(() -> node.getChildren()[0]);
 		Container vaults = onEdt(() -> {
-			Container c = (Container) robot.getDisplayComponent();
-			frame.getContentPane().removeAll();
-			frame.add(c);
-			frame.setJMenuBar(robot.getAppMenuBar());
-			frame.validate();
-			robot.activate(true);
+			Container c = show(robot);
 			// the console tells a node that its tree node was selected
 			robot.doAction(1);
 			return c;
@@ -181,20 +144,18 @@ public class VaultTest {
 			((JTextComponent) fields.get(3)).setText("offsite_vg2");
 			return null;
 		});
-		AbstractButton ok = okButton(dialog);
-		SwingUtilities.invokeLater(() -> ok.doClick());
+		later(okButton(dialog)::doClick);
 		waitFor("vault added", () -> vaultXml().contains("<VAULT Name=\"offsite2\" Vendor=\"Deep Store\" VaultSeed=\"7\" RobotVolumeGroup=\"000_00000_TLD\""));
 		waitFor("vault listed", () -> rows(vaults) == 2);
 		onEdt(() -> {
-			JTable t = (JTable) all(vaults, JTable.class).get(0);
+			JTable t = table(vaults);
 			for (int r = 0; r < t.getRowCount(); r++)
 				if ("offsite2".equals(String.valueOf(t.getValueAt(r, 0)).trim()))
 					t.setRowSelectionInterval(r, r);
 			return null;
 		});
 		clickLater("delete");
-		AbstractButton confirm = okButton(window(DeleteAction.DeleteConfirmationDialog.class));
-		SwingUtilities.invokeLater(() -> confirm.doClick());
+		later(okButton(window(DeleteAction.DeleteConfirmationDialog.class))::doClick);
 		waitFor("vault deleted", () -> !vaultXml().contains("offsite2"));
 	}
 
@@ -207,18 +168,28 @@ public class VaultTest {
 			((JTextComponent) all(dialog, JTextComponent.class).get(0)).setText("ops@example.com");
 			return null;
 		});
-		AbstractButton ok = okButton(dialog);
-		SwingUtilities.invokeLater(() -> ok.doClick());
+		later(okButton(dialog)::doClick);
 		waitFor("properties written", () -> vaultXml().contains("NotificationEmail=\"ops@example.com\""));
 	}
 
 	// ------------------------------------------------------------------ helpers
 
+	/** Shows the node's view with its menus, as the console does when the node is selected; on the event thread. */
+	Container show(UIObject o) {
+		Container c = (Container) o.getDisplayComponent();
+		frame.getContentPane().removeAll();
+		frame.add(c);
+		frame.setJMenuBar(o.getAppMenuBar());
+		frame.validate();
+		o.activate(true);
+		return c;
+	}
+
 	static AbstractButton okButton(Window dialog) throws Exception {
 		return onEdt(() -> {
-			for (Component b : all(dialog, AbstractButton.class))
-				if ("OK".equals(((AbstractButton) b).getText()))
-					return (AbstractButton) b;
+			for (AbstractButton b : all(dialog, AbstractButton.class))
+				if ("OK".equals(b.getText()))
+					return b;
 			return null;
 		});
 	}
@@ -227,65 +198,10 @@ public class VaultTest {
 		return String.join("\n", server.state.read(server.state.serverFile("/usr/openv/netbackup/db/vault/vault.xml")));
 	}
 
-	static Window window(Class type) throws Exception {
-		Window[] found = new Window[1];
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	void clickLater(String command) throws Exception {
-		JMenuItem item = onEdt(() -> item(frame.getJMenuBar(), command));
+		JMenuItem item = onEdt(() -> menuItem(frame.getJMenuBar(), command));
 		assertNotNull("menu item " + command, item);
-		waitFor(command + " enabled", () -> onEdt(() -> item.isEnabled()));
-		SwingUtilities.invokeLater(() -> item.doClick());
-	}
-
-	static JMenuItem item(MenuElement menu, String command) {
-		for (MenuElement e : menu.getSubElements()) {
-			if (e instanceof JMenuItem && !(e instanceof JMenu) && command.equals(((JMenuItem) e).getActionCommand()))
-				return (JMenuItem) e;
-			JMenuItem found = item(e, command);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	static int rows(Container c) throws Exception {
-		return onEdt(() -> ((JTable) all(c, JTable.class).get(0)).getRowCount());
-	}
-
-	static List<Component> all(Container c, Class type) {
-		List<Component> out = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(child);
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
-	static String text(Container c) throws Exception {
-		return onEdt(() -> {
-			StringBuilder s = new StringBuilder();
-			for (Component t : all(c, JTable.class))
-				for (int r = 0; r < ((JTable) t).getRowCount(); r++)
-					for (int col = 0; col < ((JTable) t).getColumnCount(); col++)
-						s.append(((JTable) t).getValueAt(r, col)).append('\n');
-			return s.toString();
-		});
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (Boolean.TRUE.equals(condition.call()))
-				return;
-		fail("timed out waiting for " + what);
+		waitFor(command + " enabled", item::isEnabled);
+		later(item::doClick);
 	}
 }

@@ -61,7 +61,7 @@ public class HostPropertiesTest {
 			frame.getContentPane().removeAll();
 			frame.add(view);
 			frame.validate();
-			return (JTable) all((Container) view, JTable.class).get(0);
+			return table((Container) view);
 		});
 	}
 
@@ -182,7 +182,7 @@ public class HostPropertiesTest {
 		conf.add("BUSY_FILE_ACTION = /d RETRY");
 		server.state.write(server.state.file("hostconf/client1.conf"), conf);
 		Window hpd = properties(2, "client1", HPConstants.NODE_ID_BUSY_FILE_SETTINGS);
-		JTable files = onEdt(() -> (JTable) all(hpd, JTable.class).get(0));
+		JTable files = onEdt(() -> table(hpd));
 		assertEquals("[/my files/a/MAIL/, /b/REPEAT/3, /c/IGNORE/]", onEdt(() -> {
 			List<String> rows = new ArrayList<String>();
 			for (int r = 0; r < files.getRowCount(); r++)

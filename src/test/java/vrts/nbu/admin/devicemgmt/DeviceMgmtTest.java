@@ -61,12 +61,24 @@ public class DeviceMgmtTest {
 			for (Object table : value instanceof Object[] ? (Object[]) value : new Object[] {value})
 				((java.util.Map) table).clear();
 		}
+		java.lang.reflect.Field known = vrts.nbu.admin.icache.HostAgent.class.getDeclaredField("globalInfoTable_");
+		known.setAccessible(true);
+		((java.util.Map) known.get(null)).clear(); // nor which hosts' details it read
+		// the shared drive wizard is made once a process, with the agents of the Devices view that made it
+		java.lang.reflect.Field wizard = vrts.nbu.admin.devicemgmt.mhdrives.MultihostedDriveAction.class.getDeclaredField("driveWizard");
+		wizard.setAccessible(true);
+		wizard.set(null, null);
 	}
 
 	@Before
 	public void open() throws Exception {
 		newConsole();
 		server = standIn();
+		openView();
+	}
+
+	/** Opens the Devices node against the stand-in as the console does. */
+	public void openView() throws Exception {
 		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
 		vrts.nbu.admin.OVMedia.initialize(request);
 		frame = new JFrame();
@@ -111,10 +123,7 @@ public class DeviceMgmtTest {
 
 	@Test(timeout = 60000)
 	public void deleteADrive() throws Exception {
-		select(frame, "DLT_drive1");
-		// a first selection reads the host's details and then shows the lists again
-		waitFor("the drive's host details read", () -> text(frame).contains("/dev/rmt/1cbn"));
-		select(frame, "DLT_drive1");
+		selectRead("DLT_drive1", "/dev/rmt/1cbn");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "delete");
 		press("Yes");
 		press("No"); // the media daemon is not restarted
@@ -124,7 +133,7 @@ public class DeviceMgmtTest {
 	@Test(timeout = 60000)
 	public void deleteARobot() throws Exception {
 		tab(frame, "Robots");
-		select(frame, "tld(0)");
+		selectRead("tld(0)", "/dev/sg/c0t0l0");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "delete");
 		press("Yes");
 		waitFor("robot deleted", () -> !String.join("\n", server.state.records("devices")).contains("robot localhost 0 tld"));
@@ -133,10 +142,7 @@ public class DeviceMgmtTest {
 	@Test(timeout = 60000)
 	public void removeADeviceHost() throws Exception {
 		tab(frame, "Hosts");
-		select(frame, "media1");
-		// a first selection reads the host's details and then shows the lists again
-		waitFor("the host's details read", () -> text(frame).contains("media1 Connected"));
-		select(frame, "media1");
+		selectRead("media1", "media1 Connected");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "delete-device-host");
 		press("Yes");
 		waitFor("host's devices removed", () -> !String.join("\n", server.state.records("devices")).contains(" media1 "));
@@ -145,9 +151,7 @@ public class DeviceMgmtTest {
 	@Test(timeout = 60000)
 	public void changeTheStandaloneVolumeDatabaseHost() throws Exception {
 		tab(frame, "Hosts");
-		select(frame, "media1");
-		waitFor("the host's details read", () -> text(frame).contains("media1 Connected"));
-		select(frame, "media1");
+		selectRead("media1", "media1 Connected");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "change-device-host");
 		Window dialog = showing(ChangeStandaloneVolumeHostDialog.class);
 		onEdt(() -> {
@@ -163,24 +167,8 @@ public class DeviceMgmtTest {
 
 	@Test(timeout = 60000)
 	public void findAHostInTheTopology() throws Exception {
-		java.awt.event.FocusListener[] topology = new java.awt.event.FocusListener[1];
-		onEdt(() -> { // the user clicks into the topology
-			for (Component c : all(frame, Component.class))
-				for (java.awt.event.FocusListener l : c.getFocusListeners())
-					if (l instanceof vrts.nbu.admin.common.topology.TSTopologySelectState)
-						(topology[0] = l).focusGained(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
-			return null;
-		});
-		menuLater(onEdt(() -> node.getAppMenuBar()), vrts.nbu.admin.common.LocalizedConstants.MN_FIND);
-		Window dialog = showing(vrts.nbu.admin.common.topology.FindDialog.class);
-		onEdt(() -> {
-			for (Object box : all(dialog, javax.swing.JComboBox.class))
-				for (int i = 0; i < ((javax.swing.JComboBox) box).getItemCount(); i++)
-					if ("media1".equals(((javax.swing.JComboBox) box).getItemAt(i)))
-						((javax.swing.JComboBox) box).setSelectedIndex(i);
-			return null;
-		});
-		press("Find");
+		Object[] topology = java.util.Arrays.stream(findInTopology("media1").getFocusListeners())
+				.filter(l -> l instanceof vrts.nbu.admin.common.topology.TSTopologySelectState).toArray();
 		java.lang.reflect.Field focused = topology[0].getClass().getDeclaredField("focusedNode");
 		focused.setAccessible(true);
 		java.lang.reflect.Method info = Class.forName("vrts.nbu.admin.common.topology.TSDevice").getMethod("getInfo");
@@ -206,7 +194,7 @@ public class DeviceMgmtTest {
 		slots.add("tld 0 6 A00030");
 		server.state.write(server.state.file("slots"), slots);
 		tab(frame, "Robots");
-		select(frame, "tld(0)");
+		selectRead("tld(0)", "/dev/sg/c0t0l0");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
 		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
 		press("<html><div style='width:379px'>Perform volume");
@@ -234,6 +222,23 @@ public class DeviceMgmtTest {
 		press("Mark Selected");
 		press("Next >");
 		waitFor("analysis shown", () -> text(wizard).contains("drive DLT_drive1 is DOWN."));
+	}
+
+	/** Finds the host in the topology as the user does, and answers the component that shows the topology. */
+	public Component findInTopology(String host) throws Exception {
+		Component[] graph = new Component[1];
+		onEdt(() -> { // the user clicks into the topology
+			for (Component c : all(frame, Component.class))
+				for (java.awt.event.FocusListener l : c.getFocusListeners())
+					if (l instanceof vrts.nbu.admin.common.topology.TSTopologySelectState)
+						l.focusGained(new java.awt.event.FocusEvent(graph[0] = c, java.awt.event.FocusEvent.FOCUS_GAINED));
+			return null;
+		});
+		menuLater(onEdt(() -> node.getAppMenuBar()), vrts.nbu.admin.common.LocalizedConstants.MN_FIND);
+		Window dialog = showing(vrts.nbu.admin.common.topology.FindDialog.class);
+		onEdt(() -> all(dialog, javax.swing.JComboBox.class).forEach(box -> ((javax.swing.JComboBox) box).setSelectedItem(host)));
+		press("Find");
+		return graph[0];
 	}
 
 	public static Window showing(Class type) throws Exception {
@@ -282,6 +287,13 @@ public class DeviceMgmtTest {
 						}
 			return false;
 		}));
+	}
+
+	/** Selects the row; a first selection reads the device host's details, then shows the lists again with the text. */
+	public void selectRead(String value, String shown) throws Exception {
+		select(frame, value);
+		waitFor("the device host's details read", () -> text(frame).contains(shown));
+		select(frame, value);
 	}
 
 	/** Selects the row of a table in the window that shows the value. */

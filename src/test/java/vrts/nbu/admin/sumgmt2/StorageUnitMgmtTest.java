@@ -1,27 +1,22 @@
 package vrts.nbu.admin.sumgmt2;
 
 import static org.junit.Assert.*;
-import static vrts.SwingTestSupport.onEdt;
+import static vrts.SwingTestSupport.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -90,13 +85,7 @@ public class StorageUnitMgmtTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
-		request.StopServerIntf();
-		server.stop();
+		closeAll(request, server);
 	}
 
 	/** Shows the groups node's view, with its menus, as the console does when the node is selected. */
@@ -118,10 +107,10 @@ public class StorageUnitMgmtTest {
 
 	@Test(timeout = 60000)
 	public void listsUnitsAndGroups() throws Exception {
-		assertTrue(text(frame).contains("localhost-tld-0"));
-		assertTrue(text(frame).contains("media1-hcart"));
+		assertTrue(tableText(frame).contains("localhost-tld-0"));
+		assertTrue(tableText(frame).contains("media1-hcart"));
 		showGroups();
-		assertTrue(text(groupsView).contains("all_units"));
+		assertTrue(tableText(groupsView).contains("all_units"));
 		assertEquals(2, onEdt(() -> groupsNode.getChildren().length).intValue());
 	}
 
@@ -160,15 +149,15 @@ public class StorageUnitMgmtTest {
 		assertEquals(String.join(";", unit("localhost-tld-0")).replace("localhost-tld-0", "tld-copy"), String.join(";", unit("tld-copy")));
 
 		select(frame, "media1-hcart");
-		clickLater(item("delete"));
-		clickLater(button(window(DeleteSUItemDialog.class), "OK"));
+		later(item("delete")::doClick);
+		later(button(window(DeleteSUItemDialog.class), "OK")::doClick);
 		waitFor("media1-hcart deleted", () -> unit("media1-hcart") == null);
 	}
 
 	@Test(timeout = 60000)
 	public void newChangeAndDeleteAGroup() throws Exception {
 		showGroups();
-		clickLater(item("new"));
+		later(item("new")::doClick);
 		Window dialog = window(StorageUnitGroupDialog.class);
 		onEdt(() -> {
 			((JTextComponent) all(dialog, ResettableTextField.class).get(0)).setText("disks");
@@ -176,25 +165,25 @@ public class StorageUnitMgmtTest {
 			button(dialog, "Add").doClick();
 			return null;
 		});
-		clickLater(button(dialog, "OK"));
+		later(button(dialog, "OK")::doClick);
 		waitFor("group added", () -> group("disks") != null);
 		assertEquals("disks disk1", group("disks"));
 		waitFor("disks listed", () -> rows(groupsView) == 3);
 
 		select(groupsView, "tape_group");
-		clickLater(item("change"));
+		later(item("change")::doClick);
 		Window change = window(StorageUnitGroupDialog.class);
 		onEdt(() -> {
 			((JList) all(change, JList.class).get(0)).setSelectedIndex(0);
 			button(change, "Remove").doClick();
 			return null;
 		});
-		clickLater(button(change, "OK"));
+		later(button(change, "OK")::doClick);
 		waitFor("group changed", () -> "tape_group media1-hcart".equals(group("tape_group")));
 
 		select(groupsView, "disks");
-		clickLater(item("delete"));
-		clickLater(button(window(DeleteSUItemDialog.class), "OK"));
+		later(item("delete")::doClick);
+		later(button(window(DeleteSUItemDialog.class), "OK")::doClick);
 		waitFor("group deleted", () -> group("disks") == null);
 	}
 
@@ -210,9 +199,9 @@ public class StorageUnitMgmtTest {
 			return null;
 		});
 		Window dialog = window(DeleteInvalidMembersDialog.class);
-		assertTrue(text(dialog).contains("retired-stu"));
+		assertTrue(tableText(dialog).contains("retired-stu"));
 		assertEquals(3, rows(frame));
-		clickLater(button(dialog, "OK"));
+		later(button(dialog, "OK")::doClick);
 		waitFor("invalid member removed", () -> "all_units disk1 localhost-tld-0".equals(group("all_units")));
 	}
 
@@ -245,13 +234,13 @@ public class StorageUnitMgmtTest {
 		});
 		ok(panel);
 		Window[] refusal = new Window[1];
-		waitFor("name refused", () -> onEdt(() -> {
+		waitFor("name refused", () -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof AttentionDialog && w.isShowing() && all(w, JTextComponent.class).stream()
 						.anyMatch(t -> ((JTextComponent) t).getText().contains("\"disk1\" already exists")))
 					refusal[0] = w;
 			return refusal[0] != null;
-		}));
+		});
 		onEdt(() -> {
 			refusal[0].dispose();
 			SwingUtilities.getWindowAncestor(panel).setVisible(false);
@@ -270,12 +259,12 @@ public class StorageUnitMgmtTest {
 
 	/** Opens the storage unit dialog through the menu command; answers its property panel. */
 	SUChangerPanel unitDialog(String command) throws Exception {
-		clickLater(item(command));
+		later(item(command)::doClick);
 		return (SUChangerPanel) all(window(StorageUnitDialog.class), SUChangerPanel.class).get(0);
 	}
 
 	static void ok(SUChangerPanel panel) throws Exception {
-		clickLater(button(SwingUtilities.getWindowAncestor(panel), "OK"));
+		later(button(SwingUtilities.getWindowAncestor(panel), "OK")::doClick);
 	}
 
 	String[] unit(String label) throws Exception {
@@ -293,7 +282,7 @@ public class StorageUnitMgmtTest {
 	}
 
 	static Object unitInfo(Window dialog, String label) {
-		JList list = (JList) all(dialog, JList.class).get(1);
+		JList list = all(dialog, JList.class).get(1);
 		for (int i = 0; i < list.getModel().getSize(); i++)
 			if (list.getModel().getElementAt(i).toString().contains(label))
 				return list.getModel().getElementAt(i);
@@ -302,63 +291,30 @@ public class StorageUnitMgmtTest {
 
 	JMenuItem item(String command) throws Exception {
 		return onEdt(() -> {
-			JMenuItem item = item(frame.getJMenuBar(), command);
+			JMenuItem item = menuItem(frame.getJMenuBar(), command);
 			assertNotNull("menu item " + command, item);
 			assertTrue(command + " enabled", item.isEnabled());
 			return item;
 		});
 	}
 
-	static JMenuItem item(MenuElement menu, String command) {
-		for (MenuElement e : menu.getSubElements()) {
-			if (e instanceof JMenuItem && !(e instanceof JMenu) && command.equals(((JMenuItem) e).getActionCommand()))
-				return (JMenuItem) e;
-			JMenuItem found = item(e, command);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	static void clickLater(AbstractButton button) {
-		SwingUtilities.invokeLater(() -> button.doClick());
-	}
-
-	static Window window(Class type) throws Exception {
-		Window[] found = new Window[1];
-		waitFor(type.getSimpleName() + " shown", () -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
+	/** The first shown button whose text starts with the label. */
 	static AbstractButton button(Container c, String label) throws Exception {
 		return onEdt(() -> {
-			for (Component b : all(c, AbstractButton.class))
-				if (((AbstractButton) b).getText() != null && ((AbstractButton) b).getText().startsWith(label) && b.isShowing())
-					return (AbstractButton) b;
+			for (AbstractButton b : all(c, AbstractButton.class))
+				if (b.getText() != null && b.getText().startsWith(label) && b.isShowing())
+					return b;
 			throw new AssertionError("no button " + label);
 		});
 	}
 
-	static JTable table(Container c) {
-		return (JTable) all(c, JTable.class).get(0);
-	}
-
-	static int rows(Container c) throws Exception {
-		return onEdt(() -> table(c).getRowCount());
-	}
-
-	/** Selects the row, again if a reload of the table clears it. */
+	/** Selects the row, again if a reload of the table clears it; waits off the event thread for a reload. */
 	static void select(Container c, String first) throws Exception {
-		waitFor("row " + first + " selected", () -> {
-			Callable<Boolean> selected = () -> {
-				JTable t = table(c);
-				return t.getSelectedRow() >= 0 && String.valueOf(t.getValueAt(t.getSelectedRow(), 0)).trim().equals(first);
-			};
+		Callable<Boolean> selected = () -> {
+			JTable t = table(c);
+			return t.getSelectedRow() >= 0 && String.valueOf(t.getValueAt(t.getSelectedRow(), 0)).trim().equals(first);
+		};
+		for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(100)) {
 			onEdt(() -> {
 				JTable t = table(c);
 				for (int r = 0; r < t.getRowCount(); r++)
@@ -367,36 +323,10 @@ public class StorageUnitMgmtTest {
 				return null;
 			});
 			Thread.sleep(300);
-			return onEdt(selected);
-		});
-	}
-
-	static List<Component> all(Container c, Class type) {
-		List<Component> out = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				out.add(child);
-			if (child instanceof Container)
-				out.addAll(all((Container) child, type));
-		}
-		return out;
-	}
-
-	static String text(Container c) throws Exception {
-		return onEdt(() -> {
-			StringBuilder s = new StringBuilder();
-			for (Component t : all(c, JTable.class))
-				for (int r = 0; r < ((JTable) t).getRowCount(); r++)
-					for (int col = 0; col < ((JTable) t).getColumnCount(); col++)
-						s.append(((JTable) t).getValueAt(r, col)).append('\n');
-			return s.toString();
-		});
-	}
-
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
-			if (Boolean.TRUE.equals(condition.call()))
+			if (onEdt(selected))
 				return;
-		fail("timed out waiting for " + what);
+			if (System.currentTimeMillis() >= end)
+				fail("timed out waiting for row " + first + " selected");
+		}
 	}
 }

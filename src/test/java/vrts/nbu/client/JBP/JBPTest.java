@@ -109,45 +109,45 @@ public class JBPTest {
 
 	@Test
 	public void restoreAMarkedFileToAnotherFolder() throws Exception {
-		backUp("/home/jdoe/notes.txt");
-		Files.write(server.state.serverFile("/home/jdoe/notes.txt").toPath(), Arrays.asList("changed"));
-		login("jdoe");
-		RestorePanel panel = browseBackups();
-		SwingUtilities.invokeLater(() -> panel.m_restoreButton.doClick());
-		RestoreDialog dialog = (RestoreDialog) window(RestoreDialog.class);
+		RestoreDialog dialog = restoreDialog();
 		onEdt(() -> {
 			dialog.m_altDirRB.setSelected(true);
 			dialog.m_restoreFromTF.setText("/home/jdoe/");
 			dialog.m_restoreToTF.setText("/home/jdoe/restored/");
 			return null;
 		});
-		SwingUtilities.invokeLater(() -> dialog.m_startRestoreButton.doClick());
-		window(vrts.common.utilities.AttentionDialog.class).dispose();
-		File restored = server.state.serverFile("/home/jdoe/restored/notes.txt");
-		waitFor("the file restored", () -> restored.isFile());
-		assertEquals("Meeting notes", Files.readAllLines(restored.toPath()).get(0));
-		assertEquals("changed", Files.readAllLines(server.state.serverFile("/home/jdoe/notes.txt").toPath()).get(0));
+		restore(dialog, "/home/jdoe/restored/notes.txt");
 	}
 
 	@Test
 	public void restoreUnderANewNameLeavesTheFileThatIsThere() throws Exception {
-		backUp("/home/jdoe/notes.txt");
-		Files.write(server.state.serverFile("/home/jdoe/notes.txt").toPath(), Arrays.asList("changed"));
-		login("jdoe");
-		RestorePanel panel = browseBackups();
-		SwingUtilities.invokeLater(() -> panel.m_restoreButton.doClick());
-		RestoreDialog dialog = (RestoreDialog) window(RestoreDialog.class);
+		RestoreDialog dialog = restoreDialog();
 		onEdt(() -> {
 			dialog.m_altDirFileRB.setSelected(true);
 			assertEquals("/home/jdoe/notes.txt", dialog.filesTable.getValueAt(0, 0));
 			dialog.filesTable.setValueAt("/home/jdoe/notes.old", 0, 1);
 			return null;
 		});
+		restore(dialog, "/home/jdoe/notes.old");
+	}
+
+	/** Backs up notes.txt, changes it, logs in and opens the restore dialog on the backed-up file. */
+	RestoreDialog restoreDialog() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		Files.write(server.state.serverFile("/home/jdoe/notes.txt").toPath(), Arrays.asList("changed"));
+		login("jdoe");
+		RestorePanel panel = browseBackups();
+		SwingUtilities.invokeLater(() -> panel.m_restoreButton.doClick());
+		return (RestoreDialog) window(RestoreDialog.class);
+	}
+
+	/** Starts the restore; the backed-up text comes back at the path and notes.txt keeps its change. */
+	void restore(RestoreDialog dialog, String path) throws Exception {
 		SwingUtilities.invokeLater(() -> dialog.m_startRestoreButton.doClick());
 		window(vrts.common.utilities.AttentionDialog.class).dispose();
-		File renamed = server.state.serverFile("/home/jdoe/notes.old");
-		waitFor("the file restored", () -> renamed.isFile());
-		assertEquals("Meeting notes", Files.readAllLines(renamed.toPath()).get(0));
+		File restored = server.state.serverFile(path);
+		waitFor("the file restored", () -> restored.isFile());
+		assertEquals("Meeting notes", Files.readAllLines(restored.toPath()).get(0));
 		assertEquals("changed", Files.readAllLines(server.state.serverFile("/home/jdoe/notes.txt").toPath()).get(0));
 	}
 

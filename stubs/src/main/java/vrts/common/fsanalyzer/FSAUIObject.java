@@ -1,52 +1,16 @@
 // Replacement written from the program's calls: plain stand-in for the file system analyzer node, another program's tool; it takes its place in the console tree.
 package vrts.common.fsanalyzer;
 
-import java.awt.Component;
-
-import javax.swing.ImageIcon;
-import javax.swing.JLabel;
-import javax.swing.JMenuBar;
-import javax.swing.JToolBar;
-import javax.swing.SwingConstants;
-
-import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
-import vrts.nbe.NBEObject;
+import vrts.hsm.admin.ToolNode;
 
-public class FSAUIObject extends NBEObject {
-	private JLabel panel;
-
+public class FSAUIObject extends ToolNode {
 	public FSAUIObject(UIArgumentSupplier argumentSupplier) {
-		super(argumentSupplier);
-	}
-
-	public String getDisplayName() {
-		return ResourceTranslator.translateDefaultBundle("TR_FSAUIObject", "File System Analyzer");
-	}
-
-	public Component getDisplayComponent() {
-		if (panel == null)
-			panel = new JLabel(getDisplayName(), SwingConstants.CENTER);
-		return panel;
-	}
-
-	public ImageIcon getImageIcon() {
-		return null;
-	}
-
-	public void doAction(int action) {
+		super(argumentSupplier, "TR_FSAUIObject", "File System Analyzer");
 	}
 
 	public UIObject makeCopy(UIArgumentSupplier argumentSupplier) {
 		return new FSAUIObject(argumentSupplier);
-	}
-
-	public JToolBar getAppToolBar() {
-		return null;
-	}
-
-	public JMenuBar getAppMenuBar() {
-		return null;
 	}
 }

@@ -1,15 +1,11 @@
 // Replacement written from the program's calls: lets the user choose the time zone times are shown in.
 package vrts.common.utilities;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.util.Arrays;
 import java.util.TimeZone;
-import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -35,22 +31,10 @@ public class AdjustTZDlg extends CommonDialog {
 		zones.setEnabled(kept);
 		useOther.addItemListener(e -> zones.setEnabled(useOther.isSelected()));
 		JPanel center = new JPanel(new GridLayout(0, 1, 0, 4));
-		center.setBorder(BorderFactory.createEmptyBorder(10, 10, 6, 10));
 		center.add(useLocal);
 		center.add(useOther);
 		center.add(zones);
-		JButton ok = new JButton(ResourceTranslator.translateDefaultBundle("BT_OK", "OK"));
-		JButton cancel = new JButton(ResourceTranslator.translateDefaultBundle("BT_Cancel", "Cancel"));
-		ok.addActionListener(e -> okPressed());
-		cancel.addActionListener(e -> setVisible(false));
-		JPanel south = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		south.add(ok);
-		south.add(cancel);
-		add(center, BorderLayout.CENTER);
-		add(south, BorderLayout.SOUTH);
-		getRootPane().setDefaultButton(ok);
-		pack();
-		setLocationRelativeTo(owner);
+		layOutWithOkCancel(center, e -> okPressed(), e -> setVisible(false));
 	}
 
 	/** The zone the machine gave at start, which setDefault does not change. */

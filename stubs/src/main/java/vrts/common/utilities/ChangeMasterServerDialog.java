@@ -3,11 +3,8 @@ package vrts.common.utilities;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -30,21 +27,9 @@ public class ChangeMasterServerDialog extends CommonDialog {
 		hosts.setEditable(true);
 		setHostList(hostList);
 		JPanel center = new JPanel(new BorderLayout(0, 4));
-		center.setBorder(BorderFactory.createEmptyBorder(10, 10, 6, 10));
 		center.add(new JLabel(label), BorderLayout.NORTH);
 		center.add(hosts, BorderLayout.CENTER);
-		JButton ok = new JButton(ResourceTranslator.translateDefaultBundle("BT_OK", "OK"));
-		JButton cancel = new JButton(ResourceTranslator.translateDefaultBundle("BT_Cancel", "Cancel"));
-		ok.addActionListener(e -> okPressed());
-		cancel.addActionListener(e -> setVisible(false));
-		JPanel south = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		south.add(ok);
-		south.add(cancel);
-		add(center, BorderLayout.CENTER);
-		add(south, BorderLayout.SOUTH);
-		getRootPane().setDefaultButton(ok);
-		pack();
-		setLocationRelativeTo(getOwner());
+		layOutWithOkCancel(center, e -> okPressed(), e -> setVisible(false));
 	}
 
 	public void setVisible(boolean visible) {

@@ -1,15 +1,11 @@
 // Replacement written from the program's calls: a dialog that asks for one or more lines of text.
 package vrts.common.utilities;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -35,25 +31,13 @@ public class InputTextDialog extends CommonDialog {
 	public InputTextDialog(Window owner, String title, String[] labels, boolean modal) {
 		super(owner, title, modal);
 		JPanel center = new JPanel(new GridLayout(0, 1, 0, 4));
-		center.setBorder(BorderFactory.createEmptyBorder(10, 10, 6, 10));
 		fields = new CommonTextField[labels.length];
 		for (int i = 0; i < labels.length; i++) {
 			center.add(new JLabel(labels[i]));
 			fields[i] = new CommonTextField(30);
 			center.add(fields[i]);
 		}
-		JButton ok = new JButton(ResourceTranslator.translateDefaultBundle("BT_OK", "OK"));
-		JButton cancel = new JButton(ResourceTranslator.translateDefaultBundle("BT_Cancel", "Cancel"));
-		ok.addActionListener(e -> okButton_clicked());
-		cancel.addActionListener(e -> { result = CANCEL; setVisible(false); });
-		JPanel south = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		south.add(ok);
-		south.add(cancel);
-		add(center, BorderLayout.CENTER);
-		add(south, BorderLayout.SOUTH);
-		getRootPane().setDefaultButton(ok);
-		pack();
-		setLocationRelativeTo(owner);
+		layOutWithOkCancel(center, e -> okButton_clicked(), e -> { result = CANCEL; setVisible(false); });
 	}
 
 	public void setVisible(boolean visible) {

@@ -1,12 +1,10 @@
 // Replacement written from the program's calls: a dialog where the user shows or hides the tool bar and picks its icon size.
 package vrts.common.utilities;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.util.Vector;
 
-import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -37,22 +35,10 @@ public class PreferencesDialog extends JDialog {
 		choices.add(showToolBar_);
 		choices.add(small_);
 		choices.add(large_);
-		CommonImageButton ok = new CommonImageButton(vrts.LocalizedConstants.BT_OK);
-		CommonImageButton cancel = new CommonImageButton(vrts.LocalizedConstants.BT_Cancel);
-		ok.addActionListener(e -> {
+		CommonDialog.setContentWithOkCancel(this, choices, e -> {
 			apply();
 			setVisible(false);
-		});
-		cancel.addActionListener(e -> setVisible(false));
-		JPanel buttons = new JPanel();
-		buttons.add(ok);
-		buttons.add(cancel);
-		JPanel content = new JPanel(new BorderLayout(0, 10));
-		content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		content.add(choices, BorderLayout.CENTER);
-		content.add(buttons, BorderLayout.SOUTH);
-		setContentPane(content);
-		getRootPane().setDefaultButton(ok);
+		}, e -> setVisible(false));
 	}
 
 	public void addPreferencesListener(PreferencesListener l) {

@@ -1,10 +1,8 @@
 // Replacement written from the program's calls: a dialog with one tab of an object's properties, more tabs added by the caller, and OK/Cancel.
 package vrts.common.utilities;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
 
-import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -16,26 +14,14 @@ public class PropertyDialog extends JDialog {
 
 	public PropertyDialog(Frame owner) {
 		super(owner, true);
-		CommonImageButton ok = new CommonImageButton(vrts.LocalizedConstants.BT_OK);
-		CommonImageButton cancel = new CommonImageButton(vrts.LocalizedConstants.BT_Cancel);
-		ok.addActionListener(e -> {
+		CommonDialog.setContentWithOkCancel(this, tabs_, e -> {
 			changes_ = new PropertyChangeHistory();
 			sheet_.collectChanges(changes_);
 			dispose();
-		});
-		cancel.addActionListener(e -> {
+		}, e -> {
 			changes_ = null;
 			dispose();
 		});
-		JPanel buttons = new JPanel();
-		buttons.add(ok);
-		buttons.add(cancel);
-		JPanel content = new JPanel(new BorderLayout(0, 10));
-		content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		content.add(tabs_, BorderLayout.CENTER);
-		content.add(buttons, BorderLayout.SOUTH);
-		setContentPane(content);
-		getRootPane().setDefaultButton(ok);
 	}
 
 	/** The first tab shows the object; the title names it. */

@@ -1,13 +1,9 @@
 // Replacement written from the program's calls: asks for a file name on a server and whether to overwrite it.
 package vrts.common.utilities;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
-import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -27,24 +23,13 @@ public class SaveAsDialog extends CommonDialog {
 		group.add(overwrite);
 		group.add(append);
 		JPanel center = new JPanel(new GridLayout(0, 1, 0, 4));
-		center.setBorder(BorderFactory.createEmptyBorder(10, 10, 6, 10));
 		center.add(serverLabel);
 		center.add(new JLabel(label));
 		center.add(fileField);
 		center.add(overwrite);
 		center.add(append);
-		JButton ok = new JButton(ResourceTranslator.translateDefaultBundle("BT_OK", "OK"));
-		JButton cancel = new JButton(ResourceTranslator.translateDefaultBundle("BT_Cancel", "Cancel"));
-		ok.addActionListener(e -> { accepted = getText().length() > 0; if (accepted) setVisible(false); });
-		cancel.addActionListener(e -> { accepted = false; setVisible(false); });
-		JPanel south = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		south.add(ok);
-		south.add(cancel);
-		add(center, BorderLayout.CENTER);
-		add(south, BorderLayout.SOUTH);
-		getRootPane().setDefaultButton(ok);
-		pack();
-		setLocationRelativeTo(owner);
+		layOutWithOkCancel(center, e -> { accepted = getText().length() > 0; if (accepted) setVisible(false); },
+				e -> { accepted = false; setVisible(false); });
 	}
 
 	public void setVisible(boolean visible) {

@@ -587,38 +587,20 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		ClassNode classNode = nodes[0].getClassNode();
 		String className = classNode.toString();
-		BackupPolicyEndNode[] endNodes = new BackupPolicyEndNode[nodes.length];
-		System.arraycopy(nodes, 0, endNodes, 0, nodes.length);
 		if (nodes[0] instanceof ScheduleNode)
 		{
-			if (!confirm(view, DELETE_SCHEDULE_CONFIRM_MSG, DIALOG_TITLE))
-			{
-				return;
-			}
-			Vector deleted = new Vector();
+			Command[] commands = new Command[nodes.length];
 			for (int i = 0; i < nodes.length; i++)
 			{
 				DeleteScheduleCommand command = new DeleteScheduleCommand();
 				command.className = className;
 				command.scheduleName = nodes[i].toString();
-				if (run(command, view, DELETE_NAMED_SCHEDULE_FAILED_MSG, new String[] {command.scheduleName}))
-				{
-					deleted.addElement(nodes[i]);
-				}
+				commands[i] = command;
 			}
-			if (deleted.size() > 0)
-			{
-				endNodes = new BackupPolicyEndNode[deleted.size()];
-				deleted.copyInto(endNodes);
-				classNode.getModel().removeNodes(endNodes);
-			}
+			deleteNodes(view, DELETE_SCHEDULE_CONFIRM_MSG, commands, true, DELETE_NAMED_SCHEDULE_FAILED_MSG, nodes);
 		}
 		else if (nodes[0] instanceof FileNode)
 		{
-			if (!confirm(view, format(DELETE_FILE_CONFIRM_MSG, new String[] {className, classNode.getServerName()}), DIALOG_TITLE))
-			{
-				return;
-			}
 			DeleteIncludesCommand command = new DeleteIncludesCommand();
 			command.className = className;
 			command.initializeParameters();
@@ -626,17 +608,11 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			{
 				command.addParameter(nodes[i].toString());
 			}
-			if (run(command, view, DELETE_FILE_FAILED_MSG, new String[0]))
-			{
-				classNode.getModel().removeNodes(endNodes);
-			}
+			deleteNodes(view, format(DELETE_FILE_CONFIRM_MSG, new String[] {className, classNode.getServerName()}),
+				new Command[] {command}, false, DELETE_FILE_FAILED_MSG, nodes);
 		}
 		else if (nodes[0] instanceof ClientNode)
 		{
-			if (!confirm(view, format(DELETE_CLIENT_CONFIRM_MSG, new String[] {className, classNode.getServerName()}), DIALOG_TITLE))
-			{
-				return;
-			}
 			DeleteClientsCommand command = new DeleteClientsCommand();
 			command.className = className;
 			command.initializeHostNames();
@@ -644,10 +620,38 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			{
 				command.addHostName(nodes[i].toString());
 			}
-			if (run(command, view, DELETE_CLIENT_FAILED_MSG, new String[0]))
+			deleteNodes(view, format(DELETE_CLIENT_CONFIRM_MSG, new String[] {className, classNode.getServerName()}),
+				new Command[] {command}, false, DELETE_CLIENT_FAILED_MSG, nodes);
+		}
+	}
+
+	/**
+	 * Asks, runs the commands and removes the nodes they deleted from the tree. With each set, every
+	 * command deletes the node of its index, named in its failure message; else one command deletes all.
+	 */
+	private void deleteNodes(BackupPoliciesView view, String message, Command[] commands, boolean each,
+		String failureFormat, BackupPolicyNode[] nodes)
+	{
+		if (!confirm(view, message, DIALOG_TITLE))
+		{
+			return;
+		}
+		Vector deleted = new Vector();
+		for (int i = 0; i < commands.length; i++)
+		{
+			if (run(commands[i], view, failureFormat, each ? new String[] {nodes[i].toString()} : new String[0]))
 			{
-				classNode.getModel().removeNodes(endNodes);
+				for (int j = each ? i : 0; j < (each ? i + 1 : nodes.length); j++)
+				{
+					deleted.addElement(nodes[j]);
+				}
 			}
+		}
+		if (deleted.size() > 0)
+		{
+			BackupPolicyEndNode[] endNodes = new BackupPolicyEndNode[deleted.size()];
+			deleted.copyInto(endNodes);
+			nodes[0].getClassNode().getModel().removeNodes(endNodes);
 		}
 	}
 

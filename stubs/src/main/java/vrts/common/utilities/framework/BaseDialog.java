@@ -154,6 +154,11 @@ public abstract class BaseDialog extends JDialog {
 		getRootPane().setDefaultButton(button);
 	}
 
+	/** The layout that setLayout gave, which JDialog hands on to the content pane. */
+	public java.awt.LayoutManager getLayout() {
+		return isRootPaneCheckingEnabled() ? getContentPane().getLayout() : super.getLayout();
+	}
+
 	protected void okButton_clicked() {
 		fireOkButtonClicked();
 	}
