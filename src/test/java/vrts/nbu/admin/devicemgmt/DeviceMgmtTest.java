@@ -7,13 +7,17 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -23,11 +27,15 @@ import org.junit.Test;
 
 import standin.StandInServer;
 import vrts.common.server.ServerRequest;
+import vrts.common.utilities.CommonNumberSpinner;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbe.NBEDeviceObject;
+import vrts.nbu.admin.devicemgmt.mhdrives.DriveSharingHostDialog;
+import vrts.nbu.admin.devicemgmt.mhdrives.MultihostedDriveWizard;
+import vrts.nbu.admin.devicemgmt.mhdrives.PanelE;
 
-/** Device management as the console's Devices node creates it, against the stand-in server. */
+/** Device management as the console's Devices node creates it, with its dialogs and the shared drive wizard, against the stand-in server. */
 public class DeviceMgmtTest {
 	StandInServer server;
 	ServerRequest request;
@@ -224,6 +232,174 @@ public class DeviceMgmtTest {
 		waitFor("analysis shown", () -> text(wizard).contains("drive DLT_drive1 is DOWN."));
 	}
 
+	@Test(timeout = 90000)
+	public void addARobotThatDiscoveryFound() throws Exception {
+		java.util.List<String> found = server.state.read("discovered");
+		found.add("localhost 1 - ADIC~FastStor /dev/sg/c0t5l0 0~0~5~0 0 1 - - tld - 8 1 0 RB00099 - 3 - 0 localhost - localhost 0 - - 0x0");
+		server.state.write(server.state.file("discovered"), found);
+		menuLater(onEdt(() -> node.getAppMenuBar()), "new-robot");
+		Window dialog = showing(RobotDialog.class);
+		onEdt(() -> {
+			for (Object box : all(dialog, JComboBox.class))
+				for (int i = 0; i < ((JComboBox) box).getItemCount(); i++)
+					if (String.valueOf(((JComboBox) box).getItemAt(i)).contains("Tape Library DLT"))
+						((JComboBox) box).setSelectedIndex(i);
+			((CommonNumberSpinner) all(dialog, CommonNumberSpinner.class).get(0)).setCurrentValue(1);
+			for (Object box : all(dialog, RobotDeviceOptionBox.class))
+				if (((RobotDeviceOptionBox) box).isShowing()) // browse for the robotic device file
+					SwingUtilities.invokeLater(((RobotDeviceOptionBox) box).browseButton_::doClick);
+			return null;
+		});
+		Window devices = showing(RobotDeviceOptionBox.OptionDialog.class);
+		waitFor("discovered robots listed", () -> text(devices).contains("/dev/sg/c0t5l0 ADIC FastStor RB00099"));
+		select(devices, "/dev/sg/c0t5l0");
+		click(devices, "OK");
+		waitFor("device file chosen", () -> text(dialog).contains("/dev/sg/c0t5l0"));
+		click(dialog, "OK");
+		press("No"); // the media daemon is not restarted
+		waitFor("robot added", () -> server.state.records("devices").contains("robot localhost 1 tld - localhost /dev/sg/c0t5l0 - -"));
+	}
+
+	@Test(timeout = 90000)
+	public void changeTheVolumeDatabaseHostOfARobot() throws Exception {
+		tab(frame, "Robots");
+		selectRead("tld(0)", "/dev/sg/c0t0l0");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "change");
+		Window dialog = showing(RobotDialog.class);
+		waitFor("robot shown", () -> text(dialog).contains("/dev/sg/c0t0l0"));
+		onEdt(() -> {
+			for (Object box : all(dialog, JComboBox.class))
+				if (((JComboBox) box).isEditable()) {
+					((JComboBox) box).getEditor().setItem("media1");
+					((JTextField) ((JComboBox) box).getEditor().getEditorComponent()).postActionEvent(); // typed, then Enter
+				}
+			return null;
+		});
+		click(dialog, "OK");
+		press("No");
+		waitFor("robot changed", () -> server.state.records("devices").contains("robot localhost 0 tld - media1 /dev/sg/c0t0l0 RB00017 STK~L20"));
+	}
+
+
+	@Test(timeout = 90000)
+	public void addAStandaloneDrive() throws Exception {
+		menuLater(onEdt(() -> node.getAppMenuBar()), "new-drive");
+		Window dialog = showing(DriveDialog.class);
+		onEdt(() -> {
+			((JTextComponent) widget(dialog, "Drive name:")).setText("NEW_drive4");
+			((JComboBox) widget(dialog, "Drive type:")).setSelectedItem(" 1/2\" Cartridge (hcart)");
+			((JTextComponent) widget(dialog, "No rewind device:")).setText("/dev/rmt/5cbn");
+			return null;
+		});
+		press("OK");
+		press("No"); // the media daemon is not restarted
+		waitFor("drive added", () -> server.state.records("devices").stream()
+				.anyMatch(d -> d.startsWith("drive localhost NEW_drive4 3 hcart - - - /dev/rmt/5cbn AVR")));
+	}
+
+	@Test(timeout = 90000)
+	public void moveADriveIntoAnACSRobotWithItsACSOptions() throws Exception {
+		List<String> devices = server.state.read("devices");
+		devices.add("robot localhost 1 acs acsls1 localhost - - -");
+		server.state.write(server.state.file("devices"), devices);
+		menuLater(onEdt(() -> node.getAppMenuBar()), "refresh");
+		tab(frame, "Robots");
+		waitFor("the ACS robot listed", () -> text(frame).contains("acs(1)"));
+		tab(frame, "Drives");
+		selectRead("DLT_drive1", "/dev/rmt/1cbn");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "change");
+		Window dialog = showing(DriveDialog.class);
+		onEdt(() -> {
+			((JComboBox) widget(dialog, "Robotic library:")).setSelectedItem("ACS(1) - localhost");
+			return null;
+		});
+		press("ACS...");
+		Window options = showing(ACSOptionsDialog.class);
+		onEdt(() -> {
+			((CommonNumberSpinner) widget(options, "ACS:")).setCurrentValue(1);
+			((CommonNumberSpinner) widget(options, "LSM:")).setCurrentValue(2);
+			((CommonNumberSpinner) widget(options, "Panel:")).setCurrentValue(3);
+			((CommonNumberSpinner) widget(options, "Drive:")).setCurrentValue(4);
+			return null;
+		});
+		click(options, "OK");
+		waitFor("options closed", () -> !options.isShowing());
+		press("OK");
+		press("No");
+		waitFor("drive in the ACS robot", () -> server.state.records("devices").stream()
+				.anyMatch(d -> d.startsWith("drive localhost DLT_drive1 1 dlt 1 acs 4 ") && d.endsWith(" 1,2,3 -")));
+	}
+
+
+	@Test(timeout = 90000)
+	public void newSharedDriveOnTwoHosts() throws Exception {
+		menuLater(onEdt(() -> node.getAppMenuBar()), "new-mh-drive");
+		Window wizard = showing(MultihostedDriveWizard.class);
+		type(wizard, 0, "SHARED_drive9");
+		press("Next >");
+		waitFor("volume database host page", () -> onEdt(() -> ((MultihostedDriveWizard) wizard).getCurrentPanel() instanceof PanelE));
+		type(wizard, 0, "localhost");
+		press("Next >");
+		for (String host : new String[] {"localhost", "media1"}) {
+			press("Add");
+			Window dialog = showing(DriveSharingHostDialog.class);
+			type(dialog, 0, host);
+			type(dialog, 1, "/dev/rmt/9" + host.charAt(0));
+			press("OK");
+			waitFor(host + " listed", () -> text(wizard).contains(host));
+		}
+		press("Next >");
+		press("Finish");
+		waitFor("drive shared by both hosts", () -> server.state.records("devices").stream()
+				.filter(d -> d.matches("drive (localhost SHARED_drive9 .* /dev/rmt/9l|media1 SHARED_drive9 .* /dev/rmt/9m) AVR .* 0x2000 .*")).count() == 2);
+		showing(Class.forName("vrts.nbu.admin.common.CrawlWizard")); // the analysis that the last page offers
+		waitFor("drive listed", () -> text(frame).contains("SHARED_drive9 media1"));
+	}
+
+	@Test(timeout = 90000)
+	public void removeAHostFromTheSharedDrive() throws Exception {
+		selectRead("SHARED_drive3", "/dev/rmt/3cbn");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "config-mh-drive");
+		Window wizard = showing(MultihostedDriveWizard.class);
+		press("Next >");
+		waitFor("sharing hosts listed", () -> text(wizard).contains("media1"));
+		select(wizard, "media1");
+		press("Remove");
+		press("Next >");
+		press("Finish");
+		waitFor("media1 no longer shares the drive", () -> !String.join("\n", server.state.records("devices")).contains("media1 SHARED_drive3"));
+		assertTrue(String.join("\n", server.state.records("devices")).contains("drive localhost SHARED_drive3 2 hcart - - - /dev/rmt/3cbn AVR 0 0 - 0x2000"));
+		showing(Class.forName("vrts.nbu.admin.common.CrawlWizard"));
+	}
+
+	@Test(timeout = 90000)
+	public void syncPointsTheHostAtTheMastersGlobalDatabase() throws Exception {
+		close(); // a console opened while media1 keeps a global device database of its own
+		newConsole();
+		List<String> hosts = server.state.read("device_hosts");
+		hosts.replaceAll(line -> line.equals("media1 localhost media1 UP") ? "media1 media1 media1 UP" : line);
+		server.state.write(server.state.file("device_hosts"), hosts);
+		openView();
+		// the user finds media1 in the topology and selects it with the space key
+		Component graph = findInTopology("media1");
+		onEdt(() -> graph.dispatchEvent(new KeyEvent(graph, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' ')));
+		// reading the host's details finds the other global device database host and asks first
+		press("No");
+		press("OK");
+		tab(frame, "Hosts");
+		waitFor("the host's details read", () -> text(frame).contains("media1 Connected"));
+		menuLater(onEdt(() -> node.getAppMenuBar()), "sync_global_db");
+		boolean[] reloaded = new boolean[1];
+		java.awt.event.AWTEventListener loads = e -> reloaded[0] |= e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED
+				&& e.getSource() instanceof vrts.nbu.admin.LoadInProgressMessage;
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(loads, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+		press("Yes");
+		waitFor("global database host set", () -> server.state.records("device_hosts").contains("media1 localhost media1 UP"));
+		// the view reads the server again, shows no error and answers afterwards
+		waitFor("view refreshed", () -> onEdt(() -> reloaded[0] && java.util.Arrays.stream(Window.getWindows())
+				.noneMatch(w -> w instanceof java.awt.Dialog && w.isShowing()) && text(frame).contains("media1 Connected")));
+		java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(loads);
+	}
 	/** Finds the host in the topology as the user does, and answers the component that shows the topology. */
 	public Component findInTopology(String host) throws Exception {
 		Component[] graph = new Component[1];
@@ -373,5 +549,40 @@ public class DeviceMgmtTest {
 			if (w.isShowing())
 				shown.append("\n--- ").append(w.getClass().getSimpleName()).append(":\n").append(text(w));
 		fail("timed out waiting for " + what + shown);
+	}
+
+	/** Clicks the window's button of the label (two dialogs show at once here). */
+	static void click(Window w, String label) throws Exception {
+		onEdt(() -> {
+			for (Object b : all(w, AbstractButton.class))
+				if (label.equals(((AbstractButton) b).getText()) && ((AbstractButton) b).isShowing())
+					SwingUtilities.invokeLater(((AbstractButton) b)::doClick);
+			return null;
+		});
+	}
+
+	/** The input beside the label that starts with the text. */
+	static Component widget(Container c, String label) {
+		for (Component l : all(c, JLabel.class))
+			if (l.isShowing() && ((JLabel) l).getText() != null && ((JLabel) l).getText().startsWith(label))
+				return l.getParent().getComponent(1);
+		throw new AssertionError("no input labelled " + label);
+	}
+
+	/** Types the text into the n-th showing text field of the window, as a user does. */
+	static void type(Window w, int n, String text) throws Exception {
+		onEdt(() -> {
+			int i = 0;
+			for (Object c : all(w, JTextComponent.class))
+				if (((JTextComponent) c).isShowing() && ((JTextComponent) c).isEditable() && i++ == n) {
+					JTextComponent field = (JTextComponent) c;
+					field.setText(text);
+					java.awt.event.KeyEvent key = new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED,
+							System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_A, 'a');
+					for (java.awt.event.KeyListener l : field.getKeyListeners())
+						l.keyReleased(key);
+				}
+			return null;
+		});
 	}
 }

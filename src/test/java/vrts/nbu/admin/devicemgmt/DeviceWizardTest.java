@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static vrts.SwingTestSupport.onEdt;
 import static vrts.nbu.admin.devicemgmt.DeviceMgmtTest.*;
 
-import java.awt.Frame;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import standin.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.framework.UIArgumentSupplier;
-import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.devicemgmt.devwiz.DeviceConfigWizard;
 
 /** The device configuration wizard as the wizards pane starts it, against the stand-in server. */
@@ -35,11 +33,7 @@ public class DeviceWizardTest {
 		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
 		vrts.nbu.admin.OVMedia.initialize(request);
 		frame = new JFrame();
-		final UIArgumentSupplier console = new UIArgumentSupplierAdapter() {
-			public Frame getFrame() { return frame; }
-			public String getServerName() { return "localhost"; }
-			public ServerRequest getServerRequest() { return request; }
-		};
+		final UIArgumentSupplier console = vrts.SwingTestSupport.console(frame, request);
 		wizard = onEdt(() -> DeviceConfigWizard.getInstance(console));
 		SwingUtilities.invokeLater(() -> wizard.startChildOperation(null, 0));
 		waitFor("wizard shown", () -> wizard.isShowing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static vrts.SwingTestSupport.onEdt;
 import static vrts.nbu.admin.devicemgmt.DeviceMgmtTest.*;
 
-import java.awt.Frame;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import standin.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.framework.UIArgumentSupplier;
-import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbe.NBEDeviceMonitorObject;
 
 /** The device monitor as the console's Device Monitor node creates it, against the stand-in server. */
@@ -38,11 +36,7 @@ public class DeviceMonitorTest {
 		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
 		vrts.nbu.admin.OVMedia.initialize(request);
 		frame = new JFrame();
-		final UIArgumentSupplier console = new UIArgumentSupplierAdapter() {
-			public Frame getFrame() { return frame; }
-			public String getServerName() { return "localhost"; }
-			public ServerRequest getServerRequest() { return request; }
-		};
+		final UIArgumentSupplier console = vrts.SwingTestSupport.console(frame, request);
 		onEdt(() -> {
 			node = new NBEDeviceMonitorObject(console);
 			frame.add(node.getDisplayComponent());

@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import javax.swing.JOptionPane;
 import javax.swing.ListModel;
@@ -971,14 +973,21 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		{
 			return false;
 		}
-		ChangeScheduleWindowCommand windows = new ChangeScheduleWindowCommand();
-		windows.className = command.className;
-		windows.scheduleName = command.scheduleName;
-		windows.startTimes = editor.getScheduleStartTimes();
-		windows.durations = editor.getScheduleDurations();
-		run(windows, view, CHANGE_NAMED_SCHEDULE_WINDOW_FAILED_MSG, new String[] {command.scheduleName});
+		changeWindows(command.className, command.scheduleName, editor.getScheduleStartTimes(),
+			editor.getScheduleDurations(), view);
 		reloadClass(classNode, view);
 		return true;
+	}
+
+	private void changeWindows(String className, String scheduleName, long[] starts, long[] durations,
+		BackupPoliciesView view)
+	{
+		ChangeScheduleWindowCommand windows = new ChangeScheduleWindowCommand();
+		windows.className = className;
+		windows.scheduleName = scheduleName;
+		windows.startTimes = starts;
+		windows.durations = durations;
+		run(windows, view, CHANGE_NAMED_SCHEDULE_WINDOW_FAILED_MSG, new String[] {scheduleName});
 	}
 
 	/**
@@ -1015,27 +1024,18 @@ public class BackupPoliciesManager extends BackupPolicyObject
 
 	private void copySchedule(ScheduleNode node, BackupPoliciesView view)
 	{
-		final CopyScheduleDialog dialog = new CopyScheduleDialog(view.getFrame(), format(COPY_SCHEDULE_TITLE, node.toString()));
-		final String[] choice = new String[2];
+		CopyScheduleDialog dialog = new CopyScheduleDialog(view.getFrame(), format(COPY_SCHEDULE_TITLE, node.toString()));
+		String[] choice = new String[2];
 		dialog.initialize(node);
-		dialog.addActionListener(new ActionListener()
-		{
-			public void actionPerformed(ActionEvent e)
+		showEditDialog(dialog, () -> {
+			if (!dialog.validateInput())
 			{
-				if (dialog.getResult() == 0 && dialog.validateInput())
-				{
-					choice[0] = dialog.getNewScheduleName().trim();
-					choice[1] = dialog.getClassChoice();
-					dialog.setVisible(false);
-				}
-				else if (dialog.getResult() == 1)
-				{
-					dialog.setVisible(false);
-				}
+				return false;
 			}
+			choice[0] = dialog.getNewScheduleName().trim();
+			choice[1] = dialog.getClassChoice();
+			return true;
 		});
-		dialog.setVisible(true);
-		dialog.dispose();
 		if (choice[0] == null)
 		{
 			return;
@@ -1063,12 +1063,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		command.daysOfMonth = node.getDaysOfMonth();
 		if (run(command, view, ADD_NAMED_SCHEDULE_FAILED_MSG, new String[] {newName}))
 		{
-			ChangeScheduleWindowCommand windows = new ChangeScheduleWindowCommand();
-			windows.className = target;
-			windows.scheduleName = newName;
-			windows.startTimes = node.getStartTimes();
-			windows.durations = node.getDurations();
-			run(windows, view, CHANGE_NAMED_SCHEDULE_WINDOW_FAILED_MSG, new String[] {newName});
+			changeWindows(target, newName, node.getStartTimes(), node.getDurations(), view);
 			reloadClass(targetClass, view);
 		}
 	}
@@ -1077,114 +1072,75 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	// Files
 	//
 
-	private void addFiles(final FileCollection collection, final BackupPoliciesView view)
+	private void addFiles(FileCollection collection, BackupPoliciesView view)
 	{
-		final ClassNode classNode = collection.getClassNode();
-		if (collection.useExchangeFileDialog())
-		{
-			editExchangeFiles(collection, view);
-			return;
-		}
-		final EditFileDialog dialog = new EditFileDialog(view.getFrame(),
-			format(ADD_FILE_TITLE, classNode.toString()), 0);
-		dialog.initialize(collection);
-		dialog.addActionListener(new ActionListener()
-		{
-			public void actionPerformed(ActionEvent e)
-			{
-				int result = dialog.getResult();
-				if (result == 0)
-				{
-					String[] paths = dialog.getAbsolutePaths();
-					if (paths.length > 0)
-					{
-						String[] all = appendPaths(collection, paths, collection.getChildVectorRef().size());
-						if (!writeFiles(collection, all, dialogView(dialog, view), ADD_FILES_FAILED_MSG))
-						{
-							return;
-						}
-					}
-					dialog.setVisible(false);
-				}
-				else if (result == 1)
-				{
-					dialog.setVisible(false);
-				}
-			}
-		});
-		dialog.setVisible(true);
-		dialog.dispose();
+		editFiles(collection, null, 0, ADD_FILES_FAILED_MSG, view,
+			dialog -> appendPaths(collection, dialog.getAbsolutePaths(), collection.getChildVectorRef().size()));
 	}
 
-	private void changeFile(final FileNode node, final BackupPoliciesView view)
+	private void changeFile(FileNode node, BackupPoliciesView view)
 	{
-		final FileCollection collection = (FileCollection) node.getParent();
-		if (collection.useExchangeFileDialog())
-		{
-			editExchangeFiles(collection, view);
-			return;
-		}
-		final EditFileDialog dialog = new EditFileDialog(view.getFrame(),
-			format(CHANGE_FILE_TITLE, node.getClassName()), 1);
-		dialog.initialize(node);
-		dialog.addActionListener(new ActionListener()
-		{
-			public void actionPerformed(ActionEvent e)
+		FileCollection collection = (FileCollection) node.getParent();
+		editFiles(collection, node, 1, CHANGE_FILE_ERROR_MSG, view, dialog -> {
+			String path = dialog.getAbsolutePath();
+			if (path == null || path.length() == 0 || path.equals(node.toString()))
 			{
-				int result = dialog.getResult();
-				if (result == 0)
-				{
-					String path = dialog.getAbsolutePath();
-					if (path != null && path.length() > 0 && !path.equals(node.toString()))
-					{
-						String[] all = getPaths(collection);
-						all[collection.getChildVectorRef().indexOf(node)] = path;
-						if (!writeFiles(collection, all, dialogView(dialog, view), CHANGE_FILE_ERROR_MSG))
-						{
-							return;
-						}
-					}
-					dialog.setVisible(false);
-				}
-				else if (result == 1)
-				{
-					dialog.setVisible(false);
-				}
+				return null;
 			}
+			String[] all = getPaths(collection);
+			all[collection.getChildVectorRef().indexOf(node)] = path;
+			return all;
 		});
-		dialog.setVisible(true);
-		dialog.dispose();
 	}
 
 	/**
 	 * Inserts files before the given node.
 	 */
-	public void insertNode(FileCollection collection, FileNode[] nodes, final BackupPoliciesView view)
+	public void insertNode(FileCollection collection, FileNode[] nodes, BackupPoliciesView view)
 	{
-		final FileCollection files = collection;
-		final int index = files.getChildVectorRef().indexOf(nodes[0]);
-		final EditFileDialog dialog = new EditFileDialog(view.getFrame(),
-			format(ADD_FILE_TITLE, files.getClassName()), 2);
-		dialog.initialize(files);
-		dialog.addActionListener(new ActionListener()
+		int index = collection.getChildVectorRef().indexOf(nodes[0]);
+		editFiles(collection, null, 2, INSERT_FILE_FAILED_MSG, view,
+			dialog -> appendPaths(collection, dialog.getAbsolutePaths(), index));
+	}
+
+	/**
+	 * Opens the file dialog to add (mode 0), change the node (1) or insert (2); adding and changing
+	 * go to the exchange dialog where the policy uses it. OK writes the file list that the edit
+	 * answers, or nothing where it answers null.
+	 */
+	private void editFiles(FileCollection collection, FileNode node, int mode, String failure,
+		BackupPoliciesView view, Function<EditFileDialog, String[]> edit)
+	{
+		if (mode < 2 && collection.useExchangeFileDialog())
 		{
-			public void actionPerformed(ActionEvent e)
+			editExchangeFiles(collection, view);
+			return;
+		}
+		EditFileDialog dialog = new EditFileDialog(view.getFrame(),
+			format(mode == 1 ? CHANGE_FILE_TITLE : ADD_FILE_TITLE, collection.getClassName()), mode);
+		if (node != null)
+		{
+			dialog.initialize(node);
+		}
+		else
+		{
+			dialog.initialize(collection);
+		}
+		showEditDialog(dialog, () -> {
+			String[] all = edit.apply(dialog);
+			return all == null || writeFiles(collection, all, dialogView(dialog, view), failure);
+		});
+	}
+
+	/**
+	 * Shows the dialog until Cancel, or OK where the action succeeds, and disposes of it.
+	 */
+	private void showEditDialog(BackupPolicyEditDialog dialog, BooleanSupplier ok)
+	{
+		dialog.addActionListener(e -> {
+			if (dialog.getResult() == 0 ? ok.getAsBoolean() : dialog.getResult() == 1)
 			{
-				int result = dialog.getResult();
-				if (result == 0)
-				{
-					String[] paths = dialog.getAbsolutePaths();
-					if (paths.length > 0 && !writeFiles(files, appendPaths(files, paths, index),
-						dialogView(dialog, view), INSERT_FILE_FAILED_MSG))
-					{
-						return;
-					}
-					dialog.setVisible(false);
-				}
-				else if (result == 1)
-				{
-					dialog.setVisible(false);
-				}
+				dialog.setVisible(false);
 			}
 		});
 		dialog.setVisible(true);
@@ -1210,10 +1166,14 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	}
 
 	/**
-	 * The file list with the given paths put in at the index.
+	 * The file list with the given paths put in at the index; null where there are none.
 	 */
 	private String[] appendPaths(FileCollection collection, String[] paths, int index)
 	{
+		if (paths.length == 0)
+		{
+			return null;
+		}
 		String[] old = getPaths(collection);
 		String[] all = new String[old.length + paths.length];
 		System.arraycopy(old, 0, all, 0, index);
@@ -1229,34 +1189,26 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	{
 		ClassNode classNode = collection.getClassNode();
 		String[] old = getPaths(collection);
-		if (old.length > 0)
+		if (old.length > 0
+			&& !run(includes(new DeleteIncludesCommand(), classNode.toString(), old), view, failure, new String[0]))
 		{
-			DeleteIncludesCommand delete = new DeleteIncludesCommand();
-			delete.className = classNode.toString();
-			delete.initializeParameters();
-			for (int i = 0; i < old.length; i++)
-			{
-				delete.addParameter(old[i]);
-			}
-			if (!run(delete, view, failure, new String[0]))
-			{
-				return false;
-			}
+			return false;
 		}
-		boolean done = true;
-		if (paths.length > 0)
-		{
-			AddIncludesCommand add = new AddIncludesCommand();
-			add.className = classNode.toString();
-			add.initializeParameters();
-			for (int i = 0; i < paths.length; i++)
-			{
-				add.addParameter(paths[i]);
-			}
-			done = run(add, view, failure, new String[0]);
-		}
+		boolean done = paths.length == 0
+			|| run(includes(new AddIncludesCommand(), classNode.toString(), paths), view, failure, new String[0]);
 		reloadClass(classNode, view);
 		return done;
+	}
+
+	private EditIncludesCommand includes(EditIncludesCommand command, String className, String[] paths)
+	{
+		command.className = className;
+		command.initializeParameters();
+		for (int i = 0; i < paths.length; i++)
+		{
+			command.addParameter(paths[i]);
+		}
+		return command;
 	}
 
 	private void editExchangeFiles(FileCollection collection, BackupPoliciesView view)
@@ -1395,25 +1347,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			first.getOS(), collection.getClassCollection().getHardwareOSList(), 1);
 		dialog.setEnabledClientNameField(nodes.length == 1);
 		dialog.setSelectedHardwareOS(first.getHardware(), first.getOS());
-		final EditClientDialog d = dialog;
-		final BackupPolicyNode[] selected = nodes;
-		final BackupPoliciesView owner = view;
-		d.addActionListener(new ActionListener()
-		{
-			public void actionPerformed(ActionEvent e)
-			{
-				if (d.getResult() == 0 && changeClients(d, collection, selected, owner))
-				{
-					d.setVisible(false);
-				}
-				else if (d.getResult() == 1)
-				{
-					d.setVisible(false);
-				}
-			}
-		});
-		d.setVisible(true);
-		d.dispose();
+		showEditDialog(dialog, () -> changeClients(dialog, collection, nodes, view));
 	}
 
 	private boolean changeClients(EditClientDialog dialog, ClientCollection collection, BackupPolicyNode[] nodes,
@@ -1889,14 +1823,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		String[] paths = w.getAbsolutePaths();
 		if (paths != null && paths.length > 0)
 		{
-			AddIncludesCommand files = new AddIncludesCommand();
-			files.className = name;
-			files.initializeParameters();
-			for (int i = 0; i < paths.length; i++)
-			{
-				files.addParameter(paths[i]);
-			}
-			run(files, view, ADD_FILES_FAILED_MSG, new String[0]);
+			run(includes(new AddIncludesCommand(), name, paths), view, ADD_FILES_FAILED_MSG, new String[0]);
 		}
 		long[] starts = w.getScheduledBackupStartTimes();
 		long[] durations = w.getScheduledBackupDurations();
@@ -1933,12 +1860,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		schedule.mpxMax = 1;
 		if (run(schedule, view, ADD_NAMED_SCHEDULE_FAILED_MSG, new String[] {scheduleName}) && starts != null)
 		{
-			ChangeScheduleWindowCommand windows = new ChangeScheduleWindowCommand();
-			windows.className = className;
-			windows.scheduleName = scheduleName;
-			windows.startTimes = starts;
-			windows.durations = durations;
-			run(windows, view, CHANGE_NAMED_SCHEDULE_WINDOW_FAILED_MSG, new String[] {scheduleName});
+			changeWindows(className, scheduleName, starts, durations, view);
 		}
 	}
 }
