@@ -148,6 +148,17 @@ public class DeviceMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void addADeviceHost() throws Exception {
+		menuLater(onEdt(() -> node.getAppMenuBar()), "add-device-host");
+		Window dialog = showing(vrts.common.utilities.InputTextDialog.class);
+		onEdt(() -> ((vrts.common.utilities.InputTextDialog) dialog).getTextField().setText("client1"));
+		press("OK");
+		waitFor("host added", () -> server.state.records("device_hosts").contains("client1 localhost client1 UP"));
+		// a host without devices stays out of the global device database
+		waitFor("no devices told", () -> text(showing(vrts.common.utilities.AttentionDialog.class)).contains("no devices defined on client1"));
+	}
+
+	@Test(timeout = 60000)
 	public void removeADeviceHost() throws Exception {
 		tab(frame, "Hosts");
 		selectRead("media1", "media1 Connected");

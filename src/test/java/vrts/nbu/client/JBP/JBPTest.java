@@ -250,6 +250,13 @@ public class JBPTest {
 		assertEquals("client1", jbp.restorePanel.config.getClient());
 	}
 
+	@Test
+	public void templateAdministrationOpensFromTheActionsMenu() throws Exception {
+		login("jdoe");
+		SwingUtilities.invokeLater(() -> jbp.OracleTemplateAdminMI.doClick());
+		assertTrue(window(vrts.dbext.OracleTemplateAdminDialog.class).isModal());
+	}
+
 	/** A backup made directly on the server, as the client sends it. */
 	void backUp(String... paths) throws Exception {
 		vrts.common.server.ServerRequest request = new vrts.common.server.ServerRequest("jdoe", "jdoe", "localhost", server.getPort());
