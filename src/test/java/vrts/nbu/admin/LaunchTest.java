@@ -50,7 +50,7 @@ public class LaunchTest
 				return null;
 			});
 			SwingUtilities.invokeLater(() -> frame.getRootPane().getDefaultButton().doClick());
-			// only policy management is offered: the launcher says so
+			// the applications without an initializer are not offered: the launcher says so
 			assertEquals(LocalizedConstants.ERR_Some_unauthorized.trim(), answerAttention());
 
 			Component canvas = onEdt(() -> {
@@ -71,9 +71,22 @@ public class LaunchTest
 				assertEquals(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management, names[2]);
 				assertEquals(LocalizedConstants.MN_BAR, names[3]);
 				assertEquals(vrts.nbu.LocalizedConstants.ST_Reports, names[4]);
-				assertArrayEquals(new boolean[] {false, false, true, false, false, false, false}, enabled);
+				assertArrayEquals(new boolean[] {false, false, true, true, true, false, false}, enabled);
 				return null;
 			});
+
+			// the client and the reports from the Start menu
+			for (String app : new String[] {LocalizedConstants.MN_BAR, vrts.nbu.LocalizedConstants.ST_Reports}) {
+				launch.startApp(app);
+				waitFor(app + " opened", () -> {
+					for (java.awt.Window w : java.awt.Window.getWindows())
+						if (w instanceof LaunchFrame && w.isShowing() && ((LaunchFrame) w).getTitle().contains(app)) {
+							w.dispose();
+							return true;
+						}
+					return false;
+				});
+			}
 
 			// the Start menu's assistant offers the policy wizard alone
 			launch.startApp(LocalizedConstants.MN_Assistant);

@@ -397,14 +397,14 @@ public class Launch extends JApplet implements FontProvider, ActionListener, Log
         m_intAuthorize[PosnSUM] = 0;
 
 
-        // Only policy management is checked with the server. The other positions are fixed at 0
-        // here.
+        // The applications with an initializer are checked with the server; the other positions
+        // are fixed at 0 here.
         m_intAuthorize[PosnBPM] = getAuthorization("Admin", "BPM") ?
             1 : 0;
 
-        m_intAuthorize[PosnBAR] = 0;
+        m_intAuthorize[PosnBAR] = getAuthorization("Admin", "BAR") || getAuthorization("Admin", "JBP") ? 1 : 0;
 
-        m_intAuthorize[PosnREP] = 0;
+        m_intAuthorize[PosnREP] = getAuthorization("Admin", "REP") ? 1 : 0;
         m_intAuthorize[PosnAM] = 0;
         m_intAuthorize[PosnDM] = 0;
 
@@ -421,7 +421,7 @@ public class Launch extends JApplet implements FontProvider, ActionListener, Log
                     ii < NO_BUTTONS;
                     ii++)
             {
-                // The loop skips PosnBAR, which is already 0.
+                // The loop skips PosnBAR, the client application.
                 if (ii != PosnBAR)
                 {
                     if (m_intAuthorize[ii] == 1)
