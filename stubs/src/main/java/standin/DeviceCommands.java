@@ -450,9 +450,11 @@ class DeviceCommands implements StandInServer.Area
 		}
 		if (Arrays.asList(words.split("\\s+")).contains("-r")) {
 			List<String> robots = new ArrayList<String>();
-			for (String[] f : out.stream().map(l -> l.split("\\s+")).toArray(String[][]::new))
+			for (String line : out) {
+				String[] f = line.split("\\s+");
 				if (f[5].equals("0"))
 					robots.add("TPAC " + f[2] + " " + f[14] + " " + f[4].replace('~', ' ') + " " + f[3] + " - -");
+			}
 			return StandInServer.toArray(robots);
 		}
 		return StandInServer.toArray(out);

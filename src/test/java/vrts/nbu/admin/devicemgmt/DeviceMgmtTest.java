@@ -114,11 +114,7 @@ public class DeviceMgmtTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
+		vrts.SwingTestSupport.disposeAll();
 		request.StopServerIntf();
 	}
 

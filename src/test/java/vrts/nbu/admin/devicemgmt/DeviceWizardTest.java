@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static vrts.SwingTestSupport.onEdt;
 import static vrts.nbu.admin.devicemgmt.DeviceMgmtTest.*;
 
-import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -41,11 +40,7 @@ public class DeviceWizardTest {
 
 	@After
 	public void close() throws Exception {
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-			return null;
-		});
+		vrts.SwingTestSupport.disposeAll();
 		request.StopServerIntf();
 	}
 
