@@ -164,6 +164,25 @@ public class CatalogTest extends SwingTestSupport {
 
 
 	@Test(timeout = 60000)
+	public void expireFromTheActionsMenuItemSearchesTheTableAgain() throws Exception {
+		search(0);
+		select("client1_1165482000");
+		javax.swing.JMenuItem expire = onEdt(() -> menuItem(main.getMenuBar(), "Expire..."));
+		assertEquals(java.awt.event.KeyEvent.VK_X, expire.getMnemonic());
+		later(expire::doClick);
+		press(vrts.common.utilities.AttentionDialog.class, "Yes");
+		waitFor("table searched again", () -> rows() == 2);
+	}
+
+	@Test(timeout = 60000)
+	public void expireConfirmationButtonsShowTheirTextAndTakeTheMnemonic() throws Exception {
+		vrts.common.utilities.AttentionDialog dialog = onEdt(() -> main.getConfirmationDialog(LocalizedStrings.LB_EXPIRE_IMAGE, LocalizedStrings.DG_EXPIRE_IMAGE));
+		AbstractButton no = button(dialog, "No");
+		assertEquals("No", no.getText());
+		assertEquals(java.awt.event.KeyEvent.VK_N, no.getMnemonic());
+	}
+
+	@Test(timeout = 60000)
 	public void importReadsTheMediumThenMovesTheChosenImageIntoTheCatalog() throws Exception {
 		onEdt(() -> {
 			main.searchImages.actionChoice.setSelectedIndex(2);

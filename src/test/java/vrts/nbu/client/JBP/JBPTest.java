@@ -257,6 +257,21 @@ public class JBPTest {
 		assertTrue(window(vrts.dbext.OracleTemplateAdminDialog.class).isModal());
 	}
 
+	@Test
+	public void backupPanelShowsWhenEachFileWasModifiedAsADate() throws Exception {
+		login("jdoe");
+		onEdt(() -> {
+			jbp.tabbedPane.setSelectedComponent(jbp.backupPanel);
+			return null;
+		});
+		open(jbp.backupPanel.directoryTree.getTree(), "home", "jdoe");
+		markRow(jbp.backupPanel.fileTable, "notes.txt");
+		javax.swing.JTable files = jbp.backupPanel.fileTable.table.getTable();
+		String shown = onEdt(() -> ((javax.swing.JLabel) files.prepareRenderer(files.getCellRenderer(files.getSelectedRow(), 2), files.getSelectedRow(), 2)).getText());
+		long modified = server.state.serverFile("/home/jdoe/notes.txt").lastModified();
+		assertEquals(java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.MEDIUM).format(new java.util.Date(modified)), shown);
+	}
+
 	/** A backup made directly on the server, as the client sends it. */
 	void backUp(String... paths) throws Exception {
 		vrts.common.server.ServerRequest request = new vrts.common.server.ServerRequest("jdoe", "jdoe", "localhost", server.getPort());

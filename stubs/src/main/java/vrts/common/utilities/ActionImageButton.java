@@ -11,16 +11,22 @@ public class ActionImageButton extends CommonImageButton {
 
 	public ActionImageButton(URL image, CommonAbstractAction action, String toolTip) {
 		this(image, null, action);
-		setToolTipText(toolTip);
+		setToolTipText(GUIHelper.splitLabel(toolTip)[0]);
 	}
 
-	/** The action gives enabled state, tool tip and work; the image and text stay the button's own. */
+	/**
+	 * The action gives enabled state, tool tip and work; the image and text stay the button's own.
+	 * A button without text takes the action's name as its command.
+	 */
 	public ActionImageButton(Object image, String text, CommonAbstractAction action) {
 		super(image, text);
 		if (action != null) {
 			setHideActionText(true);
 			setAction(action);
 			setIcon(toIcon(image));
+			setText(text);
+			if (getActionCommand() == null)
+				setActionCommand((String) action.getValue(javax.swing.Action.NAME));
 		}
 	}
 }

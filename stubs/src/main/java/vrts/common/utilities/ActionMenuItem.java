@@ -16,6 +16,7 @@ public class ActionMenuItem extends CommonMenuItem {
 			setHideActionText(true);
 			setAction(action);
 			setIcon(icon == null ? null : new javax.swing.ImageIcon(icon));
+			setText(text);
 		}
 	}
 }

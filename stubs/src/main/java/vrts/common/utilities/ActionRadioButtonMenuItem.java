@@ -14,6 +14,7 @@ public class ActionRadioButtonMenuItem extends JRadioButtonMenuItem {
 			setHideActionText(true);
 			setAction(action);
 			setIcon(icon == null ? null : new ImageIcon(icon));
+			setText(text);
 		}
 	}
 

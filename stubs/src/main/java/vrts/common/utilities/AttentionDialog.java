@@ -92,7 +92,7 @@ public class AttentionDialog extends CommonDialog {
 		buttons = new JButton[labels.length];
 		for (int i = 0; i < labels.length; i++) {
 			final int index = i;
-			buttons[i] = new JButton(labels[i]);
+			buttons[i] = new CommonImageButton(labels[i]);
 			buttons[i].addActionListener(e -> { selected = index; setVisible(false); });
 			buttonPanel.add(buttons[i]);
 		}

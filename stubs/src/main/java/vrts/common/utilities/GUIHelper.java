@@ -116,7 +116,7 @@ public class GUIHelper {
 	 * Splits "text|M|accelerator" into the shown text, the mnemonic letter and the accelerator
 	 * (a KeyStroke name such as "control A"); missing parts are null.
 	 */
-	static String[] splitLabel(String s) {
+	public static String[] splitLabel(String s) {
 		String[] r = new String[] { s, null, null };
 		int bar = s == null ? -1 : s.indexOf('|');
 		if (bar < 0)

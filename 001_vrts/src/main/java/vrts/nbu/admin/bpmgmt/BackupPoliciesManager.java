@@ -17,6 +17,7 @@ import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
+import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.HardwareOSList;
@@ -116,7 +117,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	public void appendOrChangeMasterServer(boolean isMoM, BackupPoliciesPanel panel)
 	{
 		vrts.common.utilities.InputTextDialog input = new vrts.common.utilities.InputTextDialog(
-			panel.getFrame(), CHANGE_MASTER_SERVER_TITLE, SERVER_LABEL, true);
+			panel.getFrame(), GUIHelper.splitLabel(CHANGE_MASTER_SERVER_TITLE)[0], SERVER_LABEL, true);
 		input.setInputText(currentHostName == null ? "" : currentHostName);
 		input.setVisible(true);
 		if (input.getResult() != 0)

@@ -18,6 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 
+import vrts.common.utilities.CommonImageButton;
 import vrts.nbu.NBUHelpConstants;
 
 /**
@@ -39,8 +40,8 @@ public class EditScheduleExcludeDatesPanel extends JPanel
 		setBorder(new EmptyBorder(new Insets(5, 5, 5, 5)));
 		add(new JScrollPane(dateList), BorderLayout.CENTER);
 		JPanel controls = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
-		JButton add = new JButton(ADD_BUTTON);
-		JButton delete = new JButton(DELETE_BUTTON);
+		JButton add = new CommonImageButton(ADD_BUTTON);
+		JButton delete = new CommonImageButton(DELETE_BUTTON);
 		controls.add(dateField);
 		controls.add(add);
 		controls.add(delete);

@@ -3,12 +3,13 @@ package vrts.nbu.admin.bpmgmt;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
-import javax.swing.JButton;
+import javax.swing.Action;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionListener;
 
+import vrts.common.utilities.ActionImageButton;
 import vrts.common.utilities.Debug;
 import vrts.nbu.NBUConstants;
 
@@ -47,7 +48,7 @@ public class ScheduleWindowGraphicPane extends JPanel implements NBUConstants, L
 			selectionModel.addListSelectionListener(actions[i]);
 			dataModel.addScheduleWindowModelListener(actions[i]);
 			actions[i].scheduleWindowChanged(null);
-			buttons.add(new JButton(actions[i]));
+			buttons.add(new ActionImageButton(null, (String) actions[i].getValue(Action.NAME), actions[i]));
 		}
 		add(buttons, BorderLayout.SOUTH);
 	}
