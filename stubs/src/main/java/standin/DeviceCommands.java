@@ -42,10 +42,6 @@ class DeviceCommands implements StandInServer.Area
 		server.program("mmcrawl", this::analyze);
 		server.program("vmcheckxxx", this::inventory);
 		server.program("vmupdate", this::inventory);
-		server.program("vmrule", this::barcodeRules);
-		for (String option : new String[] {"-listmediaprefix", "-addmediaprefix", "-removemediaprefix", "-list_media_genrule",
-				"-add_media_genrule", "-change_media_genrule", "-remove_media_genrule"})
-			server.program("vmquery " + option, this::mediaIdRules);
 		server.program("vmquery -add_host", c -> setHostField(c, c.value("-add_host"), 3, "UP"));
 		server.program("vmquery -delete_host", this::deleteDeviceHost);
 	}
@@ -417,9 +413,10 @@ class DeviceCommands implements StandInServer.Area
 
 	/**
 	 * -autoconfig: "-a" discovers the host's devices (configured ones with status 0, then the ones
-	 * in "discovered"), "-java -r" lists the robots among them as TPAC lines; the database backups,
-	 * restores and removals succeed for a known device host, and -sync (one device file serves as
-	 * the global and the hosts' databases) for one that shares the master's global database host.
+	 * in "discovered"; robot and drive types as their numbers in external_types), "-java -r" lists
+	 * the robots among them as TPAC lines; the database backups, restores and removals succeed for
+	 * a known device host, and -sync (one device file serves as the global and the hosts'
+	 * databases) for one that shares the master's global database host.
 	 */
 	private String[] autoconfig(Call c) throws IOException
 	{
@@ -436,11 +433,13 @@ class DeviceCommands implements StandInServer.Area
 			if (!d[HOST].equalsIgnoreCase(host))
 				continue;
 			if (robot(d))
-				out.add("1 " + d[3].toUpperCase() + "(" + d[2] + ") " + d[8] + " " + d[6] + " 0~0~0~0 0 0 " + d[2] + " - " + d[3]
-						+ " - 30 2 1 " + d[7] + " - 3 - 0 " + d[5] + " " + dashTo(d[4], host) + " " + host + " 0 - - 0x0");
+				out.add("1 " + d[3].toUpperCase() + "(" + d[2] + ") " + d[8] + " " + d[6] + " 0~0~0~0 0 0 " + d[2] + " - "
+						+ typeNumber(c, "ROBOTIC", d[3]) + " - 30 2 1 " + d[7] + " - 3 - 0 " + d[5] + " " + dashTo(d[4], host) + " " + host
+						+ " 0 - - 0x0");
 			else
 				out.add("1 " + d[NAME] + " " + d[INQUIRY] + " " + d[PATH] + " 0~0~" + (d[INDEX]) + "~0 1 0 " + d[ROBOT] + " "
-						+ d[ROBOT_DRIVE] + " " + d[ROBOT_TYPE] + " " + d[TYPE] + " - - - " + d[SERIAL] + " - 3 - "
+						+ d[ROBOT_DRIVE] + " " + typeNumber(c, "ROBOTIC", d[ROBOT_TYPE]) + " " + typeNumber(c, "DRIVETYPE", d[TYPE])
+						+ " - - - " + d[SERIAL] + " - 3 - "
 						+ ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 1 : 0) + " " + hostField(c, host, 2) + " - " + host + " 0 - - " + d[FLAGS]);
 		}
 		for (String line : c.state.records("discovered")) {
@@ -458,6 +457,17 @@ class DeviceCommands implements StandInServer.Area
 			return StandInServer.toArray(robots);
 		}
 		return StandInServer.toArray(out);
+	}
+
+	/** The number that external_types gives a robot type ("ROBOTIC") or drive type ("DRIVETYPE"), "-" for none. */
+	static String typeNumber(Call c, String kind, String identifier) throws IOException
+	{
+		for (String line : c.state.records("external_types")) {
+			String[] f = line.trim().split("\\s+");
+			if (f[0].equals(kind) && f[2].equals(identifier))
+				return f[1];
+		}
+		return "-";
 	}
 
 	static boolean shared(String[] d)
@@ -551,8 +561,9 @@ class DeviceCommands implements StandInServer.Area
 	/**
 	 * vmcheckxxx -rt T -rn N [-list]: the robot's slots ("slots"), or how they compare with the
 	 * volume database ("volumes"); vmupdate [-recommend] lists the changes that make the database
-	 * match the robot, and without -recommend makes them (new volumes take -mt, -p and the group
-	 * of the robot's volumes).
+	 * match the robot, and without -recommend makes them. A new volume is named by mediaId and
+	 * takes -mt, -p, else (-use_barcode_rules) those of its barcode rule, and the group of the
+	 * robot's volumes.
 	 */
 	private String[] inventory(Call c) throws IOException
 	{
@@ -573,21 +584,27 @@ class DeviceCommands implements StandInServer.Area
 		}
 		List<String> volumes = c.state.read("volumes");
 		List<String> changes = new ArrayList<String>();
-		String group = "000_00000_" + type.toUpperCase(), mediaType = c.value("-mt") != null ? c.value("-mt") : "-";
+		String group = "000_00000_" + type.toUpperCase(), mediaType = "-";
+		java.util.Set<String> ids = new java.util.HashSet<String>();
+		for (String[] v : MediaCommands.volumes(c.state))
+			ids.add(v[MediaCommands.ID]);
 		for (String slot : slots) {
 			String[] f = slot.split(" ");
 			String[] volume = null;
 			for (String line : volumes) {
 				String[] v = line.trim().split("\\s+");
-				if (v[0].equals("VOLUME3.2") && (v[MediaCommands.BARCODE].equals(f[1]) || v[MediaCommands.ID].equals(f[1])))
+				boolean inRobot = v[0].equals("VOLUME3.2") && v[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type)
+						&& v[MediaCommands.ROBOT_NUMBER].equals(number);
+				if (v[0].equals("VOLUME3.2") && (f[1].equals("-") ? inRobot && v[MediaCommands.SLOT].equals(f[0])
+						: v[MediaCommands.BARCODE].equals(f[1]) || v[MediaCommands.ID].equals(f[1])))
 					volume = v;
-				if (v[0].equals("VOLUME3.2") && v[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type) && v[MediaCommands.ROBOT_NUMBER].equals(number)) {
+				if (inRobot) {
 					group = v[MediaCommands.GROUP];
 					mediaType = mediaType.equals("-") ? v[MediaCommands.TYPE] : mediaType;
 				}
 			}
 			if (volume == null)
-				changes.add("add " + f[1] + " " + f[0]);
+				changes.add("add " + (c.program.equals("vmupdate") ? mediaId(c, number, f[1], ids) : f[1]) + " " + f[0] + " " + f[1]);
 			else if (!volume[MediaCommands.SLOT].equals(f[0]) || !volume[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type))
 				changes.add("move " + volume[MediaCommands.ID] + " " + f[0]);
 		}
@@ -595,7 +612,7 @@ class DeviceCommands implements StandInServer.Area
 			out.add("Slot Tape Barcode Media ID Mismatch Detected");
 			for (String slot : slots) {
 				String[] f = slot.split(" ");
-				boolean differs = changes.stream().anyMatch(x -> x.endsWith(" " + f[0]));
+				boolean differs = changes.stream().anyMatch(x -> x.split(" ")[2].equals(f[0]));
 				out.add(f[0] + " Yes " + f[1] + " " + (differs ? "-" : f[1]) + (differs ? " Yes" : ""));
 			}
 			return StandInServer.toArray(out);
@@ -608,13 +625,17 @@ class DeviceCommands implements StandInServer.Area
 		}
 		if (c.has("-recommend"))
 			return StandInServer.toArray(out);
-		String pool = c.value("-p") != null ? c.value("-p") : "None";
 		long now = System.currentTimeMillis() / 1000;
 		for (String change : changes) {
 			String[] f = change.split(" ");
 			if (f[0].equals("add")) {
-				volumes.add(String.join(" ", "VOLUME3.2", f[1], "-", mediaType, f[1], "-", c.value("-rh"), type.toUpperCase(), number, f[2],
-						"-", group, pool, "0", "-", "0", "0", "0", "" + now, "0", "0", "0", "0", "0", "-", "0", "0", "-", "-", "1", "-"));
+				String[] rule = c.has("-use_barcode_rules") ? barcodeRule(c, f[3]) : null;
+				String vtype = c.value("-mt") != null ? c.value("-mt") : rule != null && !rule[1].equals("DEFAULT") ? rule[1] : mediaType;
+				String pool = c.value("-p") != null ? c.value("-p") : rule != null ? rule[2] : "None", mounts = rule != null ? rule[3] : "0";
+				boolean cleaning = vtype.endsWith("_clean");
+				volumes.add(String.join(" ", "VOLUME3.2", f[1], "-", vtype, f[3], "-", c.value("-rh"), type.toUpperCase(), number, f[2],
+						"-", group, pool, MediaCommands.poolNumber(c.state, pool), "-", "0", cleaning ? "0" : mounts, cleaning ? mounts : "0",
+						"" + now, "0", "0", "0", "0", "0", "-", "0", "0", "-", "-", "1", rule != null && rule.length > 4 ? rule[4] : "-"));
 				continue;
 			}
 			for (int i = 0; i < volumes.size(); i++) {
@@ -633,54 +654,61 @@ class DeviceCommands implements StandInServer.Area
 		return StandInServer.toArray(out);
 	}
 
-	/** vmrule -listall -b lists the barcode rules after three heading lines; -add, -change and -delete edit them. */
-	private String[] barcodeRules(Call c) throws IOException
+	/**
+	 * The media ID of a new volume: by the media ID generation rule of the robot and the barcode's
+	 * length (fields split by ":", "#c" gives c, n the barcode's n-th character), else the
+	 * barcode's first six characters. Without a barcode, -use_seed names it by the prefix (-mp,
+	 * else the last of the list, else "A") and the first free number.
+	 */
+	private static String mediaId(Call c, String number, String barcode, java.util.Set<String> ids) throws IOException
 	{
-		List<String> lines = c.state.read("barcode_rules");
-		List<String> rules = c.state.records("barcode_rules");
-		if (c.has("-listall")) {
-			List<String> out = new ArrayList<String>(Arrays.asList("Barcode rules", "Tag Type Pool Mounts/Cleanings Description",
-					"--------------------------------------------------"));
-			out.addAll(rules);
-			return StandInServer.toArray(out);
+		List<String> rules = c.state.records("media_id_rules");
+		if (barcode.equals("-")) {
+			if (!c.has("-use_seed"))
+				throw Call.fail(20, "a medium in the robot has no readable barcode, and no media ID prefix is used");
+			String prefix = "A";
+			for (String rule : rules)
+				if (rule.startsWith("MEDIA_ID_PREFIX "))
+					prefix = rule.trim().split("\\s+")[1];
+			prefix = c.has("-mp") ? c.value("-mp") : prefix;
+			for (int n = 0;; n++) {
+				String id = prefix + String.format("%0" + Math.max(1, 6 - prefix.length()) + "d", n);
+				if (ids.add(id))
+					return id;
+			}
 		}
-		String action = c.has("-add") ? "-add" : c.has("-change") ? "-change" : "-delete";
-		String tag = c.value(action);
-		boolean known = rules.stream().anyMatch(r -> r.trim().split("\\s+")[0].equals(tag));
-		if (action.equals("-add") == known)
-			throw Call.fail(known ? 34 : 35, "barcode rule " + tag + (known ? " already exists" : " does not exist"));
-		lines.removeIf(r -> !r.startsWith("#") && r.trim().split("\\s+")[0].equals(tag));
-		if (!action.equals("-delete")) {
-			List<String> rest = c.argv.subList(c.argv.indexOf(action) + 2, c.argv.size());
-			lines.add(tag + " " + rest.get(0) + " " + rest.get(1) + " " + rest.get(2) + " "
-					+ (rest.size() > 3 ? String.join(" ", rest.subList(3, rest.size())) : "-"));
+		for (String rule : rules) {
+			String[] g = rule.trim().split("\\s+");
+			if (g[0].equals("MEDIA_GENRULE") && g[2].equals(number) && g[3].equals(String.valueOf(barcode.length()))) {
+				StringBuilder id = new StringBuilder();
+				try {
+					for (String field : g[4].split(":"))
+						id.append(field.startsWith("#") ? field.substring(1) : barcode.substring(Integer.parseInt(field) - 1, Integer.parseInt(field)));
+				} catch (RuntimeException e) {
+					throw Call.fail(20, "invalid media ID generation rule for robot " + number + ": " + g[4]);
+				}
+				return id.toString();
+			}
 		}
-		c.state.write(c.state.file("barcode_rules"), lines);
-		return new String[0];
+		return barcode.substring(0, Math.min(6, barcode.length()));
 	}
 
-	/** Media ID prefixes and media ID generation rules ("media_id_rules"), listed and edited through vmquery. */
-	private String[] mediaIdRules(Call c) throws IOException
+	/**
+	 * The barcode rule of a new volume: of the rules whose media type is DEFAULT or -mt, the one
+	 * with the longest tag that starts the barcode, else "<DEFAULT>" ("<NONE>" without a barcode).
+	 */
+	private static String[] barcodeRule(Call c, String barcode) throws IOException
 	{
-		List<String> lines = c.state.read("media_id_rules");
-		String option = c.argv.stream().filter(w -> w.startsWith("-") && !w.equals("-h")).findFirst().get();
-		String kind = option.contains("prefix") ? "MEDIA_ID_PREFIX" : "MEDIA_ID_BARCODE_CHARS";
-		if (option.startsWith("-list")) {
-			List<String> out = new ArrayList<String>();
-			for (String line : c.state.records("media_id_rules"))
-				if (line.startsWith(kind + " "))
-					out.add(line);
-			return StandInServer.toArray(out);
+		String[] best = null, other = null;
+		for (String line : c.state.records("barcode_rules")) {
+			String[] r = line.trim().split("\\s+", 5);
+			if (c.has("-mt") && !r[1].equals("DEFAULT") && !r[1].equals(c.value("-mt")))
+				continue;
+			if (r[0].equals(barcode.equals("-") ? "<NONE>" : "<DEFAULT>"))
+				other = r;
+			else if (!barcode.equals("-") && barcode.startsWith(r[0]) && (best == null || r[0].length() > best[0].length()))
+				best = r;
 		}
-		List<String> args = c.argv.subList(c.argv.indexOf(option) + 1, c.argv.size());
-		String key = kind.equals("MEDIA_ID_PREFIX") ? kind + " " + args.get(0) + " " : kind + " - " + args.get(0) + " " + args.get(1) + " ";
-		boolean known = lines.stream().anyMatch(l -> (l + " ").startsWith(key));
-		if (option.startsWith("-add") == known)
-			throw Call.fail(known ? 34 : 35, args.get(0) + (known ? " is already defined" : " is not defined"));
-		lines.removeIf(l -> (l + " ").startsWith(key));
-		if (!option.startsWith("-remove"))
-			lines.add(kind.equals("MEDIA_ID_PREFIX") ? key.trim() : kind + " - " + String.join(" ", args));
-		c.state.write(c.state.file("media_id_rules"), lines);
-		return new String[0];
+		return best != null ? best : other;
 	}
 }

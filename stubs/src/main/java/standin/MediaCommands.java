@@ -25,7 +25,7 @@ class MediaCommands implements StandInServer.Area
 {
 	static final int ID = 1, PARTNER_ID = 2, TYPE = 3, BARCODE = 4, ROBOT_HOST = 6, ROBOT_TYPE = 7, ROBOT_NUMBER = 8,
 			SLOT = 9, SIDE = 10, GROUP = 11, POOL = 12, POOL_NUMBER = 13, PREVIOUS_POOL = 14, MAX_MOUNTS = 16,
-			CLEANINGS = 17, CREATED = 18, EXPIRATION = 22, DESCRIPTION = 30, FIELDS = 31;
+			CLEANINGS = 17, CREATED = 18, ASSIGNED = 19, EXPIRATION = 22, DESCRIPTION = 30, FIELDS = 31;
 	/** Status of a command naming a volume, group or pool that is not there, or one that already is. */
 	static final int NO_SUCH = 35, NOT_UNIQUE = 34;
 	/** The media access port slots of a robot. */
@@ -48,6 +48,7 @@ class MediaCommands implements StandInServer.Area
 				"-add_media_genrule", "-change_media_genrule", "-remove_media_genrule"})
 			server.program("vmquery " + option, this::mediaIDRules);
 		server.program("vmpool", this::vmpool);
+		server.program("bpgetmedia -backupdb", this::catalogMedia);
 	}
 
 	static List<String[]> volumes(State state) throws IOException
@@ -103,6 +104,10 @@ class MediaCommands implements StandInServer.Area
 		if (c.has("-vubc")) {
 			for (int i = c.argv.indexOf("-vubc") + 1; i < c.argv.size() && !c.argv.get(i).startsWith("-"); i++) {
 				String[] v = volume(volumes, c.argv.get(i));
+				if (v[ROBOT_TYPE].equals("NONE")) {
+					out.add(v[ID] + ": volume is not in a robot, barcode not read");
+					continue;
+				}
 				String barcode = "-";
 				for (String slot : c.state.records("slots")) {
 					String[] s = slot.trim().split("\\s+");
@@ -180,6 +185,17 @@ class MediaCommands implements StandInServer.Area
 			}
 		}
 		throw Call.fail(NO_SUCH, "volume pool number does not exist: " + number);
+	}
+
+	/** The number of the named pool. */
+	static String poolNumber(State state, String name) throws IOException
+	{
+		for (String line : state.records("pools")) {
+			String[] p = line.trim().split("\\s+");
+			if (p[0].equals("VOLPOOL") && p[1].equals(name))
+				return p[2];
+		}
+		throw Call.fail(NO_SUCH, "volume pool does not exist: " + name);
 	}
 
 	/** -vg_res -v group: a group's residence; -new_v group -m id; -m id with -d, -p, -n, -maxmounts or -exp. */
@@ -319,7 +335,7 @@ class MediaCommands implements StandInServer.Area
 		return new String[0];
 	}
 
-	/** Media ID prefixes ("MEDIA_ID_PREFIX p" lines) and generation rules ("MEDIA_GENRULE - robot length chars") of "media_id_rules". */
+	/** Media ID prefixes ("MEDIA_ID_PREFIX p" lines) and generation rules ("MEDIA_GENRULE - robot length rule", one for a robot and barcode length) of "media_id_rules". */
 	private String[] mediaIDRules(Call c) throws IOException
 	{
 		List<String> rules = c.state.records("media_id_rules");
@@ -332,12 +348,12 @@ class MediaCommands implements StandInServer.Area
 			return StandInServer.toArray(out);
 		String option = c.argv.stream().filter(a -> a.matches("-(add|change|remove)_?media.*")).findFirst().get();
 		int at = c.argv.indexOf(option);
-		String key = kind.equals("MEDIA_ID_PREFIX") ? kind + " " + c.argv.get(at + 1) : kind + " - " + c.argv.get(at + 1) + " ";
+		String key = kind.equals("MEDIA_ID_PREFIX") ? kind + " " + c.argv.get(at + 1) : kind + " - " + c.argv.get(at + 1) + " " + c.argv.get(at + 2) + " ";
 		boolean found = rules.removeIf(r -> (r + " ").startsWith(key + (kind.equals("MEDIA_ID_PREFIX") ? " " : "")));
 		if (found == option.startsWith("-add"))
 			throw Call.fail(found ? NOT_UNIQUE : NO_SUCH, "media ID rule " + (found ? "already exists" : "does not exist"));
 		if (!option.startsWith("-remove"))
-			rules.add(kind.equals("MEDIA_ID_PREFIX") ? key : key + c.argv.get(at + 2) + " " + c.argv.get(at + 3));
+			rules.add(kind.equals("MEDIA_ID_PREFIX") ? key : key + c.argv.get(at + 3));
 		c.state.write(c.state.file("media_id_rules"), rules);
 		return new String[0];
 	}
@@ -365,6 +381,47 @@ class MediaCommands implements StandInServer.Area
 		return new String[0];
 	}
 
+	/**
+	 * bpgetmedia -backupdb -p pool -h media server: the pool's volumes that can take a catalog
+	 * backup on the media server (no cleaning tape, assigned to no backups, standalone or in a
+	 * robot of the server), one a line: media ID, robot type and robot number (-1 none), density
+	 * (numbers of external_types). When the pool has others, each is told with its reason, then
+	 * the end of stderr line and the media, with status 1.
+	 */
+	private String[] catalogMedia(Call c) throws IOException
+	{
+		String pool = c.value("-p"), host = c.value("-h");
+		if (pool == null || host == null)
+			throw Call.fail(20, "invalid command usage: bpgetmedia " + String.join(" ", c.argv));
+		poolNumber(c.state, pool);
+		List<String> errors = new ArrayList<String>(), ids = new ArrayList<String>();
+		for (String[] v : volumes(c.state)) {
+			String why = v[TYPE].endsWith("_clean") ? "is a cleaning tape" : !v[ASSIGNED].equals("0") ? "is assigned to backups"
+					: !v[ROBOT_TYPE].equals("NONE") && !v[ROBOT_HOST].equalsIgnoreCase(host) ? "is in a robot of " + v[ROBOT_HOST] : null;
+			if (v[POOL].equals(pool))
+				(why == null ? ids : errors).add(why != null ? "media ID " + v[ID] + " " + why : v[ID] + " "
+						+ DeviceCommands.typeNumber(c, "ROBOTIC", v[ROBOT_TYPE].toLowerCase()) + " "
+						+ (v[ROBOT_NUMBER].equals("-") ? "-1" : v[ROBOT_NUMBER]) + " " + density(c, v[TYPE]));
+		}
+		if (errors.isEmpty())
+			return StandInServer.toArray(ids);
+		errors.add("~~~~~~~~~~~endofstderr~~~~~~~~~~~");
+		errors.addAll(ids);
+		throw Call.fail(1, errors.get(0), errors);
+	}
+
+	/** The number of the first density that external_types gives the media type. */
+	private static String density(Call c, String mediaType) throws IOException
+	{
+		String number = DeviceCommands.typeNumber(c, "MEDIATYPE", mediaType);
+		for (String line : c.state.records("external_types")) {
+			String[] f = line.trim().split("\\s+");
+			if (f[0].equals("DENSITY") && f[4].equals(number))
+				return f[1];
+		}
+		return "-1";
+	}
+
 	/** -listscratch, -add name description host uid gid, -change name [-description d] [-host h], -delete, -set_scratch, -unset_scratch. */
 	private String[] vmpool(Call c) throws IOException
 	{
@@ -383,6 +440,8 @@ class MediaCommands implements StandInServer.Area
 					index = i;
 			}
 		}
+		if (!c.has("-listscratch") && (name == null || c.has("-add") && c.argv.size() < c.argv.indexOf("-add") + 6))
+			throw Call.fail(20, "invalid command usage: vmpool " + String.join(" ", c.argv));
 		if (c.has("-listscratch"))
 			return scratch == null ? new String[] {"Scratch Pools", "============="}
 					: new String[] {"Scratch Pools", "=============", scratch};
@@ -391,7 +450,7 @@ class MediaCommands implements StandInServer.Area
 				throw Call.fail(NOT_UNIQUE, "volume pool already exists: " + name);
 			int at = c.argv.indexOf("-add");
 			lines.add("VOLPOOL " + name + " " + (last + 1) + " " + c.argv.get(at + 3) + " " + c.argv.get(at + 4) + " "
-					+ c.argv.get(at + 5) + " " + c.argv.get(at + 2));
+					+ c.argv.get(at + 5) + " " + (c.argv.get(at + 2).isEmpty() ? "-" : c.argv.get(at + 2)));
 		} else {
 			if (index < 0)
 				throw Call.fail(NO_SUCH, "volume pool does not exist: " + name);
@@ -402,7 +461,7 @@ class MediaCommands implements StandInServer.Area
 				if (c.has("-host"))
 					p[3] = c.value("-host");
 				if (c.has("-description"))
-					p[6] = c.value("-description");
+					p[6] = c.value("-description").isEmpty() ? "-" : c.value("-description");
 				lines.set(index, String.join(" ", p).trim());
 			} else if (c.has("-delete")) {
 				if (Integer.parseInt(p[2]) <= 1)

@@ -166,7 +166,7 @@ public class StandInServer
 				} catch (Call.Failure f) {
 					status = f.status;
 					error = f.getMessage();
-					lines = new String[] {error};
+					lines = f.lines != null ? f.lines : new String[] {error};
 				} catch (IOException | RuntimeException e) {
 					status = 126;
 					error = "stand-in server error in " + op + ": " + e;

@@ -219,6 +219,49 @@ public class DeviceMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void inventoryNamesAndTypesNewVolumesByTheRules() throws Exception {
+		java.util.List<String> slots = server.state.read("slots");
+		slots.addAll(java.util.Arrays.asList("tld 0 6 A00030", "tld 0 7 A00031L1", "tld 0 8"));
+		server.state.write(server.state.file("slots"), slots);
+		tab(frame, "Robots");
+		selectRead("tld(0)", "/dev/sg/c0t0l0");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
+		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+		press("<html><div style='width:379px'>Perform volume");
+		press("Start");
+		waitFor("results shown", () -> text(dialog).contains("Volume database updated."));
+		String volumes = String.join("\n", server.state.records("volumes"));
+		// the default media type and pool leave them to the barcode rules
+		assertTrue(volumes, volumes.contains("VOLUME3.2 A00030 - dlt A00030 - localhost TLD 0 6 - 000_00000_TLD NetBackup 1 "));
+		assertTrue(volumes, volumes.contains("VOLUME3.2 N00031 - dlt A00031L1 ")); // the generation rule of robot 0 and 8 characters
+		assertTrue(volumes, volumes.contains("VOLUME3.2 NV0000 - dlt - - localhost TLD 0 8 - 000_00000_TLD None 0 ")); // the last prefix
+	}
+
+	@Test(timeout = 60000)
+	public void mediaIdGenerationRulesAreOneForEachRobotAndBarcodeLength() throws Exception {
+		tab(frame, "Robots");
+		selectRead("tld(0)", "/dev/sg/c0t0l0");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
+		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_MEDIA_ID_GENERATION);
+		press("New");
+		Window rule = showing(Class.forName("vrts.nbu.admin.common.MediaIdGenerationDialog"));
+		onEdt(() -> {
+			((CommonNumberSpinner) all(rule, CommonNumberSpinner.class).get(1)).setCurrentValue(6);
+			((JTextField) all(rule, JTextField.class).get(all(rule, JTextField.class).size() - 1)).setText("1:2:3:4:5:6");
+			return null;
+		});
+		click(rule, "OK");
+		waitFor("a second rule of robot 0", () -> server.state.records("media_id_rules").contains("MEDIA_GENRULE - 0 6 1:2:3:4:5:6"));
+		waitFor("rules listed", () -> text(dialog).contains("0 6 1:2:3:4:5:6"));
+		select(dialog, "#N:2:3:4:5:6");
+		press("Delete");
+		press("OK");
+		waitFor("the 8 character rule deleted", () -> !String.join("\n", server.state.records("media_id_rules")).contains(" 0 8 "));
+		assertTrue(server.state.records("media_id_rules").contains("MEDIA_GENRULE - 0 6 1:2:3:4:5:6"));
+	}
+
+	@Test(timeout = 60000)
 	public void analyzeTheConfiguration() throws Exception {
 		java.util.List<String> devices = server.state.read("devices");
 		devices.replaceAll(line -> line.replace("DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn AVR", "DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn DOWN"));

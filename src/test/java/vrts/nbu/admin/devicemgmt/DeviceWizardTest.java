@@ -57,6 +57,25 @@ public class DeviceWizardTest {
 		assertTrue(text(wizard).contains("STK L20 localhost Configured"));
 	}
 
+	@Test(timeout = 90000)
+	public void finishesWithTheDrivesInTheirRobot() throws Exception {
+		next();
+		next();
+		waitFor("scan done", () -> text(wizard).contains("completed"));
+		next();
+		next();
+		String tree = onEdt(() -> {
+			javax.swing.JTree t = (javax.swing.JTree) all(wizard, javax.swing.JTree.class).get(0);
+			StringBuilder rows = new StringBuilder();
+			for (int i = 0; i < t.getRowCount(); i++)
+				rows.append(t.getPathForRow(i).getLastPathComponent()).append('\n');
+			return rows.toString();
+		});
+		assertTrue(tree, tree.indexOf("DLT_drive1") < tree.indexOf("Standalone Drives"));
+		next();
+		waitFor("configuration updated", () -> text(wizard).contains("Update completed."));
+	}
+
 	/** Clicks Next once it is enabled and waits for the next page. */
 	void next() throws Exception {
 		Object page = onEdt(() -> wizard.getCurrentPanel());

@@ -200,6 +200,38 @@ public class MediaManagementTest
 	}
 
 	@Test(timeout = 60000)
+	public void aPoolWithoutDescriptionKeepsItsFieldsAndAShortCommandIsRefused() throws Exception
+	{
+		vrts.common.utilities.framework.BaseDisplayerTable pools = view(0);
+		waitFor("pools listed", () -> pools.getRowCount() == 4);
+		menu("new-volume-pool");
+		VolumePoolDialog d = window(VolumePoolDialog.class);
+		onEdt(() -> {
+			((javax.swing.JTextField) field(d, "poolnameTextField_")).setText("Weekly");
+			return null;
+		});
+		ok(d);
+		waitFor("Weekly listed", () -> row(pools, "Weekly") >= 0);
+		assertTrue(server.state.records("pools").contains("VOLPOOL Weekly 4 ANYHOST -1 -1 -"));
+		assertEquals(20, request.execCommand("vmpool -h localhost -add Monthly", true).statusCode);
+	}
+
+	@Test(timeout = 60000)
+	public void rescanLeavesTheBarcodeOfAVolumeNotInARobot() throws Exception
+	{
+		List<String> volumes = server.state.read("volumes");
+		volumes.replaceAll(v -> v.replace("VOLUME3.2 S00001 - hcart - ", "VOLUME3.2 S00001 - hcart S00001 "));
+		server.state.write(server.state.file("volumes"), volumes);
+		select("S00001");
+		menu("rescan-update-barcodes");
+		RescanBarcodesDialog d = window(RescanBarcodesDialog.class);
+		ok(d);
+		javax.swing.JTextArea output = (javax.swing.JTextArea) field(d, "outputTextArea_");
+		waitFor("answered", () -> output.getText().contains("S00001: volume is not in a robot"));
+		assertEquals("S00001", volume("S00001")[4]);
+	}
+
+	@Test(timeout = 60000)
 	public void findSelectsTheVolumesThatMatch() throws Exception
 	{
 		menu("find-action");
@@ -237,12 +269,7 @@ public class MediaManagementTest
 		});
 		SwingUtilities.invokeLater(wizard::nextButton_clicked);
 		String results = text(window(vrts.common.utilities.ScrolledMessageDialog.class));
-		// the panel comes again for the drive type's next media type: none of those
-		onEdt(() -> {
-			all(wizard.getCurrentPanel(), vrts.common.utilities.CommonNumberSpinner.class).get(0).setCurrentValue(0);
-			return null;
-		});
-		SwingUtilities.invokeLater(wizard::nextButton_clicked);
+		// the drive type takes no other media type, DEFAULT neither
 		waitFor("the end panel", () -> wizard.getCurrentPanel().getID() == 6);
 		List<String> added = new ArrayList<String>();
 		for (String line : server.state.records("volumes"))

@@ -17,6 +17,7 @@ import vrts.common.server.ServerRequest;
 import vrts.common.utilities.CommonFrame;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.NBUApplicationLauncher;
+import vrts.nbu.admin.configure.LocalizedStrings;
 import vrts.nbu.admin.utils.CatalogTest;
 
 /** The catalog backup wizard as the wizards pane starts it, against the stand-in. */
@@ -136,6 +137,25 @@ public class CatalogWizardTest {
 		assertTrue(CatalogTest.text(errors).contains("ghost"));
 		CatalogTest.press(errors, "OK");
 		CatalogTest.waitFor("row to type in", () -> CatalogTest.text(wizard).contains("ghost:"));
+	}
+
+	@Test(timeout = 90000)
+	public void removableMediaOffersThePoolsFreeVolumes() throws Exception {
+		SwingUtilities.invokeLater(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
+		wizard = (NBCatalogConfigWizard) CatalogTest.window(NBCatalogConfigWizard.class);
+		waitForPage(0);
+		next(1);
+		next(2);
+		CatalogPathsDialog.CatalogPathsWizard paths = (CatalogPathsDialog.CatalogPathsWizard) CatalogTest.window(CatalogPathsDialog.CatalogPathsWizard.class);
+		click(button(paths.getCurrentPanel(), "Cancel"));
+		next(3);
+		click(button(wizard.getCurrentPanel(), LocalizedStrings.MEDIA_MANAGER_TEXT));
+		next(7);
+		vrts.nbu.admin.configure.NBCatMediaIDOptionBox media = (vrts.nbu.admin.configure.NBCatMediaIDOptionBox)
+				CatalogTest.all(wizard.getCurrentPanel(), vrts.nbu.admin.configure.NBCatMediaIDOptionBox.class).get(0);
+		click(button(media, "..."));
+		CatalogTest.waitFor("the free volumes listed", () -> CatalogTest.onEdt(() -> media.getItemCount() == 2));
+		assertEquals("S00001", media.getItemArray(0)[0]);
 	}
 
 	NBCatalogConfigWizard wizard;
