@@ -158,6 +158,14 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void optionsShowTheWholeRefreshRate() throws Exception {
+		click(ActivityMonitor.SetOptionsAction.class);
+		Window dialog = window(OptionsDialog.class);
+		Component rate = all(dialog, vrts.common.utilities.CommonNumberSpinner.class).get(0);
+		assertTrue(onEdt(() -> rate.getWidth() >= rate.getPreferredSize().width));
+	}
+
+	@Test
 	public void saveAsWritesTheJobListOnTheServer() throws Exception {
 		clickLater(ActivityMonitor.SaveAsAction.class);
 		Window dialog = window(vrts.common.utilities.SaveAsDialog.class);

@@ -129,6 +129,19 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void policyColumnsShowTheirValues() throws Exception {
+		onEdt(() -> panel.selectNode(policy("daily_unix")));
+		waitFor("the volume pool shown", () -> {
+			String shown = "";
+			for (javax.swing.JTable t : all(panel, javax.swing.JTable.class))
+				for (int r = 0; r < t.getRowCount(); r++)
+					for (int c = 0; c < t.getColumnCount(); c++)
+						shown += ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(r, c), r, c)).getText() + "\n";
+			return shown.contains("\nDataStore\n");
+		});
+	}
+
+	@Test
 	public void policyIsCopiedAndDeleted() throws Exception {
 		later(() -> manager.copyNode(policy("daily_unix"), panel));
 		ClassNameInputDialog copy = window(ClassNameInputDialog.class);

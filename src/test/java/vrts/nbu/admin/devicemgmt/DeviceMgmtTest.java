@@ -212,7 +212,7 @@ public class DeviceMgmtTest {
 		selectRead("tld(0)", "/dev/sg/c0t0l0");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
 		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
-		press("<html><div style='width:379px'>Perform volume");
+		press("<html><div style='width:379'>Perform volume");
 		press("Start");
 		waitFor("volume added", () -> server.state.records("volumes").stream().anyMatch(v -> v.startsWith("VOLUME3.2 A00030 ") && v.contains(" localhost TLD 0 6 ")));
 		waitFor("results shown", () -> text(dialog).contains("Add volume A00030 to slot 6"));

@@ -158,6 +158,18 @@ public class DeviceMonitorTest {
 		waitFor("drive shown down", () -> text(frame).contains("DLT_drive1 1 localhost dlt DOWN"));
 	}
 
+	@Test(timeout = 60000)
+	public void aRefreshKeepsTheSelectedDrive() throws Exception {
+		select("DLT_drive1");
+		java.util.List<String> devices = server.state.read("devices");
+		devices.replaceAll(line -> line.replace("DLT_drive0 0 dlt 0 tld 1 /dev/rmt/0cbn AVR", "DLT_drive0 0 dlt 0 tld 1 /dev/rmt/0cbn DOWN"));
+		server.state.write(server.state.file("devices"), devices);
+		menu("refresh");
+		waitFor("drives read again", () -> text(frame).contains("DLT_drive0 0 localhost dlt DOWN"));
+		menu("down-drive");
+		waitFor("the selected drive down", () -> drive("DLT_drive1").contains(" DOWN "));
+	}
+
 	String drive(String name) throws Exception {
 		for (String line : server.state.records("devices"))
 			if (line.contains(" " + name + " "))

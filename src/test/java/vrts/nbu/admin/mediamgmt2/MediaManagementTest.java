@@ -175,6 +175,15 @@ public class MediaManagementTest
 	}
 
 	@Test(timeout = 60000)
+	public void moveDialogFitsTheScreen() throws Exception
+	{
+		select("A00010");
+		menu("move");
+		MoveVolumeDialog d = window(MoveVolumeDialog.class);
+		assertTrue(d.getSize().toString(), d.getWidth() <= 1280 && d.getHeight() <= 1024);
+	}
+
+	@Test(timeout = 60000)
 	public void addsAndDeletesAVolumePool() throws Exception
 	{
 		vrts.common.utilities.framework.BaseDisplayerTable pools = view(0);

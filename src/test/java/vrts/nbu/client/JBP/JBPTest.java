@@ -205,6 +205,18 @@ public class JBPTest {
 	}
 
 	@Test
+	public void taskProgressShowsItsResultsInTheWindow() throws Exception {
+		login("jdoe");
+		ProgressPanel panel = jbp.progressPanel;
+		java.awt.Rectangle full = onEdt(() -> {
+			jbp.tabbedPane.setSelectedComponent(panel);
+			console.validate();
+			return SwingUtilities.convertRectangle(panel.fullContentsCB.getParent(), panel.fullContentsCB.getBounds(), panel);
+		});
+		assertTrue(full + " in " + panel.getSize(), full.y + full.height <= panel.getHeight() && panel.textScrollPane.getHeight() > 0);
+	}
+
+	@Test
 	public void taskProgressShowsTheFinishedBackupAndDeletesIt() throws Exception {
 		backUp("/home/jdoe/notes.txt");
 		login("jdoe");

@@ -2,6 +2,7 @@
 package vrts.common.utilities;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
@@ -147,6 +148,11 @@ public class CommonNumberSpinner extends JPanel {
 		field.setEnabled(b);
 		up.setEnabled(b);
 		down.setEnabled(b);
+	}
+
+	/** Its preferred size, which shows the value, unless a minimum was set. */
+	public Dimension getMinimumSize() {
+		return isMinimumSizeSet() ? super.getMinimumSize() : getPreferredSize();
 	}
 
 	public void requestFocus() {

@@ -4,6 +4,7 @@ package vrts.common.utilities;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -32,6 +33,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.plaf.UIResource;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
@@ -112,6 +114,20 @@ public abstract class CommonTable extends javax.swing.JPanel {
 
 	private class Inner extends JTable {
 		CommonTable owner() { return CommonTable.this; }
+
+		/** A cell without a column renderer is drawn by the renderer registered for its value's class, if the program registered one. */
+		public TableCellRenderer getCellRenderer(int row, int column) {
+			Object value = getValueAt(row, column);
+			TableCellRenderer registered = value == null ? null : getDefaultRenderer(value.getClass());
+			if (registered == null || registered instanceof UIResource || getColumnModel().getColumn(column).getCellRenderer() != null)
+				return super.getCellRenderer(row, column);
+			return registered;
+		}
+
+		/** JTable's default width, a few rows high. */
+		public Dimension getPreferredScrollableViewportSize() {
+			return new Dimension(super.getPreferredScrollableViewportSize().width, 5 * getRowHeight());
+		}
 	}
 
 	private class Model extends AbstractTableModel {

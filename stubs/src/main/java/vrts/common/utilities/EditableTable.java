@@ -3,6 +3,7 @@ package vrts.common.utilities;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.ItemSelectable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -31,7 +32,12 @@ public class EditableTable extends javax.swing.JPanel implements ItemSelectable 
 				return editable;
 			}
 		};
-		table = new JTable(model);
+		table = new JTable(model) {
+			/** As wide as the columns, a few rows high. */
+			public Dimension getPreferredScrollableViewportSize() {
+				return new Dimension(getPreferredSize().width, 5 * getRowHeight());
+			}
+		};
 		table.setSurrendersFocusOnKeystroke(true);
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		addSelectionListener(new ListSelectionListener() {

@@ -37,7 +37,7 @@ public class MultilineRadioButton extends JRadioButton {
 			return text;
 		Icon box = icon != null ? icon : UIManager.getIcon("RadioButton.icon");
 		int w = width - (box == null ? 20 : box.getIconWidth() + 8);
-		return "<html><div style='width:" + Math.max(20, w) + "px'>"
+		return "<html><div style='width:" + Math.max(20, w) + "'>"
 				+ text.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>") + "</div></html>";
 	}
 }

@@ -58,6 +58,14 @@ public class CatalogWizardTest {
 		server.stop();
 	}
 
+	@Test(timeout = 90000)
+	public void wizardFitsTheScreenBesideTheConsole() throws Exception {
+		SwingUtilities.invokeLater(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
+		Window w = CatalogTest.window(NBCatalogConfigWizard.class);
+		// the console's wizards pane opens it 360 pixels from the left of a 1280 pixel screen
+		assertTrue(w.getWidth() + " wide", 360 + w.getWidth() <= 1280);
+	}
+
 	static AbstractButton button(java.awt.Container c, String label) {
 		for (java.awt.Component b : CatalogTest.all(c, AbstractButton.class))
 			if (String.valueOf(((AbstractButton) b).getText()).startsWith(label))
