@@ -13,7 +13,6 @@ import java.util.List;
 class FileRequests implements StandInServer.Area
 {
 	static final int NO_FILE = 2;
-	static final int FILE_EXISTS = 17;
 
 	public void register(StandInServer server)
 	{
@@ -36,20 +35,22 @@ class FileRequests implements StandInServer.Area
 		return StandInServer.toArray(lines);
 	}
 
-	/** Path ("" = a new temporary file whose name holds "jbp"), overwrite; answers the file's path. */
+	/** Path ("" = a new temporary file whose name holds "jbp"), overwrite (false: append); answers the file's path. */
 	private String[] writeFile(Call c) throws IOException
 	{
 		File f;
+		List<String> lines = new ArrayList<String>();
 		if (c.arg(0).length() == 0) {
 			File tmp = c.serverFile("/tmp");
 			tmp.mkdirs();
 			f = File.createTempFile("jbp", "", tmp);
 		} else {
 			f = c.serverFile(c.arg(0));
-			if (f.exists() && !Boolean.parseBoolean(c.arg(1)))
-				throw Call.fail(FILE_EXISTS, "file already exists: " + c.arg(0));
+			if (!Boolean.parseBoolean(c.arg(1)))
+				lines.addAll(c.state.read(f));
 		}
-		c.state.write(f, Arrays.asList(c.lines));
+		lines.addAll(Arrays.asList(c.lines));
+		c.state.write(f, lines);
 		return new String[] {c.state.serverPath(f)};
 	}
 

@@ -118,7 +118,7 @@ class HostPropertyCommands implements StandInServer.Area
 			if (i + 3 >= c.argv.size())
 				throw Call.fail(BAD_ARGUMENT, "bpretlevel: " + option + " needs level, period and units");
 			int level = number(c.argv.get(i + 1)), period = number(c.argv.get(i + 2)), units = number(c.argv.get(i + 3));
-			if (level < 0 || level >= levels.size() || period < 0 || !(units == -1 || (units >= 1 && units <= 4)))
+			if (level < 0 || level >= levels.size() || (period < 0 && units != -1) || !(units == -1 || (units >= 1 && units <= 4)))
 				throw Call.fail(BAD_ARGUMENT, "bpretlevel: invalid retention level " + level + " " + period + " " + units);
 			long seconds = units == -1 ? INFINITY : Math.min(INFINITY, period * UNIT_SECONDS[units]);
 			levels.set(level, new String[] {"" + level, "" + seconds, "" + period, "" + units});

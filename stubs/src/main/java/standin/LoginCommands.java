@@ -18,6 +18,15 @@ import java.util.StringTokenizer;
 class LoginCommands implements StandInServer.Area
 {
 	static final String AUTH_CONF = State.INSTALL_BASE + "java/auth.conf";
+	/** The port windows ("first last") that a host uses when its configuration does not set them. */
+	static final Map<String, String> PORT_WINDOWS = new LinkedHashMap<String, String>();
+	static {
+		PORT_WINDOWS.put("CLIENT_PORT_WINDOW", "0 0");
+		PORT_WINDOWS.put("CLIENT_RESERVED_PORT_WINDOW", "512 1023");
+		PORT_WINDOWS.put("SERVER_PORT_WINDOW", "1025 5000");
+		PORT_WINDOWS.put("SERVER_RESERVED_PORT_WINDOW", "512 1023");
+		PORT_WINDOWS.put("DASHBOARD_PORT_WINDOW", "0 0");
+	}
 
 	public void register(StandInServer server)
 	{
@@ -52,12 +61,18 @@ class LoginCommands implements StandInServer.Area
 		return new String[] {info};
 	}
 
+	/** The configuration's settings, then the port windows that it does not set, at their defaults. */
 	private String[] hostConfig(Call c) throws IOException
 	{
 		List<String> out = new ArrayList<String>();
+		Map<String, String> windows = new LinkedHashMap<String, String>(PORT_WINDOWS);
 		for (String line : c.state.read(c.state.hostConfig(c.arg(0))))
-			if (line.indexOf('=') > 0 && !line.trim().startsWith("#"))
+			if (line.indexOf('=') > 0 && !line.trim().startsWith("#")) {
 				out.add(line);
+				windows.remove(line.substring(0, line.indexOf('=')).trim());
+			}
+		for (Map.Entry<String, String> w : windows.entrySet())
+			out.add(w.getKey() + " = " + w.getValue());
 		return StandInServer.toArray(out);
 	}
 

@@ -120,10 +120,7 @@ class ReportCommands implements StandInServer.Area
 	/** bperror -S code: its description, explanation, an empty line and the recommended action. */
 	private String[] statusCode(Call c) throws IOException
 	{
-		List<String> block = guide(c, c.value("-S"));
-		if (block.size() > 1 && block.get(1).trim().length() == 0)
-			block.remove(1);
-		return answer(block);
+		return answer(guide(c, c.value("-S")));
 	}
 
 	/** The code's first block in "troubleshooting" that is not for Windows servers only. */

@@ -76,10 +76,16 @@ class StorageUnitCommands implements StandInServer.Area
 		return StandInServer.toArray(out);
 	}
 
-	/** "server number name" for each volume pool that the unit's media server may use (all without a unit). */
+	/**
+	 * "server number name host user group description" for each volume pool that the unit's media
+	 * server may use (all without a unit); the server is the one named, else the master.
+	 */
 	private String[] pools(Call c) throws IOException
 	{
-		String host = null;
+		String host = null, server = c.arg(1);
+		for (String h : c.state.records("hosts"))
+			if (server.length() == 0 && State.hostType(h.trim().split("\\s+", 2)[1]).equals("0"))
+				server = h.trim().split("\\s+")[0];
 		if (c.arg(0).length() > 0) {
 			String[] u = unit(c.state, c.arg(0));
 			if (u == null)
@@ -90,7 +96,7 @@ class StorageUnitCommands implements StandInServer.Area
 		for (String line : c.state.records("pools")) {
 			String[] p = line.trim().split("\\s+");
 			if (p[0].equals("VOLPOOL") && (host == null || p[3].equals("ANYHOST") || p[3].equalsIgnoreCase(host)))
-				out.add(c.arg(1) + " " + p[2] + " " + p[1]);
+				out.add(server + " " + p[2] + " " + p[1] + " " + String.join(" ", Arrays.copyOfRange(p, 3, p.length)));
 		}
 		return StandInServer.toArray(out);
 	}

@@ -177,6 +177,22 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void saveAsAppendsToAFileThatIsThere() throws Exception {
+		File saved = server.state.serverFile("/tmp/jobs.txt");
+		server.state.write(saved, Arrays.asList("kept"));
+		clickLater(ActivityMonitor.SaveAsAction.class);
+		Window dialog = window(vrts.common.utilities.SaveAsDialog.class);
+		onEdt(() -> {
+			((JTextComponent) all(dialog, JTextComponent.class).get(0)).setText("/tmp/jobs.txt");
+			button(dialog, "Append").doClick();
+			return null;
+		});
+		button(dialog, "OK").doClick();
+		waitFor("jobs appended", () -> Files.readAllLines(saved.toPath()).size() == 7);
+		assertEquals("kept", Files.readAllLines(saved.toPath()).get(0));
+	}
+
+	@Test
 	public void troubleshooterShowsTheGuideForTheJobsStatus() throws Exception {
 		select(JOBS, "4");
 		assertFalse("a queued job has no status", enabled(ActivityMonitor.ShowTroubleShooterAction.class));

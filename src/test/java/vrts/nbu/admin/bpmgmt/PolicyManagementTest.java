@@ -220,6 +220,32 @@ public class PolicyManagementTest {
 		waitFor("installed", () -> textOf(dialog).contains("Installing the client software on client1"));
 	}
 
+	@Test
+	public void volumePoolListLoadsInTheAttributes() throws Exception {
+		later(() -> manager.changeNode(policy("daily_unix").getAttributes(), panel));
+		EditAttributesDialog dialog = window(EditAttributesDialog.class);
+		javax.swing.JComboBox pools = all(dialog, vrts.nbu.admin.VolumePoolComboBox.class).get(0);
+		onEdt(((vrts.nbu.admin.VolumePoolComboBox) pools)::initializeVolumePoolList);
+		assertEquals(4, (int) onEdt(pools::getItemCount));
+		assertEquals("DataStore", onEdt(() -> pools.getItemAt(2)));
+	}
+
+	@Test
+	public void exchangePolicyTakesAWindowsClientAndItsFileList() throws Exception {
+		later(() -> manager.changeNode(policy("windows_files").getAttributes(), panel));
+		EditAttributesDialog dialog = window(EditAttributesDialog.class);
+		onEdt(() -> all(dialog, ClassTypeComboBox.class).get(0).setSelectedItem("MS-Exchange"));
+		press(dialog, "OK");
+		waitFor("type saved", () -> policyLines("windows_files").get(1).startsWith("INFO 16 "));
+		later(() -> manager.addNewChildNode(policy("windows_files").getClients(), panel));
+		EditClientDialog client = window(EditClientDialog.class);
+		onEdt(() -> { client.setClientName("winclient1"); client.setSelectedHardwareOS("PC", "WindowsNT"); return null; });
+		press(client, "OK");
+		waitFor("client added", () -> policyLines("windows_files").contains("CLIENT winclient1 PC WindowsNT"));
+		later(() -> manager.addNewChildNode(policy("windows_files").getFiles(), panel));
+		window(EditExchangeFileDialog.class).dispose();
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	ClassCollection root() {

@@ -171,6 +171,44 @@ public class HostPropertiesTest {
 		assertEquals("7", fields[3]);
 	}
 
+	/** Presses OK on the master's properties and answers the restart notice. */
+	static void saveMaster(Window hpd) throws Exception {
+		AbstractButton ok = find(hpd, AbstractButton.class, "OK");
+		SwingUtilities.invokeLater(() -> ok.doClick());
+		press(window(vrts.common.utilities.AttentionDialog.class), "OK");
+		waitFor("properties closed", () -> !hpd.isShowing());
+	}
+
+	@Test(timeout = 90000)
+	public void infiniteAndExpireImmediatelyRetentionLevelsAreSaved() throws Exception {
+		Window hpd = properties(0, "localhost", HPConstants.NODE_ID_RETENTION_PERIODS);
+		onEdt(() -> {
+			RetentionPeriods page = (RetentionPeriods) HPD.getSelectedNode();
+			page.stRetLevel.setRowSelectionInterval(0, 0);
+			page.lcUnits.setSelectedItem(LocalizedConstants.LB_Infinite);
+			page.stRetLevel.setRowSelectionInterval(1, 1);
+			page.lcUnits.setSelectedItem(LocalizedConstants.LB_ExpireImmd);
+			return null;
+		});
+		saveMaster(hpd);
+		List<String> levels = server.state.records("retention_levels");
+		assertEquals("0 2147483647 -1 -1", levels.get(0));
+		assertEquals("1 0 0 1", levels.get(1));
+	}
+
+	@Test(timeout = 90000)
+	public void portWindowsThatBpConfDoesNotSetAreShownAndSaved() throws Exception {
+		Window hpd = properties(0, "localhost", HPConstants.NODE_ID_PORT_RANGES);
+		onEdt(() -> {
+			PortRanges page = (PortRanges) HPD.getSelectedNode();
+			assertEquals(1025, page.ansServerFrom.getCurrentValue());
+			page.ansServerFrom.setCurrentValue(2000);
+			return null;
+		});
+		saveMaster(hpd);
+		assertTrue(server.state.read(server.state.serverFile(standin.State.MASTER_BP_CONF)).contains("SERVER_PORT_WINDOW = 2000 5000"));
+	}
+
 	/** Stored busy file actions, with a blank in a name and a line of no known action. */
 	@Test(timeout = 90000)
 	public void busyFileActionsAreReadFromTheStoredValues() throws Exception {

@@ -173,6 +173,8 @@ public class ReportsTest
 		assertEquals(3, table.getRowCount());
 		assertEquals("[1, 1, 1]", column(table, 4).toString());
 		assertEquals("mounted A00012 in drive 0", text(table, 1, 6));
+		assertEquals("a message naming the policy keeps its text", "wrote backup id client1_1165568400 fragment 1 on A00012, 204800 Kbytes",
+			text(table, 2, 6));
 	}
 
 	@Test
@@ -204,7 +206,7 @@ public class ReportsTest
 	public void mediaLogsListTheMediaEntries() throws Exception
 	{
 		TableModel table = run(7, since(0));
-		assertEquals("[no media available in pool DataStore POLICY catalog STATUS 96, mounted A00012 in drive 0, "
+		assertEquals("[no media available in pool DataStore STATUS 96, mounted A00012 in drive 0, "
 			+ "mounted A00010 in drive 1]", column(table, 5).toString());
 	}
 
@@ -250,6 +252,19 @@ public class ReportsTest
 		assertEquals("the operation completed only in part",
 			((javax.swing.text.JTextComponent)all(guide.getContentPane(), javax.swing.JTextArea.class).get(0)).getText().trim());
 		guide.setVisible(false);
+	}
+
+	@Test
+	public void troubleshooterLookupShowsTheExplanationAndTheAction() throws Exception
+	{
+		TroubleShootingGuide guide = main.getTSGuide();
+		CommonUtil.invokeAndWait(() -> {
+			((javax.swing.JTextField)all(guide.getContentPane(), javax.swing.JTextField.class).get(0)).setText("96");
+			click(guide.getContentPane(), "Lookup Code");
+		});
+		List<javax.swing.JTextArea> areas = all(guide.getContentPane(), javax.swing.JTextArea.class);
+		assertEquals("The storage unit's volume pool had no usable volume left.", areas.get(1).getText());
+		assertEquals("\nAdd volumes to the pool or free expired ones.\n", areas.get(2).getText());
 	}
 
 	@Test
