@@ -231,6 +231,22 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void wizardOffersTheRetentionLevelsReadWithThePolicies() throws Exception {
+		// as in a console that has not read the levels yet
+		java.lang.reflect.Field cache = vrts.nbu.admin.RetentionLevelList.class.getDeclaredField("instanceHash");
+		cache.setAccessible(true);
+		((java.util.Map) cache.get(null)).clear();
+		onEdt(() -> manager.refreshNode(root(), panel));
+		later(() -> new BackupPoliciesWizardStarter(panel.getUIArgumentSupplier(), false).startChildOperation("wiz", 0));
+		BackupPoliciesWizard wizard = window(BackupPoliciesWizard.class);
+		javax.swing.JComboBox levels = all((BPMWizRotationPage) wizard.getPanel(7), vrts.nbu.admin.RetentionLevelComboBox.class).get(0);
+		waitFor("levels listed", () -> levels.getItemCount() == 25);
+		assertEquals("1 weeks", onEdt(() -> levels.getItemAt(0).toString()));
+		assertEquals("infinity", onEdt(() -> levels.getItemAt(24).toString()));
+		onEdt(() -> wizard.cancelButton_clicked());
+	}
+
+	@Test
 	public void exchangePolicyTakesAWindowsClientAndItsFileList() throws Exception {
 		later(() -> manager.changeNode(policy("windows_files").getAttributes(), panel));
 		EditAttributesDialog dialog = window(EditAttributesDialog.class);

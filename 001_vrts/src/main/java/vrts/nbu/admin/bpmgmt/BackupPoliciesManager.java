@@ -252,6 +252,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		try
 		{
 			collection.setNBAttributes(NBAttributes.getInstance(request, server));
+			RetentionLevelList.getInstance(request, server);
 			collection.setSoftwareInstallSupported(request.getPC());
 			try
 			{
