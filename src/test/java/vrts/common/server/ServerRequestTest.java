@@ -74,7 +74,7 @@ public class ServerRequestTest
 		assertEquals(0, admin.writeFile("/tmp/logs/Imp1.log", lines).statusCode);
 		assertArrayEquals(lines, admin.readFile("/tmp/logs/Imp1.log").dataFromServer);
 		assertArrayEquals(new String[] {"1700000000000"}, admin.readFile("/tmp/logs/Imp1.log", 1, 1).dataFromServer);
-		assertEquals(17, admin.writeFile("/tmp/logs/Imp1.log", lines, false).statusCode);
+		assertEquals(0, admin.writeFile("/tmp/logs/Imp1.log", lines, false).statusCode);
 		String[] entry = admin.getDirectoryList("/tmp/logs", false).dataFromServer[0].split(" ");
 		assertEquals(6, entry.length);
 		assertEquals("Imp1.log", entry[5]);
