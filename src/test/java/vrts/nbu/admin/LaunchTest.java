@@ -16,10 +16,14 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import vrts.reporter.Reporter;
+import vrts.reporter.cell.AbstractCell;
 
 import standin.AppletHost;
 import standin.StandInServer;
@@ -120,6 +124,45 @@ public class LaunchTest
 				return null;
 			});
 		} finally {
+			server.stop();
+		}
+	}
+
+	/** Starts the host example and logs in as admin; answers the launcher. */
+	private static Launch logIn() throws Exception
+	{
+		AppletHost.main(new String[] {"HostName=localhost"});
+		Launch launch = (Launch) AppContext.getApplet();
+		onEdt(() -> {
+			List<JTextField> fields = all(launch.getContentPane(), JTextField.class);
+			fields.get(1).setText("admin");
+			fields.get(2).setText("admin");
+			later(((JFrame) Util.getFrame(launch)).getRootPane().getDefaultButton()::doClick);
+		});
+		answerAttention();
+		return launch;
+	}
+
+	@Test(timeout = 120000)
+	public void reportsShowTheirNodesAndALinkOpensAndRunsItsReport() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			configure(server, "launch-reports");
+			logIn().startApp(vrts.nbu.LocalizedConstants.ST_Reports);
+			LaunchFrame reports = window(LaunchFrame.class);
+			waitFor("the report page", () -> all(reports, JTable.class).size() == 1 && table(reports).getRowCount() == 10);
+			CommonTree tree = onEdt(() -> all(reports, CommonTree.class).get(0));
+			onEdt(() -> {
+				assertEquals(10, tree.getRoot().getChildCount());
+				Reporter.fireHyperlink(((AbstractCell) table(reports).getValueAt(4, 0)).getHyperlinkEvent());
+				assertEquals(vrts.nbe.LocalizedConstants.TR_MediaLists, tree.getSelectedNode().getText());
+				button(reports, "Run Report").doClick();
+				return null;
+			});
+			waitFor("the media list", () -> rows(reports) == 3);
+		} finally {
+			disposeAll();
 			server.stop();
 		}
 	}
