@@ -9,7 +9,9 @@ import static vrts.SwingTestSupport.*;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -132,7 +134,11 @@ public class LaunchTest
 	private static Launch logIn() throws Exception
 	{
 		AppletHost.main(new String[] {"HostName=localhost"});
-		Launch launch = (Launch) AppContext.getApplet();
+		return logIn((Launch) AppContext.getApplet());
+	}
+
+	private static Launch logIn(Launch launch) throws Exception
+	{
 		onEdt(() -> {
 			List<JTextField> fields = all(launch.getContentPane(), JTextField.class);
 			fields.get(1).setText("admin");
@@ -162,6 +168,31 @@ public class LaunchTest
 			});
 			waitFor("the media list", () -> rows(reports) == 3);
 		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void childVmModeOpensTheApplicationOverTheLaunchersSnapshot() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		Launch launch = null;
+		try {
+			configure(server, "launch-child");
+			AppletHost.main(new String[] {"HostName=localhost", "SPAWN_NEW_VM=true"});
+			launch = logIn((Launch) AppContext.getApplet());
+			File[] snapshots = new File(".").listFiles((dir, name) -> name.startsWith(Launch.SERIALIZED_LAUNCH_PATH));
+			Arrays.sort(snapshots);
+			// as startStub starts the child: the initializer class and the newest snapshot file
+			System.setProperty("vrts.nbu.admin.LAUNCH_APP_NAME", "vrts.nbu.admin.bpmgmt.AppInitializer");
+			System.setProperty("vrts.nbu.admin.LAUNCH_SERIAL_NAME", snapshots[snapshots.length - 1].getPath());
+			AppletHost.main(new String[] {AppStub.class.getName()});
+			LaunchFrame policies = window(LaunchFrame.class);
+			waitFor("the policies", () -> text(policies).contains("daily_unix"));
+		} finally {
+			if (launch != null)
+				launch.destroy();
 			disposeAll();
 			server.stop();
 		}

@@ -151,7 +151,7 @@ public class Launch extends JApplet implements FontProvider, ActionListener, Log
     private int m_intMOMInitStatus = 0;
 
     // used to open/close menu Persistence
-    private PersistenceHandle persistence = new PersistenceHandle();
+    private transient PersistenceHandle persistence = new PersistenceHandle();
 
     private ServerRequest m_SR = null;
     private boolean m_blBS,// on BS host

@@ -15,8 +15,9 @@ import java.net.Socket;
  * lines, and reads back a status, an error message, an auxiliary value and lines. The connection is
  * opened and logged on at the first request (or by Logon) and kept until StopServerIntf.
  * Strings travel as a length (-1 for null) and UTF-8 bytes; arrays as a count and strings.
+ * A serialized copy keeps the server and the user, and connects and logs on again at its first request.
  */
-public class ServerRequest
+public class ServerRequest implements java.io.Serializable
 {
 	/** The key that VMangle combines with each connection's own hex key for the logon password. */
 	public static final String LOGON_KEY = "vrts.common.server.logon";
@@ -28,11 +29,11 @@ public class ServerRequest
 	private final int port, options;
 	private int debugLevel;
 	private boolean dc, bs;
-	private Socket socket;
-	private DataInputStream in;
-	private DataOutputStream out;
+	private transient Socket socket;
+	private transient DataInputStream in;
+	private transient DataOutputStream out;
 	/** Logon reply: install base, user home, file separator, host type, "true" when the server is a PC. */
-	private String[] logonData;
+	private transient String[] logonData;
 
 	public ServerRequest(String user, String password, String host, int port)
 	{
