@@ -309,8 +309,16 @@ public class AdminConsoleTest
 			assertFalse(main.leftArrowButton_.getParent().isVisible());
 			main.showToolBars_.doClick();
 			assertTrue(main.leftArrowButton_.getParent().isVisible());
-			main.helpTopicsMenuItem_.doClick();
 		});
+	}
+
+	@Test(timeout = 60000)
+	public void helpTopicsTellsThatTheTopicsPageIsNotInstalled() throws Exception
+	{
+		NBEMain main = console.nbeMain;
+		onEdt(() -> main.getTree().selectNode(main.getTree().getRoot()));
+		later(() -> main.helpTopicsMenuItem_.doClick());
+		assertEquals("No help page is installed for the topic Help.", answerAttention());
 	}
 
 	@Test(timeout = 60000)

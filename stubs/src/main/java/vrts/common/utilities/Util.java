@@ -253,14 +253,15 @@ public class Util
 	}
 
 	/**
-	 * Shows the help page help/<topic>.html from the class path; no help pages ship, so a
-	 * missing page is only traced.
+	 * Shows the help page help/<topic>.html from the class path; no help pages ship, so the user
+	 * is told that the topic's page is not installed.
 	 */
 	public static void showHelpTopic(int product, String topic, boolean absolute, Window owner)
 	{
 		URL page = getURL("help/" + topic + ".html");
 		if (page == null) {
-			Debug.println(-1, "No help page installed for topic " + topic + " (product " + product + ")");
+			new AttentionDialog(owner, format(ResourceTranslator.translateDefaultBundle("HelpNotInstalled",
+					"No help page is installed for the topic {0}."), topic), vrts.LocalizedConstants.TT_Help).setVisible(true);
 			return;
 		}
 		try {
