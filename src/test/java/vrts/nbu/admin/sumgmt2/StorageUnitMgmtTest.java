@@ -200,6 +200,8 @@ public class StorageUnitMgmtTest {
 		});
 		Window dialog = window(DeleteInvalidMembersDialog.class);
 		assertTrue(tableText(dialog).contains("retired-stu"));
+		// the warning's lines break where its text does: the dialog fits the screen
+		assertTrue(onEdt(() -> dialog.getWidth()) < 1000);
 		assertEquals(3, rows(frame));
 		later(button(dialog, "OK")::doClick);
 		waitFor("invalid member removed", () -> "all_units disk1 localhost-tld-0".equals(group("all_units")));

@@ -23,7 +23,7 @@ public class TableDialog extends BaseDialog {
 	public static final Icon DEFAULT_IMAGE = UIManager.getIcon("OptionPane.warningIcon");
 
 	protected CommonTable dialogTable = CommonTable.getInstance();
-	private JLabel message = new JLabel();
+	private MultilineLabel message = new MultilineLabel();
 	private JCheckBox dontShowAgain;
 	private ActionListener okListener;
 	private boolean autoAdjust;
@@ -44,8 +44,8 @@ public class TableDialog extends BaseDialog {
 		super(owner, title, modal, null);
 		this.okListener = okListener;
 		dialogTable.addColumns(headers);
+		message.setLineWrap(false);
 		message.setText(text);
-		message.setIcon(image);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JButton ok = new JButton(UIManager.getString("OptionPane.okButtonText"));
 		ok.addActionListener(new ActionListener() {
@@ -65,7 +65,11 @@ public class TableDialog extends BaseDialog {
 			south.add(dontShowAgain, BorderLayout.WEST);
 		}
 		south.add(buttons, BorderLayout.EAST);
-		getContentPane().add(message, BorderLayout.NORTH);
+		// The message breaks its lines where its text does, beside the image.
+		JPanel north = new JPanel(new BorderLayout(8, 0));
+		north.add(new JLabel(image), BorderLayout.WEST);
+		north.add(message, BorderLayout.CENTER);
+		getContentPane().add(north, BorderLayout.NORTH);
 		getContentPane().add(dialogTable, BorderLayout.CENTER);
 		getContentPane().add(south, BorderLayout.SOUTH);
 		getRootPane().setDefaultButton(ok);
