@@ -4,19 +4,24 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static vrts.SwingTestSupport.all;
+import static vrts.SwingTestSupport.*;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import standin.MOMTreeHost;
+import standin.StandInServer;
 
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
@@ -100,5 +105,47 @@ public class MOMTreeTest
 			assertArrayEquals(new String[] {"saturn"}, tree.getRecognizedServers());
 			frame.dispose();
 		});
+	}
+
+	@Test(timeout = 60000)
+	public void theHostExampleAnswersTheTreeAgainstTheStandIn() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			configure(server, "mom-host");
+			MOMTreeHost.main(new String[] {"admin", "admin", "localhost", "mars"});
+			JFrame frame = window(JFrame.class);
+			onEdt(() -> {
+				tree = all(frame, MOMTree.class).get(0);
+				realTree = ((CommonTree) tree.getComponent(0)).getRealTree();
+				tree.selectNode("localhost");
+				assertTrue(text(frame).contains("localhost: " + LocalizedConstants.ST_NetBackup_DataCenter + " 4.5"));
+				tree.selectNode("mars");
+				assertTrue(text(frame).contains("mars: host is not known"));
+				popup().get(1).doClick();
+				tree.selectNode(MOM.getRootText("localhost"));
+				later(() -> popup().get(3).doClick());
+				return null;
+			});
+			JDialog append = window(JDialog.class);
+			onEdt(() -> {
+				all(append, JTextField.class).get(0).setText("media1");
+				button(append, "OK").doClick();
+				return null;
+			});
+			waitFor("media1 appended", () -> tree.masterServerExists("media1"));
+			onEdt(() -> {
+				assertArrayEquals(new String[] {"localhost", "media1"}, tree.getRecognizedServers());
+				tree.selectNode("localhost");
+				// refreshing all asks about each recognized server, media1 last
+				tree.selectNode(MOM.getAllServersText());
+				popup().get(2).doClick();
+				assertTrue(text(frame).contains("media1: " + LocalizedConstants.ST_NetBackup_DataCenter));
+				return null;
+			});
+		} finally {
+			disposeAll();
+			server.stop();
+		}
 	}
 }
