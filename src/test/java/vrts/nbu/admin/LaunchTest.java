@@ -9,17 +9,23 @@ import static vrts.SwingTestSupport.*;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import vrts.reporter.Reporter;
+import vrts.reporter.cell.AbstractCell;
 
 import standin.AppletHost;
 import standin.StandInServer;
@@ -120,6 +126,74 @@ public class LaunchTest
 				return null;
 			});
 		} finally {
+			server.stop();
+		}
+	}
+
+	/** Starts the host example and logs in as admin; answers the launcher. */
+	private static Launch logIn() throws Exception
+	{
+		AppletHost.main(new String[] {"HostName=localhost"});
+		return logIn((Launch) AppContext.getApplet());
+	}
+
+	private static Launch logIn(Launch launch) throws Exception
+	{
+		onEdt(() -> {
+			List<JTextField> fields = all(launch.getContentPane(), JTextField.class);
+			fields.get(1).setText("admin");
+			fields.get(2).setText("admin");
+			later(((JFrame) Util.getFrame(launch)).getRootPane().getDefaultButton()::doClick);
+		});
+		answerAttention();
+		return launch;
+	}
+
+	@Test(timeout = 120000)
+	public void reportsShowTheirNodesAndALinkOpensAndRunsItsReport() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			configure(server, "launch-reports");
+			logIn().startApp(vrts.nbu.LocalizedConstants.ST_Reports);
+			LaunchFrame reports = window(LaunchFrame.class);
+			waitFor("the report page", () -> all(reports, JTable.class).size() == 1 && table(reports).getRowCount() == 10);
+			CommonTree tree = onEdt(() -> all(reports, CommonTree.class).get(0));
+			onEdt(() -> {
+				assertEquals(10, tree.getRoot().getChildCount());
+				Reporter.fireHyperlink(((AbstractCell) table(reports).getValueAt(4, 0)).getHyperlinkEvent());
+				assertEquals(vrts.nbe.LocalizedConstants.TR_MediaLists, tree.getSelectedNode().getText());
+				button(reports, "Run Report").doClick();
+				return null;
+			});
+			waitFor("the media list", () -> rows(reports) == 3);
+		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void childVmModeOpensTheApplicationOverTheLaunchersSnapshot() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		Launch launch = null;
+		try {
+			configure(server, "launch-child");
+			AppletHost.main(new String[] {"HostName=localhost", "SPAWN_NEW_VM=true"});
+			launch = logIn((Launch) AppContext.getApplet());
+			File[] snapshots = new File(".").listFiles((dir, name) -> name.startsWith(Launch.SERIALIZED_LAUNCH_PATH));
+			Arrays.sort(snapshots);
+			// as startStub starts the child: the initializer class and the newest snapshot file
+			System.setProperty("vrts.nbu.admin.LAUNCH_APP_NAME", "vrts.nbu.admin.bpmgmt.AppInitializer");
+			System.setProperty("vrts.nbu.admin.LAUNCH_SERIAL_NAME", snapshots[snapshots.length - 1].getPath());
+			AppletHost.main(new String[] {AppStub.class.getName()});
+			LaunchFrame policies = window(LaunchFrame.class);
+			waitFor("the policies", () -> text(policies).contains("daily_unix"));
+		} finally {
+			if (launch != null)
+				launch.destroy();
+			disposeAll();
 			server.stop();
 		}
 	}
