@@ -227,7 +227,7 @@ public class DeviceMgmtTest {
 		selectRead("tld(0)", "/dev/sg/c0t0l0");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
 		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
-		press("<html><div style='width:379px'>Perform volume");
+		press("<html><div style='width:379'>Perform volume");
 		press("Start");
 		waitFor("results shown", () -> text(dialog).contains("Volume database updated."));
 		String volumes = String.join("\n", server.state.records("volumes"));
