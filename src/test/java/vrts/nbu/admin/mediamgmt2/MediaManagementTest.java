@@ -175,6 +175,38 @@ public class MediaManagementTest
 	}
 
 	@Test(timeout = 60000)
+	public void movesAVolumeIntoTheRobotThroughTheMediaAccessPort() throws Exception
+	{
+		select("S00001");
+		menu("move");
+		MoveVolumeDialog d = window(MoveVolumeDialog.class);
+		onEdt(() -> {
+			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "firstSlotNumberSpinner_")).setCurrentValue(20);
+			((javax.swing.JCheckBox) field(d, "injectCheckbox_")).setSelected(true);
+			return null;
+		});
+		ok(d);
+		IEDialog inject = window(IEDialog.class);
+		ok(inject);
+		javax.swing.JTextArea results = (javax.swing.JTextArea) field(inject, "textArea_");
+		waitFor("inject reported", () -> results.getText().contains("Injected media ID S00001"));
+		SwingUtilities.invokeLater(() -> inject.getButton("Cancel").doClick());
+		waitFor("both dialogs closed", () -> !inject.isShowing() && !d.isShowing());
+		waitFor("S00001 in slot 20", () -> "20".equals(volumeRow("S00001").getRobotSlot()));
+	}
+
+	@Test(timeout = 60000)
+	public void refusesAVolumePoolWithoutAName() throws Exception
+	{
+		menu("new-volume-pool");
+		ok(window(VolumePoolDialog.class));
+		String error = text(window(vrts.common.utilities.AttentionDialog.class));
+		assertTrue(error, error.contains(LocalizedConstants.ERRORMSG_INVALID_VOLUME_POOLNAME));
+		assertEquals(5, server.state.records("pools").size());
+	}
+
+	@Test(timeout = 60000)
 	public void addsAndDeletesAVolumePool() throws Exception
 	{
 		vrts.common.utilities.framework.BaseDisplayerTable pools = view(0);

@@ -22,16 +22,16 @@ public class CharValidator implements InputTextValidator
 		return validChars.indexOf(c) >= 0;
 	}
 
-	/** Each character is valid and the first one may start a text; "" passes. */
+	/** The text is not empty, each character is valid and the first one may start a text. */
 	public boolean isValid(String text)
 	{
-		return text != null && invalidAt(text, 0) < 0;
+		return isValid(text, true);
 	}
 
-	/** As isValid(String); a required text must also not be empty. */
+	/** Each character is valid and the first one may start a text; a required text must also not be empty. */
 	public boolean isValid(String text, boolean required)
 	{
-		return isValid(text) && !(required && text.length() == 0);
+		return text != null && invalidAt(text, 0) < 0 && !(required && text.length() == 0);
 	}
 
 	/** The index of the first bad character from start on, or -1. */

@@ -42,7 +42,7 @@ public abstract class BaseDialog extends JDialog {
 	public BaseDialog(Frame parent) { this(parent, null, false, null); }
 	public BaseDialog(Frame parent, boolean modal) { this(parent, null, modal, null); }
 	public BaseDialog(Frame parent, String title) { this(parent, title, false, null); }
-	public BaseDialog(Frame parent, ActionListener listener) { this(parent, null, false, listener); }
+	public BaseDialog(Frame parent, ActionListener listener) { this(parent, null, true, listener); }
 	public BaseDialog(Dialog parent, ActionListener listener) { this(parent, null, false, listener); }
 	public BaseDialog(Dialog parent, boolean modal, ActionListener listener) { this(parent, null, modal, listener); }
 	public BaseDialog(Frame parent, String title, boolean modal, URL helpURL, ActionListener listener) { this(parent, title, modal, listener); }
