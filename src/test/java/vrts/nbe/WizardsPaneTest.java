@@ -13,8 +13,12 @@ import standin.StandInServer;
 import vrts.common.utilities.PersistenceService;
 import vrts.nbu.GettingStartedWizard;
 import vrts.nbu.NBEAssistant;
+import vrts.nbu.NBEAssistantConstants;
+import vrts.nbu.PanelEnd;
 import vrts.nbu.PanelStep1;
 import vrts.nbu.PanelStep2;
+import vrts.nbu.PanelStep4End;
+import vrts.nbu.admin.bpmgmt.BackupPoliciesWizard;
 import vrts.nbu.admin.devicemgmt.devwiz.DeviceConfigWizard;
 
 /** The console's wizards pane against the stand-in server: the Getting Started wizard and what it hands on to. */
@@ -66,5 +70,64 @@ public class WizardsPaneTest
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test(timeout = 120000)
+	public void thePaneStartsWizardsAgainAfterThePolicyWizard() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			NBEAssistant pane = pane(server);
+			SwingUtilities.invokeLater(wizardButton(pane, NBEAssistantConstants.CLASS_CONFIG)::doClick);
+			BackupPoliciesWizard policies = window(BackupPoliciesWizard.class);
+			SwingUtilities.invokeLater(policies::cancelButton_clicked);
+			waitFor("the policy wizard closed", () -> !policies.isShowing());
+			SwingUtilities.invokeLater(wizardButton(pane, NBEAssistantConstants.GETTING_STARTED)::doClick);
+			window(GettingStartedWizard.class);
+		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void installationTestTellsWhyItCannotRunAfterACancelledPolicyWizardAndLetsTheUserGoOn() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			SwingUtilities.invokeLater(wizardButton(pane(server), NBEAssistantConstants.GETTING_STARTED)::doClick);
+			GettingStartedWizard wizard = window(GettingStartedWizard.class);
+			onEdt(() -> wizard.showWizardPanel(4, null));
+			SwingUtilities.invokeLater(wizard::nextButton_clicked);
+			BackupPoliciesWizard policies = window(BackupPoliciesWizard.class);
+			SwingUtilities.invokeLater(policies::cancelButton_clicked);
+			waitFor("step 4 ended", () -> wizard.getCurrentPanel() instanceof PanelStep4End && !wizard.isBusy());
+			SwingUtilities.invokeLater(wizard::nextButton_clicked);
+			String message = answerAttention();
+			assertTrue(message, message.contains("Installation Test is disabled"));
+			SwingUtilities.invokeLater(wizard::nextButton_clicked);
+			waitFor("the last page", () -> wizard.getCurrentPanel() instanceof PanelEnd);
+		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	/** Logs in to the stand-in and shows the wizards pane of the server's own node. */
+	static NBEAssistant pane(StandInServer server) throws Exception
+	{
+		configure(server, "wizards-home");
+		PersistenceService.open("vrts.nbe.AdminConsole");
+		AdminConsole console = AdminConsoleTest.open();
+		AdminConsoleTest.logIn(console, "localhost", "admin", "admin");
+		waitFor("the main panel", () -> console.nbeMain != null && console.nbeMain.getParent() == console.getContentPane());
+		onEdt(() -> console.nbeMain.getTree().selectNode(console.nbeMain.getTree().getRoot()));
+		waitFor("the wizards pane", () -> all(console, NBEAssistant.class).size() == 1);
+		return onEdt(() -> all(console, NBEAssistant.class).get(0));
+	}
+
+	static JButton wizardButton(NBEAssistant pane, int wizard) throws Exception
+	{
+		return onEdt(() -> all(pane, JButton.class).get(wizard));
 	}
 }

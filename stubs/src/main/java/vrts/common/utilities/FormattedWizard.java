@@ -25,13 +25,6 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
 		super.addWizardPanel(panel);
 	}
 
-	/** Shows the wizard at the given page (a negative one: the first), which is initialized with argument. */
-	public void startChildOperation(Object argument, int panelIndex) {
-		while (panelIndex < 0 || panelIndex < getPanelCount() && getPanel(panelIndex) == null)
-			panelIndex++;
-		setVisible(panelIndex, argument);
-	}
-
 	/** The wizard's width less the common image and the page margins. */
 	public int getPreferredPanelWidth() {
 		return width - (hasCommonImage() ? FormattedWizardPanel.IMAGE_WIDTH : 0)

@@ -21,7 +21,7 @@ import javax.swing.JPanel;
  * Back shows getPreviousPanel without initializing it again. Hiding the wizard tells the child
  * operation listeners, with outcome 0 after Finish and 1 otherwise.
  */
-public abstract class LightWizard extends DefaultWizard {
+public abstract class LightWizard extends DefaultWizard implements ChildOperation {
 
 	static final int BACK = 8101, NEXT = 8102, FINISH = 8103, CANCEL = 8104, HELP = 8105;
 
@@ -105,13 +105,15 @@ public abstract class LightWizard extends DefaultWizard {
 		return panels.size();
 	}
 
-	/** Initializes the page with argument and shows it. */
+	/** Shows the page and initializes it with argument; the page becomes visible once initialized, so that it hears it is shown. */
 	public void showWizardPanel(int index, Object argument) {
 		LightWizardPanel panel = getPanel(index);
 		if (panel == null)
 			return;
 		displayPanel(index);
+		panel.setVisible(false);
 		panel.initialize(argument);
+		panel.setVisible(current == index);
 	}
 
 	private void displayPanel(int index) {
@@ -129,6 +131,13 @@ public abstract class LightWizard extends DefaultWizard {
 		setDefaultButton();
 		validate();
 		repaint();
+	}
+
+	/** Shows the wizard at the given page (a negative one: the first), which is initialized with argument. */
+	public void startChildOperation(Object argument, int panelIndex) {
+		while (panelIndex < 0 || panelIndex < getPanelCount() && getPanel(panelIndex) == null)
+			panelIndex++;
+		setVisible(panelIndex, argument);
 	}
 
 	/** Shows the page and then the wizard. */
