@@ -11,19 +11,22 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 import javax.swing.text.DocumentFilter;
+import javax.swing.text.PlainDocument;
 
 public class JPVEdit extends JTextField {
 	TextListener textListener;
+	boolean textChanged;
 
 	public JPVEdit() {
 		getDocument().addDocumentListener(new DocumentListener() {
 			public void insertUpdate(DocumentEvent e) {
-				fireTextChanged();
+				textChanged = true;
 			}
 
 			public void removeUpdate(DocumentEvent e) {
-				fireTextChanged();
+				textChanged = true;
 			}
 
 			public void changedUpdate(DocumentEvent e) {
@@ -45,6 +48,33 @@ public class JPVEdit extends JTextField {
 				replace(fb, offset, length, "", null);
 			}
 		});
+	}
+
+	/** A document that tells the text listeners once an edit is done and the document unlocked, so that a listener may set the field again. */
+	protected Document createDefaultModel() {
+		return new PlainDocument() {
+			public void replace(int offset, int length, String s, AttributeSet a) throws BadLocationException {
+				super.replace(offset, length, s, a);
+				editDone();
+			}
+
+			public void insertString(int offset, String s, AttributeSet a) throws BadLocationException {
+				super.insertString(offset, s, a);
+				editDone();
+			}
+
+			public void remove(int offset, int length) throws BadLocationException {
+				super.remove(offset, length);
+				editDone();
+			}
+		};
+	}
+
+	private void editDone() {
+		if (textChanged) {
+			textChanged = false;
+			fireTextChanged();
+		}
 	}
 
 	/** Whether the field may hold the text that an edit would leave. */

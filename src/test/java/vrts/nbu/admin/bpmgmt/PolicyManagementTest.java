@@ -167,6 +167,24 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void scheduleWithWindowsPastMidnightEveryDayOpensWithThem() throws Exception {
+		String windows = "SCHEDWIN" + " 79200 21600".repeat(7);
+		List<String> lines = server.state.read("policies");
+		lines.set(lines.indexOf(line("daily_unix", "SCHEDWIN")), windows);
+		server.state.write(server.state.file("policies"), lines);
+		onEdt(() -> { manager.refreshNode(root(), panel); return null; });
+		ScheduleNode full = (ScheduleNode) policy("daily_unix").getSchedules().getChildVectorRef().get(0);
+		later(() -> manager.changeNode(full, panel));
+		EditPanelDialog dialog = window(EditPanelDialog.class);
+		ScheduleWindowGraphicPane pane = all(dialog, ScheduleWindowGraphicPane.class).get(0);
+		long[] starts = new long[7], durations = new long[7];
+		java.util.Arrays.fill(starts, 79200);
+		java.util.Arrays.fill(durations, 21600);
+		assertArrayEquals(starts, onEdt(pane.dataModel::getWindowStartTimes));
+		assertArrayEquals(durations, onEdt(pane.dataModel::getWindowDurations));
+	}
+
+	@Test
 	public void scheduleAndFileAreDeleted() throws Exception {
 		later(() -> manager.deleteNode(new BackupPolicyNode[] {
 			(BackupPolicyNode) policy("daily_unix").getSchedules().getChildVectorRef().get(1)}, panel));

@@ -15,22 +15,28 @@ import vrts.nbu.NBUHelpConstants;
 public class EditScheduleWindowPanel extends JPanel implements EditScheduleTabPanel, NBUHelpConstants
 {
 	private ScheduleWindowGraphicPane graphicPane = new ScheduleWindowGraphicPane();
+	private ScheduleWindowSelector selector = new ScheduleWindowSelector(graphicPane.dataModel, graphicPane.getSelectionModel());
 
 	public EditScheduleWindowPanel()
 	{
 		super(new BorderLayout(0, 5));
 		setBorder(new EmptyBorder(new Insets(5, 5, 5, 5)));
 		add(graphicPane, BorderLayout.CENTER);
-		add(new ScheduleWindowSelector(graphicPane.dataModel, graphicPane.getSelectionModel()), BorderLayout.SOUTH);
+		add(selector, BorderLayout.SOUTH);
 	}
 
 	/**
-	 * Shows the given windows, one a day from Sunday, and starts the undo history from them.
+	 * Shows the given windows, one a day from Sunday, and starts the undo history from them. The
+	 * selector's fields answer their changes against the redo state, so the selector hears of the
+	 * windows once that state holds them.
 	 */
 	void initializeWindows(long[] startTimes, long[] durations)
 	{
+		graphicPane.dataModel.removeScheduleWindowModelListener(selector);
 		graphicPane.dataModel.setWindows(startTimes, durations);
 		graphicPane.dataModel.updateRedoState();
+		graphicPane.dataModel.addScheduleWindowModelListener(selector);
+		selector.scheduleWindowChanged(null);
 	}
 
 	long[] getWindowStartTimes()
