@@ -25,14 +25,17 @@ class FileRequests implements StandInServer.Area
 		server.request("renameFile", this::renameFile);
 	}
 
-	/** Path, host, count (-1 = all), offset: at most count lines from line offset. */
+	/** Path, host, head (-1 = all), tail: the first head lines and the last tail lines, each line once. */
 	private String[] readFile(Call c) throws IOException
 	{
 		File f = existing(c, c.arg(0));
 		List<String> lines = c.state.read(f);
-		int count = Integer.parseInt(c.arg(2)), from = Math.min(Integer.parseInt(c.arg(3)), lines.size());
-		if (count >= 0)
-			lines = lines.subList(from, Math.min(lines.size(), from + count));
+		int head = Integer.parseInt(c.arg(2)), tail = Integer.parseInt(c.arg(3));
+		if (head >= 0 && head + tail < lines.size()) {
+			List<String> ends = new ArrayList<String>(lines.subList(0, head));
+			ends.addAll(lines.subList(lines.size() - tail, lines.size()));
+			lines = ends;
+		}
 		return StandInServer.toArray(lines);
 	}
 

@@ -73,7 +73,7 @@ public class ServerRequestTest
 		String[] lines = {"header", "1700000000000", "line 3"};
 		assertEquals(0, admin.writeFile("/tmp/logs/Imp1.log", lines).statusCode);
 		assertArrayEquals(lines, admin.readFile("/tmp/logs/Imp1.log").dataFromServer);
-		assertArrayEquals(new String[] {"1700000000000"}, admin.readFile("/tmp/logs/Imp1.log", 1, 1).dataFromServer);
+		assertArrayEquals(new String[] {"header", "line 3"}, admin.readFile("/tmp/logs/Imp1.log", 1, 1).dataFromServer);
 		assertEquals(17, admin.writeFile("/tmp/logs/Imp1.log", lines, false).statusCode);
 		String[] entry = admin.getDirectoryList("/tmp/logs", false).dataFromServer[0].split(" ");
 		assertEquals(6, entry.length);

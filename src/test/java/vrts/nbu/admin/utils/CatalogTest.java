@@ -21,6 +21,7 @@ import org.junit.Test;
 import standin.StandInServer;
 import vrts.SwingTestSupport;
 import vrts.common.server.ServerRequest;
+import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbe.NBEImageObject;
 
@@ -105,6 +106,19 @@ public class CatalogTest extends SwingTestSupport {
 		assertTrue(onEdt(() -> main.resultsImages.resultsText.getText()).contains("Verified client1_1165568400"));
 	}
 
+
+	@Test(timeout = 60000)
+	public void theResultsShowTheTextOfTheLogSelected() throws Exception {
+		server.state.serverFile("/tmp").mkdirs();
+		server.state.write(server.state.serverFile("/tmp/jbp1Ver.log"), java.util.Arrays.asList(
+				"bpverify -Bidfile /tmp/jbp1", "1700000000000", " ", "Verify started", "Verified client1_1165568400 copy 1", "Verify completed"));
+		onEdt(() -> {
+			main.pane.setSelectedIndex(1);
+			return null;
+		});
+		waitFor("the log shown", () -> main.resultsImages.resultsText.getText().contains("Verify completed"));
+		assertEquals(ResourceTranslator.formatDateTime(new Date(1700000000000L)), onEdt(() -> main.resultsImages.logTable.getValueAt(0, 1)));
+	}
 
 	@Test(timeout = 60000)
 	public void duplicateMakesANewCopyOnTheChosenStorageUnit() throws Exception {

@@ -191,10 +191,10 @@ public class ServerRequest
 		return request("readFile", new String[] {path, host, "-1", "0"}, null);
 	}
 
-	/** At most count lines, starting at line offset. */
-	public ServerRequestPacket readFile(String path, int count, int offset) throws ServerException
+	/** The first head lines and the last tail lines of the file, each line once. */
+	public ServerRequestPacket readFile(String path, int head, int tail) throws ServerException
 	{
-		return request("readFile", new String[] {path, "", String.valueOf(count), String.valueOf(offset)}, null);
+		return request("readFile", new String[] {path, "", String.valueOf(head), String.valueOf(tail)}, null);
 	}
 
 	/** Writes the lines to a new temporary file; its path comes back in dataFromServer[0]. */
