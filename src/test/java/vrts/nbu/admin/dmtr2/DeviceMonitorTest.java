@@ -132,7 +132,7 @@ public class DeviceMonitorTest {
 
 	@Test(timeout = 60000)
 	public void theMediaDaemonStopsAndStarts() throws Exception {
-		menu("start-stop-daemon");
+		menuLater(menus, "start-stop-daemon");
 		Window dialog = showing(Class.forName("vrts.nbu.admin.common.DaemonDialog"));
 		waitFor("daemon status", () -> text(dialog).contains("Running"));
 		press("Stop");
