@@ -4,6 +4,7 @@ package standin;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -424,8 +425,11 @@ class PolicyCommands implements StandInServer.Area
 		out.add(String.join(" ", sched));
 		String[] keep = {"SCHEDCALENDAR", "SCHEDCALIDATES", "SCHEDCALDAYOWEEK", "SCHEDCALDAYOMONTH", "SCHEDCALEDATES"};
 		String[] clear = {"-cal", "-ci", "-cw", "-cd", "-ce"};
+		List<String> monthDays = values(c, "-dayomonth");
+		// the last day of the month, given as "l", is listed as day 32
+		Collections.replaceAll(monthDays, "l", "32");
 		String[] set = {calendar(c), line("SCHEDCALIDATES", values(c, "-incl")), weekdays(values(c, "-weekday")),
-			line("SCHEDCALDAYOMONTH", values(c, "-dayomonth")), line("SCHEDCALEDATES", values(c, "-excl"))};
+			line("SCHEDCALDAYOMONTH", monthDays), line("SCHEDCALEDATES", values(c, "-excl"))};
 		for (int i = 0; i < keep.length; i++) {
 			String line = set[i] != null ? set[i] : c.has(clear[i]) ? null : oldLine(old, keep[i]);
 			if (line != null && line.length() > 0)

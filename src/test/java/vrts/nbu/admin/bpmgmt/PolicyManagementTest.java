@@ -220,6 +220,89 @@ public class PolicyManagementTest {
 		waitFor("installed", () -> textOf(dialog).contains("Installing the client software on client1"));
 	}
 
+	@Test
+	public void installIsOfferedForTheClientsOfAUnixMaster() throws Exception {
+		ClientCollection clients = policy("daily_unix").getClients();
+		assertTrue(ClientNodeInstallOperation.getSharedInstance().isEnabled(
+			new BackupPolicyNode[] {(BackupPolicyNode) clients.getChildVectorRef().get(1)}, clients));
+	}
+
+	@Test
+	public void changePolicyListsTheStorageUnits() throws Exception {
+		later(() -> manager.changeNode(policy("daily_unix"), panel));
+		EditClassDialog dialog = window(EditClassDialog.class);
+		javax.swing.JComboBox units = all(dialog, EditAttributesPanel.InnerStorageUnitComboBox.class).get(0);
+		List<Object> items = onEdt(() -> {
+			List<Object> out = new ArrayList<Object>();
+			for (int i = 0; i < units.getItemCount(); i++)
+				out.add(units.getItemAt(i));
+			return out;
+		});
+		assertTrue(items.toString(), items.contains("media1-hcart"));
+		assertEquals("any available comes last", "", items.get(items.size() - 1));
+		press(dialog, "button");
+	}
+
+	@Test
+	public void changedFileShowsAtOnceWhereItWas() throws Exception {
+		ClassNode daily = policy("daily_unix");
+		onEdt(() -> { panel.expandNode(daily); panel.selectNode(daily.getFiles()); });
+		changeFirstFile(panel, "/var");
+		assertTrue(tableText(panel).contains("/var\n/etc"));
+		assertEquals("Files", onEdt(() -> String.valueOf(all(panel, javax.swing.JTree.class).get(0).getSelectionPath().getLastPathComponent())));
+		later(() -> manager.changeClass(daily.getFiles(), panel));
+		EditClassDialog dialog = window(EditClassDialog.class);
+		changeFirstFile(dialog, "/opt");
+		String rows = tableText(dialog);
+		assertTrue(rows, rows.contains("/opt") && rows.indexOf("/etc") == rows.lastIndexOf("/etc"));
+		press(dialog, "button");
+	}
+
+	void changeFirstFile(BackupPoliciesView view, String path) throws Exception {
+		FileNode file = (FileNode) policy("daily_unix").getFiles().getChildVectorRef().get(0);
+		later(() -> manager.changeNode(file, view));
+		EditFileDialog dialog = window(EditFileDialog.class);
+		onEdt(() -> dialog.setAbsolutePath(path));
+		vrts.SwingTestSupport.press(dialog, "OK");
+		waitFor(path + " listed", () -> policyLines("daily_unix").contains("INCLUDE " + path));
+	}
+
+	@Test
+	public void calendarScheduleIsMadeAndChanged() throws Exception {
+		later(() -> manager.addNewChildNode(policy("daily_unix").getSchedules(), panel));
+		EditSchedulePanel schedule = all(window(EditPanelDialog.class), EditSchedulePanel.class).get(0);
+		String excluded = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(new java.util.Date(1170000000000L));
+		onEdt(() -> {
+			schedule.setScheduleName("cal");
+			all(schedule, EditSchedulePanel.ScheduleOptionSelector.class).get(0).calendarRadioButton.doClick();
+			List<javax.swing.JCheckBox> days = calendarBoxes(schedule);
+			days.get(1).doClick();
+			days.get(35 + 31).doClick();
+			EditScheduleExcludeDatesPanel exclude = all(schedule, EditScheduleExcludeDatesPanel.class).get(0);
+			all(exclude, javax.swing.JTextField.class).get(0).setText(excluded);
+			vrts.SwingTestSupport.button(exclude, "Add").doClick();
+			return null;
+		});
+		vrts.SwingTestSupport.press((Window) javax.swing.SwingUtilities.getWindowAncestor(schedule), "OK");
+		waitFor("calendar saved", () -> "SCHEDCALDAYOWEEK 2,1".equals(line("daily_unix", "SCHEDCALDAYOWEEK")));
+		assertEquals("SCHEDCALDAYOMONTH 32", line("daily_unix", "SCHEDCALDAYOMONTH"));
+		BackupPolicyNode cal = (BackupPolicyNode) policy("daily_unix").getSchedules().findChildrenWithName("cal").nextElement();
+		later(() -> manager.changeNode(cal, panel));
+		EditSchedulePanel change = all(window(EditPanelDialog.class), EditSchedulePanel.class).get(0);
+		EditScheduleExcludeDatesPanel exclude = all(change, EditScheduleExcludeDatesPanel.class).get(0);
+		onEdt(() -> all(change, javax.swing.JTabbedPane.class).get(0).setSelectedComponent(exclude));
+		assertEquals(excluded, text(exclude).trim());
+		assertTrue(onEdt(() -> calendarBoxes(change).get(35 + 31).isSelected()));
+		onEdt(() -> calendarBoxes(change).get(7 + 3).doClick());
+		vrts.SwingTestSupport.press((Window) javax.swing.SwingUtilities.getWindowAncestor(change), "OK");
+		waitFor("calendar changed", () -> "SCHEDCALDAYOWEEK 2,1;4,2".equals(line("daily_unix", "SCHEDCALDAYOWEEK")));
+	}
+
+	/** The day boxes of the calendar tab: five weeks of seven days, then the days of the month. */
+	static List<javax.swing.JCheckBox> calendarBoxes(EditSchedulePanel schedule) {
+		return all(all(schedule, vrts.schedulingservice.schedui.nbu.JCalendarSchedulePanel.class).get(0), javax.swing.JCheckBox.class);
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	ClassCollection root() {

@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.text.ParsePosition;
 import java.util.Enumeration;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -252,7 +253,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		try
 		{
 			collection.setNBAttributes(NBAttributes.getInstance(request, server));
-			collection.setSoftwareInstallSupported(request.getPC());
+			collection.setSoftwareInstallSupported(!request.getPC());
 			try
 			{
 				collection.setHardwareOSList(HardwareOSList.getInstance(request, server));
@@ -364,6 +365,21 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 	}
 
+	/**
+	 * Replaces the elements of the collection with those just read.
+	 */
+	private void replaceElements(BackupPolicyLeafNode parent)
+	{
+		Vector old = parent.getChildVectorRef();
+		if (old.size() > 0)
+		{
+			BackupPolicyEndNode[] nodes = new BackupPolicyEndNode[old.size()];
+			old.copyInto(nodes);
+			parent.getModel().removeNodes(nodes);
+		}
+		addLoadedElements(parent);
+	}
+
 	public void nextElement(BackupPolicyEndNode element, BackupPolicyLeafNode parent)
 	{
 		loadedElements.addElement(element);
@@ -396,9 +412,30 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		try
 		{
+			String[] data = list.result;
 			AttributesNode attributes = list.processResults(schedules, includes, clients);
-			classNode.getModel().removeNodeChildren(classNode);
-			addClassContents(classNode, attributes, schedules, includes, clients);
+			if (classNode.getAttributes() == null)
+			{
+				addClassContents(classNode, attributes, schedules, includes, clients);
+			}
+			else
+			{
+				// The policy's nodes stay where the views show them: its attributes are read into
+				// them and its elements replaced.
+				attributes = classNode.getAttributes();
+				int info = 0;
+				while (!data[info].startsWith("INFO "))
+				{
+					info++;
+				}
+				ClassAttributesParser.parse(attributes, data, new ParsePosition(info));
+				schedules.processResults(this, classNode.getSchedules());
+				replaceElements(classNode.getSchedules());
+				includes.processResults(this, classNode.getFiles());
+				replaceElements(classNode.getFiles());
+				clients.processResults(this, classNode.getClients());
+				replaceElements(classNode.getClients());
+			}
 			classNode.getModel().changeNode(attributes);
 			return true;
 		}

@@ -481,6 +481,24 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 		return new String[] {getStorageUnit()};
 	}
 
+	/**
+	 * Lists the server's storage units, then "" for Any Available.
+	 */
+	public void setStorageUnitList(ListStorageUnitsCommand command) throws CommandOutputException
+	{
+		super.setStorageUnitList(command);
+		storageUnitBox.removeAllItems();
+		if (command != null)
+		{
+			Vector units = command.getStorageUnitList();
+			for (int i = 0; i < units.size(); i++)
+			{
+				storageUnitBox.addItem(units.elementAt(i));
+			}
+			storageUnitBox.addItem("");
+		}
+	}
+
 	public String[] getVolumePools()
 	{
 		Object selected = volumePoolBox.getSelectedItem();

@@ -129,8 +129,12 @@ public class EditScheduleExcludeDatesPanel extends JPanel
 		return BPM_SCHEDULES_EXCLUDE_HELP;
 	}
 
+	/**
+	 * Shows the schedule's dates as they are now, as the editor may have set them since.
+	 */
 	public void tabToFront()
 	{
+		setSchedule(schedule);
 		dateField.requestFocus();
 	}
 

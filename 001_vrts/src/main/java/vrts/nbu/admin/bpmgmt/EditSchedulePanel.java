@@ -2985,7 +2985,8 @@ public class EditSchedulePanel extends ClassVariableEditPanel implements
          * @return true if selected, false if not.
          */
         boolean isCalendarSelected() {
-            return (calendarRadioButton.isSelected());
+            // The group holds the new choice already while the old button reports its change.
+            return (scheduleOptionGroup.isSelected(calendarRadioButton.getModel()));
         }
 
         /**
