@@ -86,6 +86,49 @@ public class HostPropertiesTest {
 		press(hpd, "Cancel");
 	}
 
+	@Test(timeout = 90000)
+	public void serversShowTheirOperatingSystemAndMachineType() throws Exception {
+		JTable t = show(-1);
+		List<String> rows = onEdt(() -> {
+			List<String> out = new ArrayList<String>();
+			for (int r = 0; r < t.getRowCount(); r++)
+				out.add(t.getValueAt(r, 0) + "/" + t.getValueAt(r, 2) + "/" + t.getValueAt(r, 3));
+			return out;
+		});
+		assertTrue(rows.toString(), rows.contains("media1/Solaris9/UNIX"));
+		assertEquals(rows.toString(), "localhost/Solaris9/UNIX", rows.get(0));
+	}
+
+	@Test(timeout = 90000)
+	public void frozenImageParameterRowPickedIsEdited() throws Exception {
+		Window hpd = properties(2, "client1", 32);
+		AbstractButton fi = find(hpd, AbstractButton.class, "Frozen Image Configuration...");
+		SwingUtilities.invokeLater(() -> fi.doClick());
+		Window dlg = window(vrts.nbu.admin.configure.client.ConfigureFrozenImageClientDialog.class);
+		JTable[] tables = new JTable[2];
+		waitFor("the source listed", () -> {
+			for (Component t : all(dlg, JTable.class))
+				tables[t.getClass().getSimpleName().equals("ParamsTable") ? 1 : 0] = (JTable) t;
+			return tables[0].getRowCount() > 0;
+		});
+		JTable params = tables[1];
+		onEdt(() -> {
+			tables[0].changeSelection(0, 0, false, false);
+			javax.swing.JComboBox methods = (javax.swing.JComboBox) all(dlg, javax.swing.JComboBox.class).get(1);
+			for (int i = 0; i < methods.getItemCount(); i++)
+				if (String.valueOf(methods.getItemAt(i)).contains("mirror"))
+					methods.setSelectedIndex(i);
+			params.changeSelection(0, 2, false, false);
+			params.editCellAt(0, 2);
+			return null;
+		});
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.waitForIdle();
+		onEdt(() -> params.getActionMap().get("DownAction").actionPerformed(null));
+		robot.waitForIdle();
+		assertEquals(1, (int) onEdt(params::getEditingRow));
+	}
+
 	/** Opens the properties of the host in the child view and shows the page of the node id. */
 	Window properties(int child, String host, int nodeId) throws Exception {
 		JTable table = show(child);

@@ -226,6 +226,27 @@ public class ReportsTest
 	}
 
 	@Test
+	public void filterBoxesListTheServersHostsPoolsAndMedia() throws Exception
+	{
+		assertEquals("[<All Media Servers>, localhost, media1] [<All Clients>, client1, localhost]", boxes(0));
+		assertEquals("[<All Media Servers>, localhost, media1] [A00010, A00012, A00020]", boxes(5));
+		assertTrue(boxes(8), boxes(8).endsWith("[<All Volume Pools>, DataStore, NetBackup, None, Scratch]"));
+	}
+
+	/** The items of the query boxes of the report's node. */
+	private String boxes(int node)
+	{
+		reportsNode.getChildren()[node].activate(true);
+		QueryPanel panel = ((NBReports)main.displayManager.getReport()).getQueryPanel();
+		List<Object> first = new ArrayList<Object>(), second = new ArrayList<Object>();
+		for (int i = 0; i < panel.cbox1.getItemCount(); i++)
+			first.add(panel.cbox1.getItemAt(i));
+		for (int i = 0; i < panel.cbox2.getItemCount(); i++)
+			second.add(panel.cbox2.getItemAt(i));
+		return first + " " + second;
+	}
+
+	@Test
 	public void reportPageLinksSelectTheReportNodes() throws Exception
 	{
 		CommonTree tree = console.getTree();

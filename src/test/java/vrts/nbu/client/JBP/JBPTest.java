@@ -152,6 +152,19 @@ public class JBPTest {
 	}
 
 	@Test
+	public void enterInTheBrowseFieldShowsThatDirectory() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		login("jdoe");
+		RestorePanel panel = jbp.restorePanel;
+		onEdt(() -> {
+			panel.m_directoryTF.setText("/home/jdoe");
+			panel.m_directoryTF.postActionEvent();
+			return null;
+		});
+		markRow(panel.restoreTable, "notes.txt");
+	}
+
+	@Test
 	public void historyListsTheBackupAndADateRangeAfterItFindsNoFiles() throws Exception {
 		backUp("/home/jdoe/notes.txt");
 		login("jdoe");

@@ -33,6 +33,9 @@ import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.BaseMgmt;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.admin.icache.HostGenderAgent;
+import vrts.nbu.admin.icache.HostGenderInfo;
+import vrts.nbu.admin.icache.ServerPacket;
 import vrts.nbu.admin.utils.NBData;
 
 /**
@@ -188,12 +191,12 @@ public class HostsPanel implements LocalizedConstants
 	int[] wanted = list.index == 0 ? kinds : new int[] {list.index};
 	for (int k = 0; k < wanted.length; k++) {
 	    if (wanted[k] == 1) {
-		list.rows.add(new String[] {server, "1", "", ""});
+		list.rows.add(serverRow(server, "1"));
 	    } else if (wanted[k] == 2) {
 		String[] hosts = nbData.getMediaHostList(server);
 		for (int i = 0; hosts != null && i < hosts.length; i++)
 		    if (hosts[i].length() > 0)
-			list.rows.add(new String[] {hosts[i], "2", "", ""});
+			list.rows.add(serverRow(hosts[i], "2"));
 	    } else if (wanted[k] == 3) {
 		String[] hosts = nbData.getClientList(server);
 		for (int i = 0; i < hosts.length; i++)
@@ -204,6 +207,19 @@ public class HostsPanel implements LocalizedConstants
 	list.loaded = true;
 	list.model.fireTableDataChanged();
 	argSupplier.showStatus(list.rows.size() + " " + SS_Machines);
+    }
+
+    /**
+     * A server's row, with the operating system and machine type of its host information, as the
+     * properties dialog reads them.
+     */
+    private String[] serverRow(String host, String kind)
+    {
+	ServerPacket packet = new HostGenderAgent(argSupplier).getHostGenderInfo(host, false);
+	if (packet.getStatusCode() != 0)
+	    return new String[] {host, kind, "", ""};
+	HostGenderInfo info = (HostGenderInfo)packet.getObjects()[0];
+	return new String[] {host, kind, info.getPlatform(), new ConfigArgsSupplier(host, null, null).getMachineType(info)};
     }
 
     private void refresh()

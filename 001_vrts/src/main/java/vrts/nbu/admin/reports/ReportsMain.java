@@ -10,7 +10,6 @@ import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.net.URL;
-import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
@@ -34,6 +33,7 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.admin.utils.NBData;
 import vrts.reporter.AbstractReportCatalog;
 import vrts.reporter.DisplayManager;
 import vrts.reporter.ReportCatalog;
@@ -89,6 +89,8 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 	private Vector reportTools = new Vector();
 
 	private TimeSettingsDialog timeDialog;
+
+	private Vector models;
 
 	private TroubleShootingGuide tsGuide;
 
@@ -167,8 +169,7 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 			QueryPanel queryPanel = report.getQueryPanel();
 			if (queryPanel != null)
 			{
-				// No lists are collected: each box offers its "All" entry and takes a typed name.
-				queryPanel.setModels(new Vector(Collections.nCopies(4, null)));
+				queryPanel.setModels(getModels());
 				queryPanel.addTimeSetDialog(getTimeDialog(), m_argSup.getFrame());
 				report.setQP();
 			}
@@ -184,6 +185,24 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 			((JComponent)reportTools.elementAt(i)).setEnabled(index < NUM_REPORT);
 		String status = NBReports.getStatusMessage(index);
 		m_argSup.showStatus(status == null ? "" : status);
+	}
+
+	/**
+	 * The lists of the query panels' boxes, read from the server once: its media servers,
+	 * clients, volume pools and media IDs.
+	 */
+	private Vector getModels()
+	{
+		if (models == null)
+		{
+			NBData data = new NBData(m_argSup, m_argSup.getServerRequest(), m_argSup.getFrame());
+			models = new Vector();
+			models.addElement(data.getMediaHostList());
+			models.addElement(data.getClientList());
+			models.addElement(data.getVolumePoolList());
+			models.addElement(data.getMediaIDList());
+		}
+		return models;
 	}
 
 	public TimeSettingsDialog getTimeDialog()

@@ -321,7 +321,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     // The first root in sorted order is selected and shown in the table while
                     // events are ignored.
                     selectNode( newRoots[0] );
-                    newRoots[0].loadInTable();
+                    if ( newRoots[0].doUpdate() )
+                        newRoots[0].loadInTable();
                     m_bIgnoreLoad = false;
                 }
                 catch ( Exception z ) {
@@ -334,7 +335,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                 try {
                     m_bIgnoreLoad = true;
                     selectNode( finalNode );
-                    finalNode.loadInTable();
+                    if ( finalNode.doUpdate() )
+                        finalNode.loadInTable();
                     m_bIgnoreLoad = false;
                 }
                 catch ( Exception q ) {

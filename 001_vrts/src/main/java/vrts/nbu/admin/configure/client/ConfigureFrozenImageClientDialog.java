@@ -3690,8 +3690,9 @@ public class ConfigureFrozenImageClientDialog
 
           @Override
           public void focusLost(final FocusEvent e) {
-      	// Temporary losses, such as to a popup or another window, leave the edit open.
-      	if (!e.isTemporary()) {
+      	// Temporary losses, such as to a popup or another window, leave the edit open, and so
+      	// does the table's own move to the row the user picks.
+      	if (!e.isTemporary() && e.getOppositeComponent() != editor.dialog.paramsTable) {
       	    editor.fireEditingStopped();
       	    editor.fireActionPerformed();
       	    // The highlight stays on only when focus went back to the params table.
