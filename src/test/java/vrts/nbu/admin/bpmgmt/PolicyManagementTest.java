@@ -130,7 +130,7 @@ public class PolicyManagementTest {
 
 	@Test
 	public void policyColumnsShowTheirValues() throws Exception {
-		onEdt(() -> panel.selectNode(policy("daily_unix")));
+		onEdt(() -> panel.selectNode(root()));
 		waitFor("the volume pool shown", () -> {
 			String shown = "";
 			for (javax.swing.JTable t : all(panel, javax.swing.JTable.class))

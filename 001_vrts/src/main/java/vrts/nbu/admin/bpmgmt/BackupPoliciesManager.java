@@ -342,6 +342,8 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	{
 		BackupPoliciesModel model = classNode.getModel();
 		model.addNode(classNode, attributes);
+		// The policy's row was shown before it had attributes.
+		model.changeNode(attributes);
 		ScheduleCollection scheduleCollection = new ScheduleCollection();
 		model.addNode(classNode, scheduleCollection);
 		schedules.processResults(this, scheduleCollection);
