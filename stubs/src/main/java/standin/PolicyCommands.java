@@ -469,14 +469,14 @@ class PolicyCommands implements StandInServer.Area
 		return values.isEmpty() ? null : key + " " + String.join(" ", values);
 	}
 
-	/** -weekday day week [day week...] as "day,week;day,week". */
+	/** -weekday day week [day week...] (the day an index from 0, the week from 1) as "day,week;day,week", both from 1. */
 	static String weekdays(List<String> v)
 	{
 		if (v.isEmpty())
 			return null;
 		StringBuilder b = new StringBuilder("SCHEDCALDAYOWEEK ");
 		for (int i = 0; i + 1 < v.size(); i += 2)
-			b.append(i > 0 ? ";" : "").append(v.get(i)).append(',').append(v.get(i + 1));
+			b.append(i > 0 ? ";" : "").append(Integer.parseInt(v.get(i)) + 1).append(',').append(v.get(i + 1));
 		return b.toString();
 	}
 

@@ -179,7 +179,7 @@ public class AddScheduleCommand extends ChangeClassOrScheduleCommand {
 							excludeDates[i]));
 				}
 			}
-			// Each weekday entry writes two numbers: the 1-based day, then the 1-based week index.
+			// Each weekday entry writes two numbers: the day index, then the 1-based week index.
 			if (daysOfWeek != null && daysOfWeek.length > 0) {
 				buf.append(" -weekday");
 				int i = 0;
@@ -201,7 +201,7 @@ public class AddScheduleCommand extends ChangeClassOrScheduleCommand {
 	}
 
     private String getDaysOfWeekDayParameter(short s) {
-    	return " " + String.valueOf(SigScheduleUI.extractDayIndex(s)+1);
+    	return " " + SigScheduleUI.extractDayIndex(s);
     }
 
     private String getDaysOfWeekWeekParameter(short s) {
