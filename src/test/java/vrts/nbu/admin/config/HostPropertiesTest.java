@@ -101,10 +101,7 @@ public class HostPropertiesTest {
 
 	@Test(timeout = 90000)
 	public void frozenImageParameterRowPickedIsEdited() throws Exception {
-		Window hpd = properties(2, "client1", 32);
-		AbstractButton fi = find(hpd, AbstractButton.class, "Frozen Image Configuration...");
-		SwingUtilities.invokeLater(() -> fi.doClick());
-		Window dlg = window(vrts.nbu.admin.configure.client.ConfigureFrozenImageClientDialog.class);
+		Window dlg = frozenImageDialog();
 		JTable[] tables = new JTable[2];
 		waitFor("the source listed", () -> {
 			for (Component t : all(dlg, JTable.class))
@@ -296,12 +293,17 @@ public class HostPropertiesTest {
 		assertTrue(lines.toString(), lines.contains("client1.SERVER = localhost"));
 	}
 
-	@Test(timeout = 90000)
-	public void frozenImageClientShowsAndSavesItsSources() throws Exception {
+	/** Client1's frozen image configuration, opened from its host properties. */
+	Window frozenImageDialog() throws Exception {
 		Window hpd = properties(2, "client1", 32);
 		AbstractButton fi = find(hpd, AbstractButton.class, "Frozen Image Configuration...");
 		SwingUtilities.invokeLater(() -> fi.doClick());
-		Window dlg = window(vrts.nbu.admin.configure.client.ConfigureFrozenImageClientDialog.class);
+		return window(vrts.nbu.admin.configure.client.ConfigureFrozenImageClientDialog.class);
+	}
+
+	@Test(timeout = 90000)
+	public void frozenImageClientShowsAndSavesItsSources() throws Exception {
+		Window dlg = frozenImageDialog();
 		JTable[] sources = new JTable[1];
 		waitFor("sources", () -> onEdt(() -> {
 			for (Component t : all(dlg, JTable.class))

@@ -205,23 +205,26 @@ public class DeviceMgmtTest {
 
 	@Test(timeout = 60000)
 	public void inventoryUpdatesTheVolumesFromTheRobot() throws Exception {
-		java.util.List<String> slots = server.state.read("slots");
-		slots.add("tld 0 6 A00030");
-		server.state.write(server.state.file("slots"), slots);
-		tab(frame, "Robots");
-		selectRead("tld(0)", "/dev/sg/c0t0l0");
-		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
-		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
-		press("<html><div style='width:379'>Perform volume");
-		press("Start");
+		Window dialog = inventory("tld 0 6 A00030");
 		waitFor("volume added", () -> server.state.records("volumes").stream().anyMatch(v -> v.startsWith("VOLUME3.2 A00030 ") && v.contains(" localhost TLD 0 6 ")));
 		waitFor("results shown", () -> text(dialog).contains("Add volume A00030 to slot 6"));
 	}
 
 	@Test(timeout = 60000)
 	public void inventoryNamesAndTypesNewVolumesByTheRules() throws Exception {
+		Window dialog = inventory("tld 0 6 A00030", "tld 0 7 A00031L1", "tld 0 8");
+		waitFor("results shown", () -> text(dialog).contains("Volume database updated."));
+		String volumes = String.join("\n", server.state.records("volumes"));
+		// the default media type and pool leave them to the barcode rules
+		assertTrue(volumes, volumes.contains("VOLUME3.2 A00030 - dlt A00030 - localhost TLD 0 6 - 000_00000_TLD NetBackup 1 "));
+		assertTrue(volumes, volumes.contains("VOLUME3.2 N00031 - dlt A00031L1 ")); // the generation rule of robot 0 and 8 characters
+		assertTrue(volumes, volumes.contains("VOLUME3.2 NV0000 - dlt - - localhost TLD 0 8 - 000_00000_TLD None 0 ")); // the last prefix
+	}
+
+	/** Puts tapes in the robot's slots and starts a volume update inventory of robot tld(0). */
+	Window inventory(String... slotLines) throws Exception {
 		java.util.List<String> slots = server.state.read("slots");
-		slots.addAll(java.util.Arrays.asList("tld 0 6 A00030", "tld 0 7 A00031L1", "tld 0 8"));
+		slots.addAll(java.util.Arrays.asList(slotLines));
 		server.state.write(server.state.file("slots"), slots);
 		tab(frame, "Robots");
 		selectRead("tld(0)", "/dev/sg/c0t0l0");
@@ -229,12 +232,7 @@ public class DeviceMgmtTest {
 		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
 		press("<html><div style='width:379'>Perform volume");
 		press("Start");
-		waitFor("results shown", () -> text(dialog).contains("Volume database updated."));
-		String volumes = String.join("\n", server.state.records("volumes"));
-		// the default media type and pool leave them to the barcode rules
-		assertTrue(volumes, volumes.contains("VOLUME3.2 A00030 - dlt A00030 - localhost TLD 0 6 - 000_00000_TLD NetBackup 1 "));
-		assertTrue(volumes, volumes.contains("VOLUME3.2 N00031 - dlt A00031L1 ")); // the generation rule of robot 0 and 8 characters
-		assertTrue(volumes, volumes.contains("VOLUME3.2 NV0000 - dlt - - localhost TLD 0 8 - 000_00000_TLD None 0 ")); // the last prefix
+		return dialog;
 	}
 
 	@Test(timeout = 60000)

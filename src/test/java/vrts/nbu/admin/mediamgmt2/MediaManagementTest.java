@@ -218,17 +218,7 @@ public class MediaManagementTest
 	@Test(timeout = 60000)
 	public void addsAndDeletesAVolumePool() throws Exception
 	{
-		vrts.common.utilities.framework.BaseDisplayerTable pools = view(0);
-		waitFor("pools listed", () -> pools.getRowCount() == 4);
-		menu("new-volume-pool");
-		VolumePoolDialog d = window(VolumePoolDialog.class);
-		onEdt(() -> {
-			((javax.swing.JTextField) field(d, "poolnameTextField_")).setText("Weekly");
-			((javax.swing.JTextField) field(d, "descriptionTextField_")).setText("weekly tapes");
-			return null;
-		});
-		ok(d);
-		waitFor("Weekly listed", () -> row(pools, "Weekly") >= 0);
+		vrts.common.utilities.framework.BaseDisplayerTable pools = addPool("Weekly", "weekly tapes");
 		assertTrue(server.state.records("pools").contains("VOLPOOL Weekly 4 ANYHOST -1 -1 weekly tapes"));
 		onEdt(() -> {
 			pools.getTable().getTable().setRowSelectionInterval(row(pools, "Weekly"), row(pools, "Weekly"));
@@ -243,18 +233,26 @@ public class MediaManagementTest
 	@Test(timeout = 60000)
 	public void aPoolWithoutDescriptionKeepsItsFieldsAndAShortCommandIsRefused() throws Exception
 	{
+		addPool("Weekly", "");
+		assertTrue(server.state.records("pools").contains("VOLPOOL Weekly 4 ANYHOST -1 -1 -"));
+		assertEquals(20, request.execCommand("vmpool -h localhost -add Monthly", true).statusCode);
+	}
+
+	/** Adds a pool through the New Volume Pool dialog; answers the pools table, which lists it. */
+	vrts.common.utilities.framework.BaseDisplayerTable addPool(String name, String description) throws Exception
+	{
 		vrts.common.utilities.framework.BaseDisplayerTable pools = view(0);
 		waitFor("pools listed", () -> pools.getRowCount() == 4);
 		menu("new-volume-pool");
 		VolumePoolDialog d = window(VolumePoolDialog.class);
 		onEdt(() -> {
-			((javax.swing.JTextField) field(d, "poolnameTextField_")).setText("Weekly");
+			((javax.swing.JTextField) field(d, "poolnameTextField_")).setText(name);
+			((javax.swing.JTextField) field(d, "descriptionTextField_")).setText(description);
 			return null;
 		});
 		ok(d);
-		waitFor("Weekly listed", () -> row(pools, "Weekly") >= 0);
-		assertTrue(server.state.records("pools").contains("VOLPOOL Weekly 4 ANYHOST -1 -1 -"));
-		assertEquals(20, request.execCommand("vmpool -h localhost -add Monthly", true).statusCode);
+		waitFor(name + " listed", () -> row(pools, name) >= 0);
+		return pools;
 	}
 
 	@Test(timeout = 60000)

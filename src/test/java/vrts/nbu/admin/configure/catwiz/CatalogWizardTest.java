@@ -119,14 +119,7 @@ public class CatalogWizardTest {
 
 	@Test(timeout = 90000)
 	public void aServerWhoseCatalogCannotBeFoundGetsARowToTypeThePathIn() throws Exception {
-		SwingUtilities.invokeLater(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
-		wizard = (NBCatalogConfigWizard) CatalogTest.window(NBCatalogConfigWizard.class);
-		waitForPage(0);
-		next(1);
-		next(2);
-		CatalogPathsDialog.CatalogPathsWizard paths = (CatalogPathsDialog.CatalogPathsWizard) CatalogTest.window(CatalogPathsDialog.CatalogPathsWizard.class);
-		click(button(paths.getCurrentPanel(), "Cancel"));
-		CatalogTest.waitFor("paths dialog closed", () -> !paths.isShowing());
+		startPastTheCatalogPaths();
 		assertFalse(CatalogTest.text(wizard).contains("media1:"));
 		CatalogTest.onEdt(() -> {
 			((AbstractButton) CatalogTest.all(wizard.getCurrentPanel(), vrts.common.utilities.MultilineCheckBox.class).get(0)).doClick();
@@ -149,13 +142,7 @@ public class CatalogWizardTest {
 
 	@Test(timeout = 90000)
 	public void removableMediaOffersThePoolsFreeVolumes() throws Exception {
-		SwingUtilities.invokeLater(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
-		wizard = (NBCatalogConfigWizard) CatalogTest.window(NBCatalogConfigWizard.class);
-		waitForPage(0);
-		next(1);
-		next(2);
-		CatalogPathsDialog.CatalogPathsWizard paths = (CatalogPathsDialog.CatalogPathsWizard) CatalogTest.window(CatalogPathsDialog.CatalogPathsWizard.class);
-		click(button(paths.getCurrentPanel(), "Cancel"));
+		startPastTheCatalogPaths();
 		next(3);
 		click(button(wizard.getCurrentPanel(), LocalizedStrings.MEDIA_MANAGER_TEXT));
 		next(7);
@@ -167,6 +154,18 @@ public class CatalogWizardTest {
 	}
 
 	NBCatalogConfigWizard wizard;
+
+	/** Starts the wizard and goes to page 2, cancelling the catalog paths dialog that the server's unfound catalog brings up. */
+	void startPastTheCatalogPaths() throws Exception {
+		SwingUtilities.invokeLater(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
+		wizard = (NBCatalogConfigWizard) CatalogTest.window(NBCatalogConfigWizard.class);
+		waitForPage(0);
+		next(1);
+		next(2);
+		CatalogPathsDialog.CatalogPathsWizard paths = (CatalogPathsDialog.CatalogPathsWizard) CatalogTest.window(CatalogPathsDialog.CatalogPathsWizard.class);
+		click(button(paths.getCurrentPanel(), "Cancel"));
+		CatalogTest.waitFor("paths dialog closed", () -> !paths.isShowing());
+	}
 
 	void waitForPage(int id) throws Exception {
 		CatalogTest.waitFor("page " + id, () -> CatalogTest.onEdt(() -> wizard.getCurrentPanel().getID()) == id);
