@@ -223,12 +223,26 @@ public class SwingTestSupport
 		});
 	}
 
-	/** Closes the windows, then the session with the stand-in server and the server. */
+	/**
+	 * Closes the windows and lets a load that the test started finish against the server (up to
+	 * ten seconds), then closes the session with the stand-in server and the server.
+	 */
 	public static void closeAll(ServerRequest request, StandInServer server) throws Exception
 	{
 		disposeAll();
+		for (long end = System.currentTimeMillis() + 10000; loading() && System.currentTimeMillis() < end; Thread.sleep(50))
+			disposeAll();
 		request.StopServerIntf();
 		server.stop();
+	}
+
+	/** Whether one of the program's load workers is still running. */
+	static boolean loading()
+	{
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("vrts.nbu.admin.LoadWorker"))
+				return true;
+		return false;
 	}
 
 	/** The console as a node's window sees it: its frame, the server's name and the server's request. */
