@@ -88,6 +88,14 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void policyTreeStandsLeftOfTheTable() throws Exception {
+		onEdt(() -> {
+			Component tree = all(panel, javax.swing.JTree.class).get(0);
+			assertTrue(tree.getLocationOnScreen().x + tree.getWidth() <= table(panel).getLocationOnScreen().x);
+		});
+	}
+
+	@Test
 	public void newPolicyIsAddedAndOpened() throws Exception {
 		later(() -> root().addNewChild(manager, panel));
 		NewClassDialog dialog = window(NewClassDialog.class);

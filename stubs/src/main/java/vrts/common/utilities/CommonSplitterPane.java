@@ -24,9 +24,12 @@ public class CommonSplitterPane extends JSplitPane {
 		return getInstance(orientation, false);
 	}
 
-	/** continuous: redraw the panes while the divider is dragged. */
+	/**
+	 * orientation: 0 sets the panes left and right, 1 top and bottom; continuous: redraw the panes
+	 * while the divider is dragged.
+	 */
 	public static CommonSplitterPane getInstance(int orientation, boolean continuous) {
-		CommonSplitterPane p = new CommonSplitterPane(orientation);
+		CommonSplitterPane p = new CommonSplitterPane(orientation == 0 ? HORIZONTAL_SPLIT : VERTICAL_SPLIT);
 		p.setContinuousLayout(continuous);
 		return p;
 	}
