@@ -141,7 +141,11 @@ public class StorageUnitMgmtTest {
 		select(frame, "localhost-tld-0");
 		SUChangerPanel copy = unitDialog("copy");
 		onEdt(() -> {
-			((JTextComponent) copy.getControl(0)).setText("tld-copy");
+			// typed as the user types it, a character at a time
+			JTextComponent name = (JTextComponent) copy.getControl(0);
+			name.selectAll();
+			for (char c : "tld-copy".toCharArray())
+				name.replaceSelection(String.valueOf(c));
 			return null;
 		});
 		ok(copy);

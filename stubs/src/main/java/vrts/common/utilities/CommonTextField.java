@@ -16,8 +16,9 @@ import javax.swing.text.DocumentFilter;
 
 /**
  * Typed and pasted text is checked character by character against the validators and the
- * numeric/label switches, upper-cased if asked and cut at the maximum length; a refused insert
- * beeps and leaves the text as it was. Text set by the program is taken as given.
+ * numeric switch, and as the text will be after the edit against the label switch; it is
+ * upper-cased if asked and cut at the maximum length; a refused insert beeps and leaves the text
+ * as it was. Text set by the program is taken as given.
  */
 public class CommonTextField extends DefaultTextField {
 
@@ -109,8 +110,8 @@ public class CommonTextField extends DefaultTextField {
 			l.textValueChanged(e);
 	}
 
-	/** The text to insert in place of removing removed characters, or null if refused. */
-	String accept(String s, int removed) {
+	/** The text to insert at offset in place of removing removed characters, or null if refused. */
+	String accept(String s, int offset, int removed) {
 		if (programmatic || s == null)
 			return s;
 		if (upperCase)
@@ -119,12 +120,14 @@ public class CommonTextField extends DefaultTextField {
 			char c = s.charAt(i);
 			if (numericOnly && !Character.isDigit(c))
 				return null;
-			if (labelValidator != null && !labelValidator.isValid(String.valueOf(c)))
-				return null;
 			for (InputTextValidator v : validators)
 				if (!v.isValid(c))
 					return null;
 		}
+		String text = getText();
+		if (labelValidator != null
+				&& !labelValidator.isValid(text.substring(0, offset) + s + text.substring(offset + removed), false))
+			return null;
 		if (maximumLength >= 0) {
 			int room = maximumLength - (getDocument().getLength() - removed);
 			if (room < s.length())
@@ -141,7 +144,7 @@ public class CommonTextField extends DefaultTextField {
 
 		public void replace(FilterBypass fb, int offset, int length, String s, AttributeSet a)
 				throws BadLocationException {
-			String ok = accept(s, length);
+			String ok = accept(s, offset, length);
 			if (ok == null || (s != null && ok.length() < s.length()))
 				Toolkit.getDefaultToolkit().beep();
 			if (ok != null)
