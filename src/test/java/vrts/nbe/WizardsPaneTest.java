@@ -20,6 +20,7 @@ import vrts.nbu.PanelStep2;
 import vrts.nbu.PanelStep4End;
 import vrts.nbu.admin.bpmgmt.BackupPoliciesWizard;
 import vrts.nbu.admin.devicemgmt.devwiz.DeviceConfigWizard;
+import vrts.nbu.admin.mediamgmt2.volwiz.VolumeConfigWizard;
 
 /** The console's wizards pane against the stand-in server: the Getting Started wizard and what it hands on to. */
 public class WizardsPaneTest
@@ -107,6 +108,28 @@ public class WizardsPaneTest
 			assertTrue(message, message.contains("Installation Test is disabled"));
 			SwingUtilities.invokeLater(wizard::nextButton_clicked);
 			waitFor("the last page", () -> wizard.getCurrentPanel() instanceof PanelEnd);
+		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void aWizardStartedAgainOpensAtItsFirstPage() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			NBEAssistant pane = pane(server);
+			SwingUtilities.invokeLater(wizardButton(pane, NBEAssistantConstants.VOLUME_CONFIG)::doClick);
+			VolumeConfigWizard wizard = window(VolumeConfigWizard.class);
+			waitFor("the first page", () -> wizard.getCurrentPanel() == wizard.getPanel(0));
+			SwingUtilities.invokeLater(wizard::nextButton_clicked);
+			waitFor("the robots listed on the next page", () -> wizard.getCurrentPanel() == wizard.getPanel(1)
+				&& all(wizard.getCurrentPanel(), javax.swing.JComboBox.class).get(0).getItemCount() > 0);
+			SwingUtilities.invokeLater(wizard::cancelButton_clicked);
+			waitFor("the pane free again", () -> !wizard.isShowing() && wizardButton(pane, NBEAssistantConstants.VOLUME_CONFIG).isEnabled());
+			SwingUtilities.invokeLater(wizardButton(pane, NBEAssistantConstants.VOLUME_CONFIG)::doClick);
+			waitFor("the first page again", () -> wizard.isShowing() && wizard.getCurrentPanel() == wizard.getPanel(0));
 		} finally {
 			disposeAll();
 			server.stop();

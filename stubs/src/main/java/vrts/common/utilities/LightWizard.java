@@ -133,9 +133,11 @@ public abstract class LightWizard extends DefaultWizard implements ChildOperatio
 		repaint();
 	}
 
-	/** Shows the wizard at the given page (a negative one: the first), which is initialized with argument. */
+	/** Shows the wizard at the given page (one that is no page: the first), which is initialized with argument. */
 	public void startChildOperation(Object argument, int panelIndex) {
-		while (panelIndex < 0 || panelIndex < getPanelCount() && getPanel(panelIndex) == null)
+		if (getPanel(panelIndex) == null)
+			panelIndex = 0;
+		while (panelIndex < getPanelCount() && getPanel(panelIndex) == null)
 			panelIndex++;
 		setVisible(panelIndex, argument);
 	}
