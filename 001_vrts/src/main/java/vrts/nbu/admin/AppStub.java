@@ -87,6 +87,7 @@ public class AppStub extends Launch {
                         // GET SERVERREQUEST
                         //
                         ServerRequest serverRequest = connectToServer();
+                        LaunchApp.setServerName(serverRequest.getHost());
                         Debug.println(this, DEBUG_LEVEL,
                                       "init(): got server request " +
                                       serverRequest);

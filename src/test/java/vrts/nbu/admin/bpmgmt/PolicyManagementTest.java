@@ -148,10 +148,13 @@ public class PolicyManagementTest {
 		onEdt(() -> { copy.setInputText("daily_copy", 1); copy.okButton_clicked(); return null; });
 		waitFor("copy listed", () -> policy("daily_copy") != null);
 		assertEquals(policyLines("daily_unix").subList(1, 5), policyLines("daily_copy").subList(1, 5));
+		onEdt(() -> panel.selectNode(policy("daily_copy")));
 		later(() -> manager.deleteNode(policy("daily_copy"), panel));
-		press(window(AttentionDialog.class), null);
+		assertEquals("daily_copy\n" + LocalizedString.DELETE_MSG, answerAttention());
 		waitFor("copy gone", () -> policy("daily_copy") == null);
 		assertTrue(policyLines("daily_copy").isEmpty());
+		waitFor("the server shown", () -> panel.getSelectedTreeNode() == root() && tableText(panel).contains("windows_files")
+			&& !tableText(panel).contains("daily_copy"));
 	}
 
 	@Test
@@ -290,7 +293,19 @@ public class PolicyManagementTest {
 		press(client, "OK");
 		waitFor("client added", () -> policyLines("windows_files").contains("CLIENT winclient1 PC WindowsNT"));
 		later(() -> manager.addNewChildNode(policy("windows_files").getFiles(), panel));
-		window(EditExchangeFileDialog.class).dispose();
+		EditExchangeFileDialog files = window(EditExchangeFileDialog.class);
+		assertTrue(text(files).contains("localhost"));
+		onEdt(() -> all(files, javax.swing.JCheckBox.class).forEach(AbstractButton::doClick));
+		vrts.SwingTestSupport.press(files, "OK");
+		waitFor("both stores listed", () -> policyLines("windows_files").contains("INCLUDE " + FileNode.EX_INFORMATION_STORE_FILE)
+			&& policyLines("windows_files").contains("INCLUDE " + FileNode.EX_DIRECTORY_FILE));
+		later(() -> manager.addNewChildNode(policy("windows_files").getFiles(), panel));
+		EditExchangeFileDialog again = window(EditExchangeFileDialog.class);
+		assertTrue(onEdt(() -> again.isInformationStoreSelected() && again.isDirectorySelected()));
+		onEdt(() -> all(again, javax.swing.JCheckBox.class).get(1).doClick());
+		vrts.SwingTestSupport.press(again, "OK");
+		assertFalse(policyLines("windows_files").contains("INCLUDE " + FileNode.EX_DIRECTORY_FILE));
+		assertEquals(2, policy("windows_files").getFiles().getChildVectorRef().size());
 	}
 
 	@Test
@@ -331,6 +346,13 @@ public class PolicyManagementTest {
 		press(dialog, "button");
 	}
 
+	@Test
+	public void blankFileIsNotAdded() throws Exception {
+		later(() -> manager.addNewChildNode(policy("daily_unix").getFiles(), panel));
+		vrts.SwingTestSupport.press(window(EditFileDialog.class), "OK");
+		assertEquals(2, policyLines("daily_unix").stream().filter(l -> l.startsWith("INCLUDE")).count());
+	}
+
 	void changeFirstFile(BackupPoliciesView view, String path) throws Exception {
 		FileNode file = (FileNode) policy("daily_unix").getFiles().getChildVectorRef().get(0);
 		later(() -> manager.changeNode(file, view));
@@ -369,6 +391,23 @@ public class PolicyManagementTest {
 		onEdt(() -> calendarBoxes(change).get(7 + 3).doClick());
 		vrts.SwingTestSupport.press((Window) javax.swing.SwingUtilities.getWindowAncestor(change), "OK");
 		waitFor("calendar changed", () -> "SCHEDCALDAYOWEEK 2,1;4,2".equals(line("daily_unix", "SCHEDCALDAYOWEEK")));
+	}
+
+	@Test
+	public void impossibleDatesAreRefused() throws Exception {
+		later(() -> manager.addNewChildNode(policy("daily_unix").getSchedules(), panel));
+		EditSchedulePanel schedule = all(window(EditPanelDialog.class), EditSchedulePanel.class).get(0);
+		onEdt(() -> all(schedule, EditSchedulePanel.ScheduleOptionSelector.class).get(0).calendarRadioButton.doClick());
+		addDate(all(schedule, EditScheduleExcludeDatesPanel.class).get(0), "13/45/2027");
+		addDate(all(schedule, vrts.schedulingservice.schedui.nbu.JCalendarSchedulePanel.class).get(0), "2/30/27");
+		assertEquals(0, (int) onEdt(() -> schedule.getExcludeDates().length + schedule.getIncludeDates().length));
+	}
+
+	/** Types the date in the panel's field and presses its Add; a refused date stays in the field. */
+	static void addDate(javax.swing.JPanel dates, String date) throws Exception {
+		javax.swing.JTextField field = all(dates, javax.swing.JTextField.class).get(0);
+		onEdt(() -> { field.setText(date); vrts.SwingTestSupport.button(dates, "Add").doClick(); return null; });
+		assertEquals(date, onEdt(() -> field.getText()));
 	}
 
 	/** The day boxes of the calendar tab: five weeks of seven days, then the days of the month. */

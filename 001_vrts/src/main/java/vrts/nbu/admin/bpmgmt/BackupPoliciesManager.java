@@ -602,7 +602,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		if (node instanceof ClassNode || node instanceof AttributesNode)
 		{
 			ClassNode classNode = node.getClassNode();
-			if (!confirm(view, classNode.toString(), DELETE_CLASS_TITLE))
+			if (!confirm(view, classNode.toString() + "\n" + DELETE_MSG, DELETE_CLASS_TITLE))
 			{
 				return;
 			}
@@ -610,7 +610,9 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			command.className = classNode.toString();
 			if (run(command, view, DELETE_CLASS_FAILED_MSG, new String[] {command.className}))
 			{
+				ClassCollection collection = classNode.getClassCollection();
 				classNode.getModel().removeNode(classNode);
+				view.selectNode(collection);
 			}
 		}
 		else
@@ -1207,14 +1209,25 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	}
 
 	/**
-	 * The file list with the given paths put in at the index; null where there are none.
+	 * The file list with the given paths, blank ones dropped, put in at the index; null where none
+	 * remain.
 	 */
-	private String[] appendPaths(FileCollection collection, String[] paths, int index)
+	private String[] appendPaths(FileCollection collection, String[] given, int index)
 	{
-		if (paths.length == 0)
+		Vector kept = new Vector();
+		for (int i = 0; i < given.length; i++)
+		{
+			if (given[i] != null && given[i].length() > 0)
+			{
+				kept.addElement(given[i]);
+			}
+		}
+		if (kept.size() == 0)
 		{
 			return null;
 		}
+		String[] paths = new String[kept.size()];
+		kept.copyInto(paths);
 		String[] old = getPaths(collection);
 		String[] all = new String[old.length + paths.length];
 		System.arraycopy(old, 0, all, 0, index);
@@ -1256,6 +1269,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	{
 		EditExchangeFileDialog dialog = new EditExchangeFileDialog(view.getFrame(),
 			format(CHANGE_FILE_TITLE, collection.getClassName()));
+		dialog.setServerName(collection.getServerName());
 		dialog.setDirectorySelected(collection.getExchangeDirectoryNode() != null);
 		dialog.setInformationStoreSelected(collection.getExchangeInformationStoreNode() != null);
 		dialog.addActionListener(new ExchangeListener(dialog, collection, view));
@@ -1295,11 +1309,11 @@ public class BackupPoliciesManager extends BackupPolicyObject
 				}
 				if (dialog.isInformationStoreSelected())
 				{
-					paths.addElement(store != null ? store.toString() : "Microsoft Information Store:\\");
+					paths.addElement(store != null ? store.toString() : FileNode.EX_INFORMATION_STORE_FILE);
 				}
 				if (dialog.isDirectorySelected())
 				{
-					paths.addElement(directory != null ? directory.toString() : "Microsoft Exchange Directory:\\");
+					paths.addElement(directory != null ? directory.toString() : FileNode.EX_DIRECTORY_FILE);
 				}
 				String[] all = new String[paths.size()];
 				paths.copyInto(all);
@@ -1325,6 +1339,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		final EditClientDialog dialog = new EditClientDialog(view.getFrame(),
 			format(ADD_CLIENT_TITLE, classNode.toString()), "", "", "",
 			collection.getClassCollection().getHardwareOSList(), 0);
+		dialog.setServerName(classNode.getServerName());
 		final ClientCounter counter = new ClientCounter(collection.getClassCollection(), this, view);
 		dialog.addActionListener(new ActionListener()
 		{
@@ -1386,6 +1401,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		EditClientDialog dialog = new EditClientDialog(view.getFrame(),
 			format(CHANGE_CLIENT_TITLE, classNode.toString()), first.toString(), first.getHardware(),
 			first.getOS(), collection.getClassCollection().getHardwareOSList(), 1);
+		dialog.setServerName(classNode.getServerName());
 		dialog.setEnabledClientNameField(nodes.length == 1);
 		dialog.setSelectedHardwareOS(first.getHardware(), first.getOS());
 		showEditDialog(dialog, () -> changeClients(dialog, collection, nodes, view));
@@ -1550,6 +1566,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		ManualBackupDialog dialog = new ManualBackupDialog(view.getFrame());
 		dialog.setTitle(MANUAL_BACKUP_TITLE);
+		dialog.setServerName(classNode.getServerName());
 		dialog.setClassName(className);
 		dialog.setSchedules(schedules);
 		dialog.setClients(clients == null ? new String[0] : clients);

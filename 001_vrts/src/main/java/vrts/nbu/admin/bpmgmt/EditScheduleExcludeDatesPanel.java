@@ -37,6 +37,7 @@ public class EditScheduleExcludeDatesPanel extends JPanel
 	public EditScheduleExcludeDatesPanel()
 	{
 		super(new BorderLayout(0, 5));
+		format.setLenient(false);
 		setBorder(new EmptyBorder(new Insets(5, 5, 5, 5)));
 		add(new JScrollPane(dateList), BorderLayout.CENTER);
 		JPanel controls = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));

@@ -36,6 +36,7 @@ public class JCalendarSchedulePanel extends JPanel implements ActionListener {
 
 	public JCalendarSchedulePanel() {
 		super(new BorderLayout());
+		format.setLenient(false);
 		String[] dayNames = { "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat" };
 		JPanel week = new JPanel(new GridLayout(6, 8));
 		week.add(new JLabel());

@@ -201,7 +201,7 @@ class PanelDevices
             SADriveTypeInfo type = driveTypes_[standaloneList_.getSelectedIndex()];
             footer = isDC()
                 ? format(LocalizedConstants.FMT_PanelDevices_ClickNext_SA_DC,
-                         new String[] {type.getDriveTypeDisplayName(), type.getDeviceHostname()})
+                         new String[] {type.getDriveTypeDisplayName(), type.getDeviceHostname().replace("|", ", ")})
                 : format(LocalizedConstants.FMT_PanelDevices_ClickNext_SA_BS,
                          new String[] {type.getDriveTypeDisplayName()});
         }
