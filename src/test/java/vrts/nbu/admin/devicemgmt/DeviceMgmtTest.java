@@ -126,6 +126,16 @@ public class DeviceMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void aDriveStaysSelectedWhenItsHostsDetailsArrive() throws Exception {
+		select(frame, "DLT_drive1");
+		waitFor("the device host's details read", () -> text(frame).contains("/dev/rmt/1cbn"));
+		DriveInfoTable drives = (DriveInfoTable) all(frame, DriveInfoTable.class).get(0);
+		javax.swing.JMenuItem delete = onEdt(() -> find(node.getAppMenuBar(), "delete"));
+		waitFor("DLT_drive1 still selected, Delete enabled", () -> onEdt(() -> drives.getSelectedObjects() != null
+				&& ((vrts.nbu.admin.icache.DriveInfo) drives.getSelectedObjects()[0]).getDeviceName().equals("DLT_drive1") && delete.isEnabled()));
+	}
+
+	@Test(timeout = 60000)
 	public void deleteADrive() throws Exception {
 		selectRead("DLT_drive1", "/dev/rmt/1cbn");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "delete");

@@ -441,6 +441,27 @@ public class MediaManagementTest
 	}
 
 	@Test(timeout = 60000)
+	public void refreshAfterTheStandaloneViewListsAllVolumes() throws Exception
+	{
+		vrts.common.utilities.framework.BaseDisplayerTable standalone = view(3);
+		waitFor("standalone volumes listed", () -> standalone.getRowCount() == 2);
+		onEdt(() -> {
+			frame.getContentPane().removeAll();
+			frame.add(node.getDisplayComponent());
+			frame.setJMenuBar(node.getAppMenuBar());
+			node.activate(true);
+			frame.validate();
+			return null;
+		});
+		waitFor("all volumes listed", () -> table.getRowCount() == 8);
+		List<String> volumes = server.state.read("volumes");
+		volumes.add(volumes.get(volumes.size() - 1).replace("S00002", "S00003"));
+		server.state.write(server.state.file("volumes"), volumes);
+		menu("refresh");
+		waitFor("all volumes listed again, the new one too", () -> table.getRowCount() == 9);
+	}
+
+	@Test(timeout = 60000)
 	public void deletesAVolumeGroupWithItsVolumes() throws Exception
 	{
 		vrts.common.utilities.framework.BaseDisplayerTable groups = view(1);

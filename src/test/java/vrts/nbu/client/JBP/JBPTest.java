@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.Timeout;
 
 import standin.StandInServer;
+import vrts.common.utilities.CommonTable;
 import vrts.nbe.UserConsole;
 
 /** The backup, archive and restore client as UserConsole starts it, against the stand-in server. */
@@ -91,7 +92,7 @@ public class JBPTest {
 	@Test
 	public void backUpAMarkedFileMakesAnImageAndAJob() throws Exception {
 		login("jdoe");
-		backUpMarked("notes.txt", false);
+		backUpMarked("notes.txt", false).dispose();
 		String[] image = lastImage();
 		assertEquals("localhost", image[1]);
 		assertEquals("2", image[11]);
@@ -102,7 +103,7 @@ public class JBPTest {
 	@Test
 	public void archiveRemovesTheFilesItBacksUp() throws Exception {
 		login("jdoe");
-		backUpMarked("notes.txt", true);
+		backUpMarked("notes.txt", true).dispose();
 		assertEquals("3", lastImage()[11]);
 		assertFalse(server.state.serverFile("/home/jdoe/notes.txt").exists());
 	}
@@ -258,6 +259,17 @@ public class JBPTest {
 	}
 
 	@Test
+	public void viewingTheProgressOfANewBackupSelectsItFirst() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		Thread.sleep(1000); // the tasks are ordered by the second they started
+		login("jdoe");
+		press(backUpMarked("notes.txt", false), "Yes");
+		CommonTable tasks = jbp.progressPanel.taskTable.table;
+		waitFor("both tasks listed, the first selected", () -> tasks.getRowCount() == 2 && tasks.getSelectedRow() == 0);
+		assertTrue((Long) tasks.getTable().getValueAt(0, 1) > (Long) tasks.getTable().getValueAt(1, 1));
+	}
+
+	@Test
 	public void specifyMachinesMakesAnotherClientTheSource() throws Exception {
 		login("jdoe");
 		OVInfoPanel info = info();
@@ -309,8 +321,8 @@ public class JBPTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** Marks the file in the backup panel's folder and starts its backup, or archive. */
-	void backUpMarked(String name, boolean archive) throws Exception {
+	/** Marks the file in the backup panel's folder and starts its backup, or archive; answers the dialog that offers its progress. */
+	Window backUpMarked(String name, boolean archive) throws Exception {
 		BackupPanel panel = jbp.backupPanel;
 		onEdt(() -> {
 			jbp.tabbedPane.setSelectedComponent(panel);
@@ -325,7 +337,7 @@ public class JBPTest {
 			return null;
 		});
 		SwingUtilities.invokeLater(() -> dialog.startButton.doClick());
-		window(vrts.common.utilities.AttentionDialog.class).dispose();
+		return window(vrts.common.utilities.AttentionDialog.class);
 	}
 
 	/** The restore panel showing the backed-up /home/jdoe with notes.txt marked. */

@@ -66,13 +66,13 @@ public class VectorSorter
 		addSortedElement(v, e, unique, false);
 	}
 
-	/** Orders by compareTo of the elements (all Comparable); descending unless ascending. */
-	public static void addComparableSortedElement(Vector v, Object e, boolean unique, final boolean ascending)
+	/** Orders by compareTo of the elements (all Comparable); ascending unless descending. */
+	public static void addComparableSortedElement(Vector v, Object e, boolean unique, final boolean descending)
 	{
 		insert(v, e, unique, new Order() {
 			public int compare(Object a, Object b) {
 				int c = ((Comparable) a).compareTo(b);
-				return ascending ? c : -c;
+				return descending ? -c : c;
 			}
 		});
 	}

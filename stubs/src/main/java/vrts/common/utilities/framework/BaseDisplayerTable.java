@@ -11,6 +11,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -102,10 +104,26 @@ public abstract class BaseDisplayerTable extends JPanel implements DataDisplayer
 	}
 
 	public void setObjects(Object[] objects) {
+		setObjects(objects, true);
+	}
+
+	/**
+	 * A row is selected again when its object, or the object that it was added for, equals a selected
+	 * one (getSelectedObjects may answer either); autoAdjust false keeps the columns' widths.
+	 */
+	public void setObjects(Object[] objects, boolean autoAdjust) {
+		Object[] shown = getSelectedObjects();
+		List selected = Arrays.asList(shown == null ? new Object[0] : shown);
 		table.removeRows();
-		for (int i = 0; objects != null && i < objects.length; i++)
+		for (int i = 0; objects != null && i < objects.length; i++) {
+			int row = getRowCount();
 			addObject(objects[i]);
-		autoAdjust();
+			for (; row < getRowCount(); row++)
+				if (selected.contains(objects[i]) || selected.contains(getObjectAtRow(row)))
+					table.addRowSelectionInterval(row, row);
+		}
+		if (autoAdjust)
+			autoAdjust();
 	}
 
 	/** Adds a row showing cells, with the row object's image when it is a table row. */

@@ -146,10 +146,11 @@ public abstract class BaseMgmt implements BaseMgmtInterface, ActionListener, Ite
 		return node == null ? null : node.getUserObject();
 	}
 
-	/** Shows the view's data afresh: bit 1 asks for everything. */
+	/** Shows the view's data afresh: bit 1 asks for everything, bit 10 for the whole view reloaded from the server. */
 	public void initializeView() {
 		BitSet all = new BitSet();
 		all.set(1);
+		all.set(10);
 		refreshDisplay(all, false);
 	}
 

@@ -2,8 +2,6 @@
 package vrts.common.utilities.framework;
 
 import java.awt.Image;
-import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.SwingConstants;
 
@@ -41,19 +39,6 @@ public abstract class DataDisplayerTable extends BaseDisplayerTable {
 
 	public void removeAllRows() {
 		getTable().removeRows();
-	}
-
-	/** Rows whose object equals a selected one's are selected again; autoAdjust false keeps the columns' widths. */
-	public void setObjects(Object[] objects, boolean autoAdjust) {
-		List selected = Arrays.asList(getSelectedObjects());
-		getTable().removeRows();
-		for (int i = 0; objects != null && i < objects.length; i++)
-			addObject(objects[i]);
-		for (int row = 0; row < getRowCount(); row++)
-			if (selected.contains(getObjectAtRow(row)))
-				getTable().addRowSelectionInterval(row, row);
-		if (autoAdjust)
-			autoAdjust();
 	}
 
 	public void setColumnAlignment(int alignment) {
