@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static vrts.SwingTestSupport.*;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -52,6 +55,15 @@ public class WizardsPaneTest
 			// past the introduction, step 1 hands on to the device configuration wizard
 			SwingUtilities.invokeLater(wizard::nextButton_clicked);
 			waitFor("step 1", () -> wizard.getCurrentPanel() instanceof PanelStep1);
+			// its footer text, two paragraphs, is shown whole
+			waitFor("the footer shown whole", () -> {
+				for (JComponent c : all(wizard.getCurrentPanel(), JComponent.class)) {
+					String text = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof JTextComponent ? ((JTextComponent) c).getText() : "";
+					if (text.endsWith(vrts.nbu.LocalizedConstants.LB_PanelIntro2_0))
+						return c.getWidth() >= c.getPreferredSize().width && c.getHeight() >= c.getPreferredSize().height;
+				}
+				return false;
+			});
 			SwingUtilities.invokeLater(wizard::nextButton_clicked);
 			DeviceConfigWizard devices = window(DeviceConfigWizard.class);
 			onEdt(() -> {

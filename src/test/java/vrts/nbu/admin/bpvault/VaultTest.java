@@ -70,6 +70,19 @@ public class VaultTest {
 		assertTrue(tableText(profiles).contains("weekly"));
 	}
 
+	@Test(timeout = 60000)
+	public void theRobotDialogFitsTheScreen() throws Exception {
+		waitFor("robots listed", () -> rows(frame) == 1);
+		onEdt(() -> {
+			table(frame).setRowSelectionInterval(0, 0);
+			return null;
+		});
+		clickLater("change");
+		Window dialog = window(RobotDialog.class);
+		// its OK, Cancel and Help at its right lie on a 1280 pixel screen
+		assertTrue(dialog.getWidth() + " wide", dialog.getWidth() <= 1280);
+	}
+
 	/** The profiles view of the first vault, shown with its menus as the console does when its node is selected. */
 	Container profiles() throws Exception {
 		waitFor("robots listed", () -> rows(frame) == 1);

@@ -124,6 +124,8 @@ public class DeviceMonitorTest {
 	public void deviceAllocationSummaryShowsTheSharedDrivesHosts() throws Exception {
 		menu("view-DA-summary");
 		Window dialog = showing(DeviceAllocationSumDialog.class);
+		// its buttons at its right lie on a 1280 pixel screen
+		assertTrue(dialog.getWidth() + " wide", dialog.getWidth() <= 1280);
 		vrts.nbu.admin.devicemgmt.DeviceMgmtTest.select(dialog, "localhost");
 		press(">>");
 		press("OK");

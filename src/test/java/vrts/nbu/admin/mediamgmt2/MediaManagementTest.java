@@ -307,7 +307,11 @@ public class MediaManagementTest
 			return null;
 		});
 		SwingUtilities.invokeLater(wizard::nextButton_clicked);
-		String results = text(window(vrts.common.utilities.ScrolledMessageDialog.class));
+		Window resultsBox = window(vrts.common.utilities.ScrolledMessageDialog.class);
+		String results = text(resultsBox);
+		// the box shows all its lines, not the one row it was made with
+		javax.swing.JTextArea lines = all(resultsBox, javax.swing.JTextArea.class).get(0);
+		assertTrue(results, onEdt(() -> lines.getVisibleRect().height >= lines.getPreferredSize().height));
 		// the drive type takes no other media type, DEFAULT neither
 		waitFor("the end panel", () -> wizard.getCurrentPanel().getID() == 6);
 		List<String> added = new ArrayList<String>();

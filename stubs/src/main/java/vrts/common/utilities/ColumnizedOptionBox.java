@@ -16,9 +16,10 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JTextArea;
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * Each row is a String array with one entry a column. The box's text is the selected row or the
@@ -63,6 +64,17 @@ public class ColumnizedOptionBox extends JPanel {
 		optionList.addActionListener(e -> {
 			if (optionList.getSelectedIndex() >= 0)
 				text_ = optionList.getSelectedItemArray();
+		});
+		optionList.addPopupMenuListener(new PopupMenuListener() {
+			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+				fireOnSelect();
+			}
+
+			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+			}
+
+			public void popupMenuCanceled(PopupMenuEvent e) {
+			}
 		});
 		add(optionList, BorderLayout.CENTER);
 		if (inputButton) {
@@ -234,11 +246,7 @@ public class ColumnizedOptionBox extends JPanel {
 	protected void showDialog() {
 		Window owner = SwingUtilities.getWindowAncestor(this);
 		final JDialog dialog = new JDialog(owner, inputDialogTitle_, java.awt.Dialog.ModalityType.APPLICATION_MODAL);
-		JTextArea note = new JTextArea(inputDialogText_, 0, 40);
-		note.setEditable(false);
-		note.setLineWrap(true);
-		note.setWrapStyleWord(true);
-		note.setOpaque(false);
+		MultilineLabel note = new MultilineLabel(inputDialogText_, 0, 40);
 		JPanel fields = new JPanel(new GridLayout(0, 2, 6, 6));
 		final JComponent[] entries = new JComponent[headers_.length];
 		for (int i = 0; i < headers_.length; i++) {

@@ -1,6 +1,7 @@
 // Replacement written from the program's calls: a text field that filters what the user types.
 package vrts.common.utilities;
 
+import java.awt.FontMetrics;
 import java.awt.Toolkit;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
@@ -47,6 +48,18 @@ public class CommonTextField extends DefaultTextField {
 	public CommonTextField(String text, int columns) {
 		super(text, columns);
 		install();
+	}
+
+	/**
+	 * A column holds one character of the text: the callers size a field by the characters it
+	 * takes, so a column is as wide as the font's printable characters on average, not as 'm'.
+	 */
+	protected int getColumnWidth() {
+		FontMetrics metrics = getFontMetrics(getFont());
+		int sum = 0;
+		for (char c = ' '; c <= '~'; c++)
+			sum += metrics.charWidth(c);
+		return Math.round(sum / (float) ('~' - ' ' + 1));
 	}
 
 	private void install() {

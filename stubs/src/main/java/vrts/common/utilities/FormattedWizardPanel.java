@@ -38,7 +38,7 @@ public abstract class FormattedWizardPanel extends LightWizardPanel {
 	private final JTextArea mainText = new JTextArea();
 	private final JPanel body = new JPanel(new BorderLayout());
 	private final JPanel footer = new JPanel(new BorderLayout());
-	private final JLabel footerText = new JLabel();
+	private final MultilineLabel footerText = new MultilineLabel();
 
 	public FormattedWizardPanel(int id, Image image, DefaultWizardPanelArgSupplier argSupplier, String header, String subHeader) {
 		this(id, image, argSupplier, header, subHeader, null, null, null, 8);

@@ -16,7 +16,12 @@ import javax.swing.JTextArea;
 
 public class ScrolledMessageDialog extends CommonDialog {
 
+	/** The most rows the text takes when shown; beyond them it scrolls. */
+	private static final int MAX_ROWS = 20;
+
 	private final JTextArea body = new JTextArea(10, 50);
+	/** The fewest rows the text takes when shown. */
+	private int rows;
 
 	public ScrolledMessageDialog(Frame owner) {
 		this(owner, "", 10);
@@ -45,7 +50,7 @@ public class ScrolledMessageDialog extends CommonDialog {
 		body.setEditable(false);
 		body.setLineWrap(true);
 		body.setWrapStyleWord(true);
-		body.setRows(Math.max(1, rows));
+		body.setRows(this.rows = Math.max(1, rows));
 		JButton ok = new JButton(ResourceTranslator.translateDefaultBundle("BT_OK", "OK"));
 		ok.addActionListener(e -> setVisible(false));
 		JPanel south = new JPanel(new BorderLayout());
@@ -68,7 +73,18 @@ public class ScrolledMessageDialog extends CommonDialog {
 	}
 
 	public void setTextRows(int rows) {
-		body.setRows(Math.max(1, rows));
+		body.setRows(this.rows = Math.max(1, rows));
 		pack();
+	}
+
+	/** Shown, the text takes as many rows as its lines wrap to, at least the rows asked for and at most MAX_ROWS. */
+	public void setVisible(boolean visible) {
+		if (visible) {
+			int lines = body.getUI().getPreferredSize(body).height / body.getFontMetrics(body.getFont()).getHeight();
+			body.setRows(Math.max(rows, Math.min(lines, MAX_ROWS)));
+			pack();
+			setLocationRelativeTo(getOwner());
+		}
+		super.setVisible(visible);
 	}
 }

@@ -2,8 +2,10 @@
 package vrts.common.utilities;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Enumeration;
@@ -23,23 +25,23 @@ public class TransferRowSelectionPanel extends JPanel {
 			ChangeListener listener, boolean multipleSelection) {
 		super(new BorderLayout(5, 5));
 		this.listener = listener;
-		JPanel lists = new JPanel(new GridLayout(1, 2, 40, 0));
+		JPanel lists = new JPanel(new GridBagLayout());
 		CommonTable[] tables = { available, chosen };
 		String[] titles = { availableTitle, chosenTitle };
 		for (int i = 0; i < 2; i++) {
 			tables[i].addColumns(headers);
 			tables[i].addTableTitleBar(titles[i]);
 			tables[i].setMultipleSelectionAllowed(multipleSelection);
-			lists.add(tables[i]);
+			// the lists share the width; the buttons between them keep their own
+			GUIHelper.addTo(lists, tables[i], i * 2, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, null, 1, 1);
 		}
 		JPanel buttons = new JPanel(new GridLayout(2, 1, 0, 5));
 		buttons.add(button(">>", available, chosen));
 		buttons.add(button("<<", chosen, available));
 		JPanel middle = new JPanel(new GridBagLayout());
 		middle.add(buttons);
+		GUIHelper.addTo(lists, middle, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 20, 0, 20), 0, 0);
 		add(lists, BorderLayout.CENTER);
-		lists.add(middle, 1);
-		((GridLayout)lists.getLayout()).setColumns(3);
 	}
 
 	private JButton button(String text, final CommonTable from, final CommonTable to) {

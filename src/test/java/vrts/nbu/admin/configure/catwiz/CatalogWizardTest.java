@@ -148,9 +148,34 @@ public class CatalogWizardTest {
 		next(7);
 		vrts.nbu.admin.configure.NBCatMediaIDOptionBox media = (vrts.nbu.admin.configure.NBCatMediaIDOptionBox)
 				CatalogTest.all(wizard.getCurrentPanel(), vrts.nbu.admin.configure.NBCatMediaIDOptionBox.class).get(0);
-		click(button(media, "..."));
+		// the list is filled when it opens
+		javax.swing.JComboBox list = (javax.swing.JComboBox) CatalogTest.all(media, javax.swing.JComboBox.class).get(0);
+		SwingUtilities.invokeLater(() -> list.setPopupVisible(true));
 		CatalogTest.waitFor("the free volumes listed", () -> CatalogTest.onEdt(() -> media.getItemCount() == 2));
 		assertEquals("S00001", media.getItemArray(0)[0]);
+	}
+
+	@Test(timeout = 90000)
+	public void specifyingAVolumeShowsItsFieldsWhole() throws Exception {
+		startPastTheCatalogPaths();
+		next(3);
+		click(button(wizard.getCurrentPanel(), LocalizedStrings.MEDIA_MANAGER_TEXT));
+		next(7);
+		click(button(wizard.getCurrentPanel(), "..."));
+		// the volumes that the server could not offer are told first
+		CatalogTest.press(CatalogTest.window(vrts.common.utilities.ScrolledMessageDialog.class), "OK");
+		CatalogTest.waitFor("the Specify a Volume fields shown whole", () -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof javax.swing.JDialog && LocalizedStrings.DG_Volume_Properties.equals(((javax.swing.JDialog) w).getTitle())) {
+					java.util.List<java.awt.Component> fields = CatalogTest.all(w, vrts.common.utilities.CommonTextField.class);
+					fields.addAll(CatalogTest.all(w, javax.swing.JComboBox.class));
+					for (java.awt.Component f : fields)
+						if (f.getHeight() < f.getPreferredSize().height)
+							return false;
+					return fields.size() == 2;
+				}
+			return false;
+		});
 	}
 
 	NBCatalogConfigWizard wizard;
