@@ -29,8 +29,8 @@ class CatalogCommands implements StandInServer.Area
 	static final List<String> BACKUP_WHEN = Arrays.asList("never", "session", "dbupdate");
 	/** IMAGE fields: client, backup id, policy, schedule type, backup time, primary copy. */
 	static final int CLIENT = 1, ID = 5, POLICY = 6, SCHEDULE = 10, SCHED_TYPE = 11, TIME = 13, PRIMARY = 27;
-	/** FRAG fields: copy, media type (0 disk), media id, media server, retention level. */
-	static final int COPY = 1, MEDIA_TYPE = 5, MEDIA = 8, SERVER = 9, RETENTION = 18;
+	/** FRAG fields: copy, kbytes, media type (0 disk), density, media id, media server, written, expiration, retention level. */
+	static final int COPY = 1, KBYTES = 3, MEDIA_TYPE = 5, DENSITY = 6, MEDIA = 8, SERVER = 9, WRITTEN = 12, EXPIRES = 16, RETENTION = 18;
 	/** SYNCSERV fields: media server, last id, then for each of the two media id, type, density, written. */
 	static final int SYNC_SERVER = 1, LAST_ID = 2, MEDIA1 = 3, MEDIA2 = 10;
 
@@ -304,24 +304,53 @@ class CatalogCommands implements StandInServer.Area
 		return new String[0];
 	}
 
-	/** Reads the images on medium -id of "import_media" that the catalog lacks into "imports". */
+	/**
+	 * Reads the images on medium -id of "import_media" that the catalog lacks into "imports", and
+	 * lists the medium, as imported, in "media" when it is not there.
+	 */
 	private String[] importPhase1(Call c) throws IOException
 	{
 		List<Image> catalog = read(c.state, "images"), pending = read(c.state, "imports");
 		List<String> log = new ArrayList<String>();
-		boolean onMedium = false;
+		List<String[]> onMedium = new ArrayList<String[]>();
+		int images = 0;
 		for (Image image : read(c.state, "import_media")) {
 			boolean found = false;
 			for (String[] f : image.frags)
-				found |= f[MEDIA].equals(c.value("-id"));
-			onMedium |= found;
+				if (f[MEDIA].equals(c.value("-id")) && onMedium.add(f))
+					found = true;
+			images += found ? 1 : 0;
 			if (!found || contains(catalog, image) || contains(pending, image))
 				continue;
 			pending.add(image);
 			log.add("INF - Found " + image.head[ID] + " on " + c.value("-id"));
 		}
 		write(c.state, "imports", pending);
-		return finish(c, log, onMedium ? 0 : NO_IMAGES, "Import phase 1");
+		if (!onMedium.isEmpty())
+			addMedium(c, onMedium, images);
+		return finish(c, log, onMedium.isEmpty() ? NO_IMAGES : 0, "Import phase 1");
+	}
+
+	/** Adds a "media" line for medium -id from its fragments (status 0x80, imported) unless it has one. */
+	private static void addMedium(Call c, List<String[]> frags, int images) throws IOException
+	{
+		String id = c.value("-id"), pool = "None";
+		for (String line : c.state.records("media"))
+			if (line.trim().split("\\s+")[0].equals(id))
+				return;
+		for (String[] v : MediaCommands.volumes(c.state))
+			pool = v[MediaCommands.ID].equals(id) ? v[MediaCommands.POOL] : pool;
+		long kbytes = 0, written = 0, expires = 0;
+		for (String[] f : frags) {
+			kbytes += Long.parseLong(f[KBYTES]);
+			written = Math.max(written, Long.parseLong(f[WRITTEN]));
+			expires = Math.max(expires, Long.parseLong(f[EXPIRES]));
+		}
+		String[] f = frags.get(0);
+		List<String> media = c.state.read("media");
+		media.add(String.join(" ", id, "-", f[MEDIA_TYPE], f[DENSITY], "" + written, "" + written, "" + expires, "0", "" + kbytes, "" + images,
+				"" + images, f[RETENTION], pool, "0", "128", "0 0 0 0 0 0 0 0 0 0", f[SERVER]));
+		c.state.write(c.state.file("media"), media);
 	}
 
 	private static boolean contains(List<Image> images, Image image)

@@ -205,7 +205,8 @@ class DeviceCommands implements StandInServer.Area
 		}
 		if (op.equals("-add") && found != null)
 			throw Call.fail(36, (isRobot ? "robot number " + arg(a, "-robot") : "drive name " + arg(a, "-asciiname")) + " is already in use");
-		if (!op.equals("-add") && found == null)
+		String[] discovered = found == null && !isRobot && op.equals("-update") ? discovered(c, host, arg(a, "-asciiname")) : null;
+		if (!op.equals("-add") && found == null && discovered == null)
 			throw Call.fail(35, "no such device on " + host);
 		if (op.equals("-delete"))
 			devices.remove(found);
@@ -219,13 +220,23 @@ class DeviceCommands implements StandInServer.Area
 				devices.add(r);
 		} else {
 			String[] d = found;
-			if (op.equals("-add")) {
+			if (op.equals("-add") || discovered != null) {
 				int index = 0;
 				for (String[] o : devices)
 					if (!robot(o) && o[HOST].equalsIgnoreCase(host))
 						index = Math.max(index, Integer.parseInt(o[INDEX]) + 1);
 				d = ("drive " + host + " " + arg(a, "-asciiname") + " " + index
 						+ " - - - - - AVR 0 0 - 0x0 - - - - - - 0 - -").split(" ");
+				if (discovered != null) {
+					d[TYPE] = typeIdentifier(c, "DRIVETYPE", discovered[11]);
+					d[ROBOT_TYPE] = typeIdentifier(c, "ROBOTIC", discovered[10]);
+					d[ROBOT] = discovered[8];
+					d[ROBOT_DRIVE] = discovered[9];
+					d[PATH] = discovered[4];
+					d[SERIAL] = discovered[15];
+					d[INQUIRY] = discovered[3];
+					d[FLAGS] = discovered[26];
+				}
 				devices.add(d);
 			}
 			set(d, NAME, arg(a, "-newasciiname"));
@@ -253,6 +264,21 @@ class DeviceCommands implements StandInServer.Area
 		return new String[0];
 	}
 
+	/** Takes the host's drive of the name that discovery found unconfigured out of "discovered", or answers null. */
+	private static String[] discovered(Call c, String host, String name) throws IOException
+	{
+		List<String> lines = c.state.read("discovered");
+		for (String line : lines) {
+			String[] f = line.trim().split("\\s+");
+			if (!line.startsWith("#") && f[0].equalsIgnoreCase(host) && f[2].equals(name) && f[6].equals("1")) {
+				lines.remove(line);
+				c.state.write(c.state.file("discovered"), lines);
+				return f;
+			}
+		}
+		return null;
+	}
+
 	private static String arg(List<String> a, String option)
 	{
 		int i = a.indexOf(option);
@@ -275,12 +301,22 @@ class DeviceCommands implements StandInServer.Area
 				int flags = Integer.parseInt(d[STATUS]) | ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 128 : 0) | 256;
 				out.add("DRIVESTATUS3.2 " + d[INDEX] + " " + d[TYPE] + " " + d[CONTROL] + " " + d[USER] + " " + d[RVSN] + " "
 						+ d[EVSN] + " " + d[REQUEST] + " " + d[ROBOT_TYPE] + " " + d[ROBOT] + " " + flags + " " + d[NAME]
-						+ " - " + host + " 0 " + (d[COMMENT].equals("-") ? "(null)" : d[COMMENT]));
+						+ " - " + host + " " + cleanedSeconds(d[CLEANED]) + " " + (d[COMMENT].equals("-") ? "(null)" : d[COMMENT]));
 			}
 		for (String[] r : requests(c))
 			if (r[0].equalsIgnoreCase(host))
 				out.add(r[1]);
 		return StandInServer.toArray(out);
+	}
+
+	/** A drive's last cleaning ("MM/dd/yyyy~HH:mm", as -clean -C stores it) in seconds since 1970, 0 for none. */
+	private static long cleanedSeconds(String cleaned)
+	{
+		try {
+			return new java.text.SimpleDateFormat("MM/dd/yyyy~HH:mm").parse(cleaned).getTime() / 1000;
+		} catch (java.text.ParseException e) {
+			return 0;
+		}
 	}
 
 	/** The drive that -up, -down... name by index on host -h. */
@@ -412,8 +448,9 @@ class DeviceCommands implements StandInServer.Area
 	}
 
 	/**
-	 * -autoconfig: "-a" discovers the host's devices (configured ones with status 0, then the ones
-	 * in "discovered"; robot and drive types as their numbers in external_types), "-java -r" lists
+	 * -autoconfig: "-a" discovers the host's devices (configured ones with status 0, 1 for a
+	 * disabled (DOWN) drive, then the ones in "discovered", which -devconfig -update of one adds
+	 * to the devices; robot and drive types as their numbers in external_types), "-java -r" lists
 	 * the robots among them as TPAC lines; the database backups, restores and removals succeed for
 	 * a known device host, and -sync (one device file serves as the global and the hosts'
 	 * databases) for one that shares the master's global database host.
@@ -437,7 +474,7 @@ class DeviceCommands implements StandInServer.Area
 						+ typeNumber(c, "ROBOTIC", d[3]) + " - 30 2 1 " + d[7] + " - 3 - 0 " + d[5] + " " + dashTo(d[4], host) + " " + host
 						+ " 0 - - 0x0");
 			else
-				out.add("1 " + d[NAME] + " " + d[INQUIRY] + " " + d[PATH] + " 0~0~" + (d[INDEX]) + "~0 1 0 " + d[ROBOT] + " "
+				out.add("1 " + d[NAME] + " " + d[INQUIRY] + " " + d[PATH] + " 0~0~" + (d[INDEX]) + "~0 1 " + (d[CONTROL].equals("DOWN") ? 1 : 0) + " " + d[ROBOT] + " "
 						+ d[ROBOT_DRIVE] + " " + typeNumber(c, "ROBOTIC", d[ROBOT_TYPE]) + " " + typeNumber(c, "DRIVETYPE", d[TYPE])
 						+ " - - - " + d[SERIAL] + " - 3 - "
 						+ ((Integer.decode(d[FLAGS]) & 0x2000) != 0 ? 1 : 0) + " " + hostField(c, host, 2) + " - " + host + " 0 - - " + d[FLAGS]);
@@ -466,6 +503,17 @@ class DeviceCommands implements StandInServer.Area
 			String[] f = line.trim().split("\\s+");
 			if (f[0].equals(kind) && f[2].equals(identifier))
 				return f[1];
+		}
+		return "-";
+	}
+
+	/** The identifier that external_types gives a robot type ("ROBOTIC") or drive type ("DRIVETYPE") number, "-" for none. */
+	static String typeIdentifier(Call c, String kind, String number) throws IOException
+	{
+		for (String line : c.state.records("external_types")) {
+			String[] f = line.trim().split("\\s+");
+			if (f[0].equals(kind) && f[1].equals(number))
+				return f[2];
 		}
 		return "-";
 	}
@@ -563,7 +611,7 @@ class DeviceCommands implements StandInServer.Area
 	 * volume database ("volumes"); vmupdate [-recommend] lists the changes that make the database
 	 * match the robot, and without -recommend makes them. A new volume is named by mediaId and
 	 * takes -mt, -p, else (-use_barcode_rules) those of its barcode rule, and the group of the
-	 * robot's volumes.
+	 * robot's volumes (not "---"), else the robot's default group.
 	 */
 	private String[] inventory(Call c) throws IOException
 	{
@@ -599,7 +647,7 @@ class DeviceCommands implements StandInServer.Area
 						: v[MediaCommands.BARCODE].equals(f[1]) || v[MediaCommands.ID].equals(f[1])))
 					volume = v;
 				if (inRobot) {
-					group = v[MediaCommands.GROUP];
+					group = v[MediaCommands.GROUP].equals("---") ? group : v[MediaCommands.GROUP];
 					mediaType = mediaType.equals("-") ? v[MediaCommands.TYPE] : mediaType;
 				}
 			}

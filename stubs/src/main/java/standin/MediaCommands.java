@@ -144,7 +144,7 @@ class MediaCommands implements StandInServer.Area
 		if (c.has("-op"))
 			v[PARTNER_ID] = c.value("-op");
 		setResidence(v, c);
-		v[GROUP] = c.has("-v") ? c.value("-v") : "---";
+		v[GROUP] = c.has("-v") ? c.value("-v") : v[ROBOT_TYPE].equals("NONE") ? "---" : "000_00000_" + v[ROBOT_TYPE];
 		setPool(c.state, v, c.has("-p") ? c.value("-p") : "0");
 		v[15] = "0";
 		v[MAX_MOUNTS] = c.has("-mm") ? c.value("-mm") : "0";

@@ -76,6 +76,30 @@ public class DeviceWizardTest {
 		waitFor("configuration updated", () -> text(wizard).contains("Update completed."));
 	}
 
+	@Test(timeout = 90000)
+	public void enablingTheDriveTheScanFoundAddsIt() throws Exception {
+		next();
+		next();
+		waitFor("scan done", () -> text(wizard).contains("completed"));
+		next();
+		next();
+		onEdt(() -> {
+			javax.swing.JTree t = (javax.swing.JTree) all(wizard, javax.swing.JTree.class).get(0);
+			for (int i = 0; i < t.getRowCount(); i++)
+				if (String.valueOf(t.getPathForRow(i).getLastPathComponent()).contains("HCART_drive4")) {
+					t.setSelectionRow(i);
+					java.awt.Rectangle r = t.getRowBounds(i); // a click on its check box
+					SwingUtilities.invokeLater(() -> t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED,
+							System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, false)));
+				}
+			return null;
+		});
+		next();
+		waitFor("configuration updated", () -> text(wizard).contains("Update completed."));
+		assertTrue(drives(server), server.state.records("devices").contains(
+				"drive media1 HCART_drive4 2 hcart - - - /dev/rmt/3cbn AVR 0 0 - 0x0 SN0004 IBM~3590 - - - - 0 - -"));
+	}
+
 	/** Clicks Next once it is enabled and waits for the next page. */
 	void next() throws Exception {
 		Object page = onEdt(() -> wizard.getCurrentPanel());

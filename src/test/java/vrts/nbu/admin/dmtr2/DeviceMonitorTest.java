@@ -66,6 +66,7 @@ public class DeviceMonitorTest {
 		String shown = text(frame);
 		assertTrue(shown, shown.contains("DLT_drive0 0 localhost dlt AVR No  root Yes A00001 A00001"));
 		assertTrue(shown.contains("A00007 dlt Write"));
+		assertTrue("the last cleaning of the drive", shown.contains(" 3 12/01/2026 08:00"));
 	}
 
 	@Test(timeout = 60000)

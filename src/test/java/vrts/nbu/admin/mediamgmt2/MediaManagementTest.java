@@ -349,6 +349,31 @@ public class MediaManagementTest
 	}
 
 	@Test(timeout = 60000)
+	public void aRobotVolumeAddedWithoutAGroupAndTheVolumesInventoriedAfterItAreInTheRobotsGroup() throws Exception
+	{
+		menu("new-volume");
+		NewVolumeDialog d = window(NewVolumeDialog.class);
+		onEdt(() -> {
+			mediaType(d, "dlt");
+			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "firstSlotNumberSpinner_")).setCurrentValue(20);
+			((javax.swing.JTextField) field(d, "firstMediaIDTextField_")).setText("D00020");
+			return null;
+		});
+		ok(d);
+		text(window(vrts.common.utilities.AttentionDialog.class));
+		assertEquals("000_00000_TLD", volume("D00020")[11]);
+		List<String> slots = server.state.read("slots");
+		slots.add("tld 0 6 A00030");
+		server.state.write(server.state.file("slots"), slots);
+		menu("inventory-robot");
+		vrts.nbu.admin.devicemgmt.DeviceMgmtTest.press("<html><div style='width:379'>Perform volume");
+		vrts.nbu.admin.devicemgmt.DeviceMgmtTest.press("Start");
+		waitFor("A00030 added", () -> volume("A00030") != null);
+		assertEquals("000_00000_TLD", volume("A00030")[11]);
+	}
+
+	@Test(timeout = 60000)
 	public void addRefusesAFirstMediaIDWhoseDigitsTheStyleCannotCount() throws Exception
 	{
 		menu("new-volume");

@@ -197,7 +197,7 @@ public class CatalogTest extends SwingTestSupport {
 	}
 
 	@Test(timeout = 60000)
-	public void importReadsTheMediumThenMovesTheChosenImageIntoTheCatalog() throws Exception {
+	public void importReadsTheMediumThenMovesTheChosenImageIntoTheCatalogWhereItVerifies() throws Exception {
 		onEdt(() -> {
 			main.searchImages.actionChoice.setSelectedIndex(2);
 			return null;
@@ -224,6 +224,12 @@ public class CatalogTest extends SwingTestSupport {
 		assertNull(image("media1_1164186400"));
 		search(2);
 		assertEquals(java.util.Arrays.asList("media1_1164186400"), ids());
+
+		search(0);
+		select("client1_1164100000");
+		SwingUtilities.invokeLater(() -> main.verifyAction.actionPerformed(click()));
+		press(ImagesEventHandler.ConfirmationDialog.class, "OK");
+		assertTrue("phase 1 made the medium known", log("Ver.log", "Verify").contains("Verified client1_1164100000 copy 1"));
 	}
 
 
