@@ -133,6 +133,18 @@ public class WizardAndDialogTest {
 	}
 
 	@Test
+	public void attentionDialogOfNoSizeShowsItsWholeMessage() throws Exception {
+		vrts.SwingTestSupport.onEdt(() -> {
+			AttentionDialog d = new AttentionDialog((Frame) null, vrts.nbu.admin.devicemgmt.LocalizedConstants.ERRORMSG_DRIVE_NAME_CHANGE_WARNING, "");
+			javax.swing.JTextArea text = vrts.SwingTestSupport.<javax.swing.JTextArea>all(d.getContentPane(), javax.swing.JTextArea.class).get(0);
+			double bottom = text.modelToView2D(text.getDocument().getLength()).getMaxY();
+			d.dispose();
+			assertTrue(bottom + " of " + text.getHeight(), bottom <= text.getHeight());
+			return null;
+		});
+	}
+
+	@Test
 	public void adjustedTimeZoneIsKeptAndCanBeForgotten() throws Exception {
 		String home = System.getProperty("user.home");
 		TimeZone before = TimeZone.getDefault();

@@ -166,6 +166,14 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void optionsShowTheWholeRefreshRateNote() throws Exception {
+		click(ActivityMonitor.SetOptionsAction.class);
+		Window dialog = window(OptionsDialog.class);
+		JTextComponent note = all(dialog, vrts.common.utilities.MultilineLabel.class).get(0);
+		waitFor("the note's last line inside it", () -> note.modelToView2D(note.getDocument().getLength()).getMaxY() <= note.getHeight());
+	}
+
+	@Test
 	public void saveAsWritesTheJobListOnTheServer() throws Exception {
 		clickLater(ActivityMonitor.SaveAsAction.class);
 		Window dialog = window(vrts.common.utilities.SaveAsDialog.class);

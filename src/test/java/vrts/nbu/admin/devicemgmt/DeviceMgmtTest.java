@@ -260,6 +260,20 @@ public class DeviceMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void mediaIdPrefixNoteIsShownOnce() throws Exception {
+		tab(frame, "Robots");
+		selectRead("tld(0)", "/dev/sg/c0t0l0");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
+		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_UPDATE_OPTIONS);
+		Container prefix = (Container) onEdt(() -> all(dialog, vrts.nbu.admin.common.MediaPrefixOptionBox.class).get(0));
+		SwingUtilities.invokeLater(((AbstractButton) all(prefix, AbstractButton.class).get(0))::doClick);
+		String note = text(showing(Class.forName("vrts.nbu.admin.common.MediaPrefixOptionBox$OptionDialog")));
+		assertEquals(note, 1, note.split("The default prefix is the last prefix").length - 1);
+		assertTrue(note, note.contains("Currently the default prefix is NV."));
+	}
+
+	@Test(timeout = 60000)
 	public void analyzeTheConfiguration() throws Exception {
 		java.util.List<String> devices = server.state.read("devices");
 		devices.replaceAll(line -> line.replace("DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn AVR", "DLT_drive1 1 dlt 0 tld 2 /dev/rmt/1cbn DOWN"));
@@ -431,7 +445,9 @@ public class DeviceMgmtTest {
 		// the user finds media1 in the topology and selects it with the space key
 		Component graph = findInTopology("media1");
 		onEdt(() -> graph.dispatchEvent(new KeyEvent(graph, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' ')));
-		// reading the host's details finds the other global device database host and asks first
+		// reading the host's details finds the other global device database host and asks first, on the screen
+		waitFor("the question on the screen", () -> onEdt(() -> java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing()
+				&& !all(w, javax.swing.JOptionPane.class).isEmpty() && w.getWidth() <= 1280)));
 		press("No");
 		press("OK");
 		tab(frame, "Hosts");

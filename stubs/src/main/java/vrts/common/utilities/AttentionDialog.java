@@ -111,6 +111,7 @@ public class AttentionDialog extends CommonDialog {
 			}
 		});
 		pack();
+		pack(); // the text measures its wrapped height at the width that the first packing gave it
 		if (width > 0 && height > 0)
 			setSize(Math.max(width, getWidth()), Math.max(height, getHeight()));
 		setLocationRelativeTo(owner);

@@ -1,4 +1,4 @@
-// Replacement written from the program's calls: an image beside a wrapped text (and an optional longer text).
+// Replacement written from the program's calls: an image beside a wrapped text (and an optional heading above it).
 package vrts.common.utilities;
 
 import java.awt.BorderLayout;
@@ -28,17 +28,19 @@ public class MultilineImagePanel extends JPanel {
 		this(image, text, 8);
 	}
 
-	/** gap: the space between the image and the text. */
+	/** gap: the space between the image and the text; setLongText replaces the text. */
 	public MultilineImagePanel(Image image, String text, int gap) {
-		this(image, text, null, 2, gap);
+		this(image, null, text, 2, gap);
 	}
 
+	/** text: a heading above the long text, none when null. */
 	public MultilineImagePanel(Image image, String text, String longText, int borderStyle, int gap) {
 		super(new BorderLayout(gap, 4));
 		this.gap = gap;
 		this.image = new JLabel(image == null ? null : new ImageIcon(image));
 		this.image.setVerticalAlignment(JLabel.TOP);
 		this.text = new MultilineLabel(text);
+		this.text.setVisible(text != null);
 		this.longText = new MultilineLabel(longText == null ? "" : longText);
 		this.longText.setVisible(longText != null);
 		JPanel texts = new JPanel(new BorderLayout(0, 4));

@@ -36,15 +36,32 @@ public class MultilineLabel extends JTextArea {
 		setDisabledTextColor(UIManager.getColor("Label.disabledForeground"));
 	}
 
-	/** The text wrapped at its columns' width, else at the width it has (given by setSize), however low; at least its rows high. */
+	/**
+	 * As wide as its columns, else as the width it has (given by setSize); as high as the text
+	 * wrapped at the width it has, else at its columns' width, and at least its rows high.
+	 */
 	public Dimension getPreferredSize() {
 		Insets i = getInsets();
 		int width = getColumns() > 0 ? getColumns() * getColumnWidth() + i.left + i.right : getWidth();
 		if (width <= i.left + i.right)
 			return super.getPreferredSize();
 		View root = getUI().getRootView(this);
-		root.setSize(width - i.left - i.right, Integer.MAX_VALUE);
+		root.setSize((getWidth() > i.left + i.right ? getWidth() : width) - i.left - i.right, Integer.MAX_VALUE);
 		int height = Math.max((int) root.getPreferredSpan(View.Y_AXIS), getRows() * getRowHeight());
 		return new Dimension(width, height + i.top + i.bottom);
+	}
+
+	/** A layout that gives less than the preferred size leaves the whole text's height. */
+	public Dimension getMinimumSize() {
+		Dimension d = super.getMinimumSize();
+		return new Dimension(d.width, Math.max(d.height, getPreferredSize().height));
+	}
+
+	/** A new width lays the container out again for the height that the text takes at it. */
+	public void setBounds(int x, int y, int width, int height) {
+		boolean resized = width != getWidth();
+		super.setBounds(x, y, width, height);
+		if (resized && getColumns() > 0)
+			revalidate();
 	}
 }

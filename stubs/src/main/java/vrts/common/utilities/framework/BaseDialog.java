@@ -29,6 +29,7 @@ import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.HelpTopicInfo;
+import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.Util;
 
@@ -247,9 +248,11 @@ public abstract class BaseDialog extends JDialog {
 		return yesNo(getVisibleParent(parent), title, message, 0);
 	}
 
+	/** A message longer than about a line of 45 columns wraps at that width. */
 	private static boolean yesNo(Component parent, String title, String message, int defaultButton) {
 		String[] options = { ResourceTranslator.translateDefaultBundle("BT_Yes", "Yes"), ResourceTranslator.translateDefaultBundle("BT_No", "No") };
-		return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
+		Object shown = message != null && message.length() > 80 ? new MultilineLabel(message, 0, 45) : message;
+		return JOptionPane.showOptionDialog(parent, shown, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 				null, options, options[defaultButton == 1 ? 1 : 0]) == 0;
 	}
 
