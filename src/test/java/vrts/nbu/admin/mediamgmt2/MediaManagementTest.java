@@ -311,7 +311,7 @@ public class MediaManagementTest
 		String results = text(resultsBox);
 		// the box shows all its lines, not the one row it was made with
 		javax.swing.JTextArea lines = all(resultsBox, javax.swing.JTextArea.class).get(0);
-		assertTrue(results, onEdt(() -> lines.getVisibleRect().height >= lines.getPreferredSize().height));
+		waitFor("the box showing its lines: " + results, () -> lines.getVisibleRect().height >= lines.getPreferredSize().height);
 		// the drive type takes no other media type, DEFAULT neither
 		waitFor("the end panel", () -> wizard.getCurrentPanel().getID() == 6);
 		List<String> added = new ArrayList<String>();
