@@ -499,21 +499,22 @@ class DeviceCommands implements StandInServer.Area
 	/** The number that external_types gives a robot type ("ROBOTIC") or drive type ("DRIVETYPE"), "-" for none. */
 	static String typeNumber(Call c, String kind, String identifier) throws IOException
 	{
-		for (String line : c.state.records("external_types")) {
-			String[] f = line.trim().split("\\s+");
-			if (f[0].equals(kind) && f[2].equals(identifier))
-				return f[1];
-		}
-		return "-";
+		return externalType(c, kind, 2, identifier, 1);
 	}
 
 	/** The identifier that external_types gives a robot type ("ROBOTIC") or drive type ("DRIVETYPE") number, "-" for none. */
 	static String typeIdentifier(Call c, String kind, String number) throws IOException
 	{
+		return externalType(c, kind, 1, number, 2);
+	}
+
+	/** Field answer of the external_types line of the kind whose field given holds value, "-" for none. */
+	private static String externalType(Call c, String kind, int given, String value, int answer) throws IOException
+	{
 		for (String line : c.state.records("external_types")) {
 			String[] f = line.trim().split("\\s+");
-			if (f[0].equals(kind) && f[1].equals(number))
-				return f[2];
+			if (f[0].equals(kind) && f[given].equals(value))
+				return f[answer];
 		}
 		return "-";
 	}

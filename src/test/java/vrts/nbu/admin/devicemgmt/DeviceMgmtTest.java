@@ -236,21 +236,23 @@ public class DeviceMgmtTest {
 		java.util.List<String> slots = server.state.read("slots");
 		slots.addAll(java.util.Arrays.asList(slotLines));
 		server.state.write(server.state.file("slots"), slots);
-		tab(frame, "Robots");
-		selectRead("tld(0)", "/dev/sg/c0t0l0");
-		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
-		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+		Window dialog = inventoryDialog();
 		press("<html><div style='width:379'>Perform volume");
 		press("Start");
 		return dialog;
 	}
 
-	@Test(timeout = 60000)
-	public void mediaIdGenerationRulesAreOneForEachRobotAndBarcodeLength() throws Exception {
+	/** The robot inventory dialog of robot tld(0), opened from its row. */
+	Window inventoryDialog() throws Exception {
 		tab(frame, "Robots");
 		selectRead("tld(0)", "/dev/sg/c0t0l0");
 		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
-		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+		return showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+	}
+
+	@Test(timeout = 60000)
+	public void mediaIdGenerationRulesAreOneForEachRobotAndBarcodeLength() throws Exception {
+		Window dialog = inventoryDialog();
 		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_MEDIA_ID_GENERATION);
 		press("New");
 		Window rule = showing(Class.forName("vrts.nbu.admin.common.MediaIdGenerationDialog"));
@@ -271,10 +273,7 @@ public class DeviceMgmtTest {
 
 	@Test(timeout = 60000)
 	public void mediaIdPrefixNoteIsShownOnce() throws Exception {
-		tab(frame, "Robots");
-		selectRead("tld(0)", "/dev/sg/c0t0l0");
-		menuLater(onEdt(() -> node.getAppMenuBar()), "inventory-robot");
-		Window dialog = showing(Class.forName("vrts.nbu.admin.common.RobotInventoryDialog"));
+		Window dialog = inventoryDialog();
 		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_UPDATE_OPTIONS);
 		Container prefix = (Container) onEdt(() -> all(dialog, vrts.nbu.admin.common.MediaPrefixOptionBox.class).get(0));
 		SwingUtilities.invokeLater(((AbstractButton) all(prefix, AbstractButton.class).get(0))::doClick);

@@ -59,13 +59,8 @@ public class DeviceWizardTest {
 
 	@Test(timeout = 90000)
 	public void finishesWithTheDrivesInTheirRobot() throws Exception {
-		next();
-		next();
-		waitFor("scan done", () -> text(wizard).contains("completed"));
-		next();
-		next();
+		javax.swing.JTree t = toTheDeviceTree();
 		String tree = onEdt(() -> {
-			javax.swing.JTree t = (javax.swing.JTree) all(wizard, javax.swing.JTree.class).get(0);
 			StringBuilder rows = new StringBuilder();
 			for (int i = 0; i < t.getRowCount(); i++)
 				rows.append(t.getPathForRow(i).getLastPathComponent()).append('\n');
@@ -78,13 +73,8 @@ public class DeviceWizardTest {
 
 	@Test(timeout = 90000)
 	public void enablingTheDriveTheScanFoundAddsIt() throws Exception {
-		next();
-		next();
-		waitFor("scan done", () -> text(wizard).contains("completed"));
-		next();
-		next();
+		javax.swing.JTree t = toTheDeviceTree();
 		onEdt(() -> {
-			javax.swing.JTree t = (javax.swing.JTree) all(wizard, javax.swing.JTree.class).get(0);
 			for (int i = 0; i < t.getRowCount(); i++)
 				if (String.valueOf(t.getPathForRow(i).getLastPathComponent()).contains("HCART_drive4")) {
 					t.setSelectionRow(i);
@@ -98,6 +88,16 @@ public class DeviceWizardTest {
 		waitFor("configuration updated", () -> text(wizard).contains("Update completed."));
 		assertTrue(drives(server), server.state.records("devices").contains(
 				"drive media1 HCART_drive4 2 hcart - - - /dev/rmt/3cbn AVR 0 0 - 0x0 SN0004 IBM~3590 - - - - 0 - -"));
+	}
+
+	/** Scans the hosts and goes on to the page with the tree of the devices to configure. */
+	javax.swing.JTree toTheDeviceTree() throws Exception {
+		next();
+		next();
+		waitFor("scan done", () -> text(wizard).contains("completed"));
+		next();
+		next();
+		return onEdt(() -> (javax.swing.JTree) all(wizard, javax.swing.JTree.class).get(0));
 	}
 
 	/** Clicks Next once it is enabled and waits for the next page. */

@@ -331,17 +331,7 @@ public class MediaManagementTest
 	@Test(timeout = 60000)
 	public void injectsANewVolumeThroughTheMediaAccessPort() throws Exception
 	{
-		menu("new-volume");
-		NewVolumeDialog d = window(NewVolumeDialog.class);
-		onEdt(() -> {
-			mediaType(d, "dlt");
-			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
-			((vrts.common.utilities.CommonNumberSpinner) field(d, "firstSlotNumberSpinner_")).setCurrentValue(20);
-			((javax.swing.JTextField) field(d, "firstMediaIDTextField_")).setText("D00020");
-			((javax.swing.JCheckBox) field(d, "injectCheckbox_")).setSelected(true);
-			return null;
-		});
-		ok(d);
+		newRobotVolumeD00020(true);
 		assertTrue(text(window(vrts.common.utilities.AttentionDialog.class)).contains("D00020"));
 		IEDialog inject = window(IEDialog.class);
 		ok(inject);
@@ -355,16 +345,7 @@ public class MediaManagementTest
 	@Test(timeout = 60000)
 	public void aRobotVolumeAddedWithoutAGroupAndTheVolumesInventoriedAfterItAreInTheRobotsGroup() throws Exception
 	{
-		menu("new-volume");
-		NewVolumeDialog d = window(NewVolumeDialog.class);
-		onEdt(() -> {
-			mediaType(d, "dlt");
-			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
-			((vrts.common.utilities.CommonNumberSpinner) field(d, "firstSlotNumberSpinner_")).setCurrentValue(20);
-			((javax.swing.JTextField) field(d, "firstMediaIDTextField_")).setText("D00020");
-			return null;
-		});
-		ok(d);
+		newRobotVolumeD00020(false);
 		text(window(vrts.common.utilities.AttentionDialog.class));
 		assertEquals("000_00000_TLD", volume("D00020")[11]);
 		List<String> slots = server.state.read("slots");
@@ -375,6 +356,22 @@ public class MediaManagementTest
 		vrts.nbu.admin.devicemgmt.DeviceMgmtTest.press("Start");
 		waitFor("A00030 added", () -> volume("A00030") != null);
 		assertEquals("000_00000_TLD", volume("A00030")[11]);
+	}
+
+	/** Adds DLT volume D00020 in slot 20 of the robot through the New Volumes dialog, its group left empty. */
+	void newRobotVolumeD00020(boolean inject) throws Exception
+	{
+		menu("new-volume");
+		NewVolumeDialog d = window(NewVolumeDialog.class);
+		onEdt(() -> {
+			mediaType(d, "dlt");
+			((javax.swing.JCheckBox) field(field(d, "volumeLocationPanel_"), "inRobotCheckbox_")).doClick();
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "firstSlotNumberSpinner_")).setCurrentValue(20);
+			((javax.swing.JTextField) field(d, "firstMediaIDTextField_")).setText("D00020");
+			((javax.swing.JCheckBox) field(d, "injectCheckbox_")).setSelected(inject);
+			return null;
+		});
+		ok(d);
 	}
 
 	@Test(timeout = 60000)
