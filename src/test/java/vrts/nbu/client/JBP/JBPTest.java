@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -189,6 +190,22 @@ public class JBPTest {
 		});
 		Window none = window(vrts.common.utilities.AttentionDialog.class);
 		assertTrue(text(none).contains("no files matching"));
+	}
+
+	@Test
+	public void theCalendarsTimeFieldShowsTheWholeEndTime() throws Exception {
+		login("jdoe");
+		SwingUtilities.invokeLater(() -> jbp.restorePanel.m_calendarBTN.doClick());
+		JBPCalendarDlg calendar = (JBPCalendarDlg) window(JBPCalendarDlg.class);
+		onEdt(() -> {
+			calendar.tabPane.setSelectedIndex(1);
+			calendar.validate();
+			JTextField time = all(all(calendar, com.klg.jclass.field.JCSpinField.class).get(1), JTextField.class).get(0);
+			assertEquals("23:59:59", time.getText());
+			java.awt.Insets in = time.getInsets();
+			assertTrue(time.getWidth() + " wide", time.getFontMetrics(time.getFont()).stringWidth("23:59:59") <= time.getWidth() - in.left - in.right);
+			return null;
+		});
 	}
 
 	@Test

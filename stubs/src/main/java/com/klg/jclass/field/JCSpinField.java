@@ -6,6 +6,7 @@ import com.klg.jclass.util.value.JCValueModel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -28,6 +29,7 @@ import javax.swing.text.DocumentFilter;
 
 public class JCSpinField extends JPanel {
 	JTextField field;
+	JPanel buttons;
 	JCValueModel model;
 	JCValidator validator;
 	boolean continuousScroll;
@@ -68,7 +70,7 @@ public class JCSpinField extends JPanel {
 				setValue(getValue());
 			}
 		});
-		JPanel buttons = new JPanel(new GridLayout(2, 1));
+		buttons = new JPanel(new GridLayout(2, 1));
 		buttons.add(button(SwingConstants.NORTH, 1));
 		buttons.add(button(SwingConstants.SOUTH, -1));
 		add(field);
@@ -120,6 +122,11 @@ public class JCSpinField extends JPanel {
 	public void setValue(Object value) {
 		model.setValue(value);
 		field.setText(validator.format(value));
+	}
+
+	/** The size asked for is the text part's; the arrow buttons come beside it. */
+	public void setPreferredSize(Dimension size) {
+		super.setPreferredSize(new Dimension(size.width + buttons.getPreferredSize().width, size.height));
 	}
 
 	public void setBackground(Color color) {
