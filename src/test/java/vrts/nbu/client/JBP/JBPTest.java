@@ -309,6 +309,22 @@ public class JBPTest {
 		assertEquals(java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.MEDIUM).format(new java.util.Date(modified)), shown);
 	}
 
+	@Test
+	public void theOracleNodeShowsNoRowsAndNoError() throws Exception {
+		login("jdoe");
+		BackupPanel panel = jbp.backupPanel;
+		onEdt(() -> {
+			jbp.tabbedPane.setSelectedComponent(panel);
+			return null;
+		});
+		vrts.common.utilities.CommonTree tree = panel.directoryTree.getTree();
+		open(tree, "home", "jdoe");
+		waitFor("the files of jdoe", () -> panel.fileTable.table.getRowCount() > 0);
+		later(() -> tree.selectNode(tree.getRoot().getNextSibling()));
+		waitFor("the Oracle node's empty table", () -> panel.fileTable.table.getRowCount() == 0);
+		assertTrue(onEdt(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof vrts.common.utilities.AttentionDialog && w.isShowing())));
+	}
+
 	/** A backup made directly on the server, as the client sends it. */
 	void backUp(String... paths) throws Exception {
 		vrts.common.server.ServerRequest request = new vrts.common.server.ServerRequest("jdoe", "jdoe", "localhost", server.getPort());
