@@ -34,12 +34,14 @@ import standin.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.licensing.LicenseKeyDialog;
 import vrts.common.utilities.AdjustTZDlg;
+import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.PersistenceService;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.MOM;
 import vrts.nbu.admin.OVMedia;
+import vrts.nbu.admin.bpmgmt.BackupPoliciesPanel;
 import vrts.nbu.admin.icache.RoleBasedSecurityAgent;
 
 /** The administration console from its start (login panel, login, the shell's jobs) against the stand-in server. */
@@ -420,6 +422,22 @@ public class AdminConsoleTest
 			});
 		}
 		assertEquals(nodes.size() + " nodes", new ArrayList<String>(), failed);
+	}
+
+	@Test(timeout = 60000)
+	public void thePolicyTreeOpensAtTheWidthThePoliciesPanelAsks() throws Exception
+	{
+		NBEMain main = console.nbeMain;
+		CommonTreeNode policies = onEdt(() -> {
+			for (CommonTreeNode n = child(main.getTree().getRoot(), LocalizedConstants.TR_NB_MGMT).getFirstChild(); ; n = n.getNextSibling())
+				if (n.getUserObject() instanceof NBEPolicyObject)
+					return n;
+		});
+		later(() -> main.getTree().selectNode(policies));
+		waitFor("the policies panel", () -> main.JSplitPane1_.getRightComponent() instanceof BackupPoliciesPanel
+				&& main.JSplitPane1_.getRightComponent().isShowing() && main.JSplitPane1_.isValid());
+		onEdt(() -> assertEquals(BackupPoliciesPanel.TREE_WIDTH,
+				all((Container) main.JSplitPane1_.getRightComponent(), CommonTree.class).get(0).getWidth()));
 	}
 
 	/** The window shows its error panel for the node. */

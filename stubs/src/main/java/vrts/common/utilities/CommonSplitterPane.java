@@ -8,6 +8,8 @@ import javax.swing.JSplitPane;
 
 public class CommonSplitterPane extends JSplitPane {
 
+	private boolean shown;
+
 	public CommonSplitterPane() {
 		super();
 	}
@@ -32,6 +34,23 @@ public class CommonSplitterPane extends JSplitPane {
 		CommonSplitterPane p = new CommonSplitterPane(orientation == 0 ? HORIZONTAL_SPLIT : VERTICAL_SPLIT);
 		p.setContinuousLayout(continuous);
 		return p;
+	}
+
+	/**
+	 * On its first showing, a left-right pane whose divider is not set gives its left side its
+	 * preferred width where that leaves the right side its minimum.
+	 */
+	public void doLayout() {
+		if (!shown && isShowing() && getWidth() > 0) {
+			shown = true;
+			Component left = getLeftComponent(), right = getRightComponent();
+			if (getDividerLocation() < 0 && orientation == HORIZONTAL_SPLIT && left != null && right != null) {
+				int location = getInsets().left + left.getPreferredSize().width;
+				if (location + getDividerSize() + right.getMinimumSize().width + getInsets().right <= getWidth())
+					setDividerLocation(location);
+			}
+		}
+		super.doLayout();
 	}
 
 	/** The component to add to a container. */
