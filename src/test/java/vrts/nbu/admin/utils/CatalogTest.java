@@ -254,6 +254,33 @@ public class CatalogTest extends SwingTestSupport {
 
 
 	@Test(timeout = 60000)
+	public void theVolumeListShowsEachColumnOfItsRowsWhole() throws Exception {
+		javax.swing.JList rows = openTheVolumeList();
+		press(vrts.common.utilities.ScrolledMessageDialog.class, "OK");
+		waitFor("the list open", () -> rows.isShowing());
+		onEdt(() -> {
+			assertWhole(rows.getCellRenderer().getListCellRendererComponent(rows, rows.getModel().getElementAt(0), 0, false, false),
+					rows.getVisibleRect().width);
+			// the chosen volume in the box, beside its arrow
+			volumeList.setSelectedIndex(0);
+			assertWhole(volumeList.getRenderer().getListCellRendererComponent(rows, null, -1, false, false),
+					volumeList.getWidth() - volumeList.getHeight());
+			return null;
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void theVolumesThatCannotBeOfferedAreToldOnlyOnTheListsFirstOpening() throws Exception {
+		javax.swing.JList rows = openTheVolumeList();
+		press(vrts.common.utilities.ScrolledMessageDialog.class, "OK");
+		waitFor("the list open", () -> rows.isShowing());
+		onEdt(() -> volumeList.setPopupVisible(false));
+		SwingUtilities.invokeLater(() -> volumeList.setPopupVisible(true));
+		waitFor("the list open again", () -> rows.isShowing() || told());
+		assertFalse("the errors told again", onEdt(() -> told()));
+	}
+
+	@Test(timeout = 60000)
 	public void backUpTheCatalogNowWritesTheBackupToTheConfiguredDisk() throws Exception {
 		server.state.write(server.state.serverFile("/usr/openv/netbackup/db/error/log_1165564800"), java.util.Arrays.asList("entry"));
 		SwingUtilities.invokeLater(() -> main.catBackupAction.actionPerformed(click()));
@@ -268,6 +295,40 @@ public class CatalogTest extends SwingTestSupport {
 	}
 
 	// ---- helpers
+
+	javax.swing.JComboBox volumeList;
+
+	/** Opens the catalog backup settings, makes the second copy's media removable and opens its volume list: the rows of the list. */
+	javax.swing.JList openTheVolumeList() throws Exception {
+		SwingUtilities.invokeLater(() -> main.configCatBackupAction.actionPerformed(click()));
+		waitFor("settings dialog", () -> main.configNBCatBackup != null && main.configNBCatBackup.isShowing());
+		waitFor("settings loaded", () -> text(main.configNBCatBackup).contains("/backups/catalog"));
+		javax.swing.JComboBox list = volumeList = onEdt(() -> {
+			((javax.swing.JComboBox) all(main.configNBCatBackup, vrts.common.utilities.LightComboBox.class).get(2)).setSelectedItem(vrts.nbu.admin.configure.LocalizedStrings.MEDIA_MANAGER_TEXT);
+			return (javax.swing.JComboBox) all(all(main.configNBCatBackup, vrts.nbu.admin.configure.NBCatMediaIDOptionBox.class).get(1), javax.swing.JComboBox.class).get(0);
+		});
+		SwingUtilities.invokeLater(() -> list.setPopupVisible(true));
+		return ((javax.swing.plaf.basic.ComboPopup) list.getUI().getAccessibleChild(list, 0)).getList();
+	}
+
+	static boolean told() {
+		for (Window w : Window.getWindows())
+			if (w instanceof vrts.common.utilities.ScrolledMessageDialog && w.isShowing())
+				return true;
+		return false;
+	}
+
+	/** Lays the rendered row out at the width and checks that each of its cells shows its text whole. */
+	static void assertWhole(Component rendered, int width) {
+		java.awt.Container row = (java.awt.Container) rendered;
+		row.setSize(width, row.getPreferredSize().height);
+		row.doLayout();
+		for (Component c : row.getComponents()) {
+			javax.swing.JLabel cell = (javax.swing.JLabel) c;
+			int text = cell.getFontMetrics(cell.getFont()).stringWidth(cell.getText());
+			assertTrue(cell.getText() + " at " + cell.getBounds() + " in " + width, text <= cell.getWidth() && cell.getX() + text <= width);
+		}
+	}
 
 	void search(int action) throws Exception {
 		onEdt(() -> {

@@ -3,11 +3,13 @@ package vrts.common.utilities;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -18,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
@@ -41,6 +44,16 @@ public class ColumnizedOptionBox extends JPanel {
 			int index = getSelectedIndex();
 			return index < 0 ? null : ((String[]) getItemAt(index)).clone();
 		}
+
+		/** The open list is as wide as its rows, with room for its scroll bar and border; the box keeps its own width. */
+		public Dimension getSize() {
+			Dimension size = super.getSize();
+			int rows = UIManager.getInt("ScrollBar.width") + 2;
+			for (int i = 0; headers_ != null && i < headers_.length; i++)
+				rows += headers_[i].width;
+			size.width = Math.max(size.width, rows);
+			return size;
+		}
 	}
 
 	protected final OptionList optionList = new OptionList();
@@ -52,6 +65,8 @@ public class ColumnizedOptionBox extends JPanel {
 	private String inputDialogText_ = "";
 	private String[] text_;
 	private final Vector listeners_ = new Vector();
+	/** Whether the listener was asked since the list was last emptied. */
+	private boolean listed_;
 
 	public ColumnizedOptionBox(ColumnizedTextHeader[] headers, int visibleRows, boolean inputButton,
 			String inputDialogTitle) {
@@ -67,7 +82,8 @@ public class ColumnizedOptionBox extends JPanel {
 		});
 		optionList.addPopupMenuListener(new PopupMenuListener() {
 			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-				fireOnSelect();
+				if (!listed_ || getItemCount() == 0)
+					fireOnSelect();
 			}
 
 			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
@@ -86,12 +102,12 @@ public class ColumnizedOptionBox extends JPanel {
 		}
 	}
 
-	/** Shows each column in its header's width; the closed box shows its text. */
+	/** Shows each column in its header's width, one after another; the closed box shows its text. */
 	private class RowRenderer extends JPanel implements ListCellRenderer<Object> {
 		public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected,
 				boolean focus) {
 			removeAll();
-			setLayout(new GridLayout(1, 0, 4, 0));
+			setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 			setOpaque(true);
 			setBackground(selected ? list.getSelectionBackground() : list.getBackground());
 			String[] row = index < 0 ? text_ : (String[]) value;
@@ -101,6 +117,7 @@ public class ColumnizedOptionBox extends JPanel {
 				JLabel cell = new JLabel(i < row.length && row[i] != null ? row[i] : "");
 				cell.setForeground(selected ? list.getSelectionForeground() : list.getForeground());
 				cell.setPreferredSize(new java.awt.Dimension(headers_[i].width, cell.getPreferredSize().height));
+				cell.setMaximumSize(cell.getPreferredSize());
 				add(cell);
 			}
 			if (row == null)
@@ -117,6 +134,7 @@ public class ColumnizedOptionBox extends JPanel {
 		Object[] ls = listeners_.toArray();
 		for (int i = 0; i < ls.length; i++)
 			((ColumnizedOptionBoxListener) ls[i]).onSelect(this);
+		listed_ = true;
 	}
 
 	public void setDialogTitle(String title) {
@@ -146,6 +164,7 @@ public class ColumnizedOptionBox extends JPanel {
 
 	public void removeAllItems() {
 		optionList.removeAllItems();
+		listed_ = false;
 	}
 
 	public int getItemCount() {
