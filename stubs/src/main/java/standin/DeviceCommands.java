@@ -684,7 +684,7 @@ class DeviceCommands implements StandInServer.Area
 				boolean cleaning = vtype.endsWith("_clean");
 				volumes.add(String.join(" ", "VOLUME3.2", f[1], "-", vtype, f[3], "-", c.value("-rh"), type.toUpperCase(), number, f[2],
 						"-", group, pool, MediaCommands.poolNumber(c.state, pool), "-", "0", cleaning ? "0" : mounts, cleaning ? mounts : "0",
-						"" + now, "0", "0", "0", "0", "0", "-", "0", "0", "-", "-", "1", rule != null && rule.length > 4 ? rule[4] : "-"));
+						"" + now, "0", "0", "0", "0", "-", "-", "0", "0", "-", "-", "1", rule != null && rule.length > 4 ? rule[4] : "-"));
 				continue;
 			}
 			for (int i = 0; i < volumes.size(); i++) {

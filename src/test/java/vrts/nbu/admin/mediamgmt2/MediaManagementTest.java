@@ -356,6 +356,9 @@ public class MediaManagementTest
 		vrts.nbu.admin.devicemgmt.DeviceMgmtTest.press("Start");
 		waitFor("A00030 added", () -> volume("A00030") != null);
 		assertEquals("000_00000_TLD", volume("A00030")[11]);
+		vrts.nbu.admin.devicemgmt.DeviceMgmtTest.press("Close");
+		waitFor("A00030 listed", () -> volumeRow("A00030") != null);
+		assertEquals("an inventoried volume is not assigned", "", volumeRow("A00030").getStatusOwner());
 	}
 
 	/** Adds DLT volume D00020 in slot 20 of the robot through the New Volumes dialog, its group left empty. */

@@ -34,7 +34,9 @@ import vrts.common.utilities.resettable.ResettableTextField;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbe.NBEStorageGroupsObject;
 import vrts.nbe.NBEStorageObject;
+import vrts.nbu.admin.NBUApplicationLauncher;
 import vrts.nbu.admin.common.StorageUnitConstants;
+import vrts.nbu.admin.configure.catwiz.NBCatalogConfigWizard;
 import vrts.nbu.admin.icache.SUChangerModel;
 
 /**
@@ -49,15 +51,17 @@ public class StorageUnitMgmtTest {
 	NBEStorageObject units;
 	NBEStorageGroupsObject groupsNode;
 	Container groupsView;
+	Console console = new Console();
 
 	/** The console's part: its frame, server, tree, and the tree updates that the groups node asks for. */
-	class Console extends UIArgumentSupplierAdapter implements PropertyChangeListener {
+	class Console extends UIArgumentSupplierAdapter implements PropertyChangeListener, NBUApplicationLauncher {
 		public Frame getFrame() { return frame; }
 		public String getServerName() { return "localhost"; }
 		public ServerRequest getServerRequest() { return request; }
 		public CommonTree getTree() { return tree; }
 		public boolean isAppAuthorized(int app) { return true; }
 		public void propertyChange(PropertyChangeEvent e) { }
+		public void startApp(String name) { }
 	}
 
 	@Before
@@ -66,7 +70,6 @@ public class StorageUnitMgmtTest {
 		request = new ServerRequest("admin", "admin", "localhost", server.getPort());
 		vrts.nbu.admin.OVMedia.initialize(request);
 		frame = new JFrame();
-		Console console = new Console();
 		onEdt(() -> {
 			units = new NBEStorageObject(console);
 			frame.add(units.getDisplayComponent());
@@ -259,6 +262,18 @@ public class StorageUnitMgmtTest {
 		SUChangerPanel copy = unitDialog("copy");
 		assertEquals("Copy_of_disk1", onEdt(() -> ((JTextComponent) copy.getControl(0)).getText()));
 		assertEquals("/backups/disk1", ((SUChangerModel) copy.getModel()).getCurrentValue(8));
+	}
+
+	@Test(timeout = 90000)
+	public void aUnitShowsItsTypeAfterTheCatalogWizardReloadedTheUnits() throws Exception {
+		later(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
+		NBCatalogConfigWizard wizard = window(NBCatalogConfigWizard.class);
+		later(button(wizard, "Next")::doClick);
+		waitFor("media server page", () -> onEdt(() -> wizard.getCurrentPanel().getID()) == 1);
+		later(button(wizard, "Cancel")::doClick);
+		select(frame, "localhost-tld-0");
+		SUChangerPanel change = unitDialog("change");
+		assertTrue(String.valueOf(onEdt(() -> ((JComboBox) change.getControl(1)).getSelectedItem())).contains("Media Manager"));
 	}
 
 	// ------------------------------------------------------------------ helpers

@@ -69,7 +69,7 @@ public final class ICache
 
 
     /**
-     * With fdelete, removes this type's entry and the name-to-address mapping, then returns null.
+     * With fdelete, removes this type's entry, then returns null.
      * A dirty entry is removed on read and reported as a miss.
      */
     protected static ServerPacket getCachedData(int objectType,
@@ -100,9 +100,6 @@ public final class ICache
             {
                 hashtable.remove(hostKey);
             }
-            // The name mapping is shared by all object types. Entries of other types remain and
-            // become reachable again when updateCache re-adds the key.
-            removeHostnameKey(hostname);
             return (ServerPacket)null;
         }
 
