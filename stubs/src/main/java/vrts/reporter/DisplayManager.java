@@ -10,6 +10,7 @@ import java.text.MessageFormat;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 
 import vrts.reporter.body.table.DefaultTableRenderer;
@@ -22,8 +23,11 @@ public class DisplayManager extends JPanel
 		{
 			super.tableChanged(e);
 			// New columns of the shown model come without the report's header renderers and widths: set
-			// the model again. A model being set (tModel still the old one) is set up by setModel itself.
-			if (e.getFirstRow() == TableModelEvent.HEADER_ROW && tModel != null && tModel == getModel())
+			// the model again. A model being set (tModel still the old one) is set up by setModel itself;
+			// one changed off the event thread is set up when its report is shown again on it, so that its
+			// cells are not measured with the renderer that the event thread is painting with.
+			if (e.getFirstRow() == TableModelEvent.HEADER_ROW && tModel != null && tModel == getModel()
+				&& SwingUtilities.isEventDispatchThread())
 				setModel(getModel());
 		}
 	};

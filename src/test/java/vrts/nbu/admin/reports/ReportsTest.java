@@ -306,4 +306,48 @@ public class ReportsTest
 		click(sort.getContentPane(), LocalizedConstants.CH_Sort);
 		assertEquals("[localhost, client1]", column(table, 4).toString());
 	}
+
+	@Test
+	public void eachReportSizesItsColumnsFromItsOwnCellsWhileOnScreen() throws Exception
+	{
+		frame.getContentPane().add(main.getdisplayPane());
+		frame.setSize(1200, 600);
+		frame.setVisible(true);
+		// the shown table is painted all the while, as on screen
+		javax.swing.Timer painter = new javax.swing.Timer(0, e -> {
+			for (int i = 0; i < 10; i++)
+				for (Component table : all(main.displayManager, JTable.class))
+					((JTable)table).paintImmediately(((JTable)table).getVisibleRect());
+		});
+		painter.start();
+		try {
+			run(2, since(0));
+			assertEquals("[Description]", widestColumns());
+			ReportsMain.ColumnViewDialog layout = main.new ColumnViewDialog(false);
+			JTable columns = (JTable)all(layout.getContentPane(), JTable.class).get(0);
+			columns.setValueAt(LocalizedConstants.SS_Show, 9, 1);
+			click(layout.getContentPane(), "OK");
+			run(3, since(0));
+			assertEquals("[Description]", widestColumns());
+			reportsNode.getChildren()[2].activate(true);
+			assertEquals("[Description]", widestColumns());
+		} finally {
+			painter.stop();
+			frame.setVisible(false);
+			frame.getContentPane().removeAll();
+		}
+	}
+
+	/** The shown report's columns that are as wide as a column is sized at most. */
+	private String widestColumns() throws Exception
+	{
+		List<String> widest = new ArrayList<String>();
+		CommonUtil.invokeAndWait(() -> {
+			JTable table = (JTable)all(main.displayManager, JTable.class).get(0);
+			for (int i = 0; i < table.getColumnCount(); i++)
+				if (table.getColumnModel().getColumn(i).getPreferredWidth() >= 400)
+					widest.add(table.getColumnName(i));
+		});
+		return widest.toString();
+	}
 }
