@@ -17,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.AfterClass;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import standin.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.AutoNumberSpinner;
+import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonUtil;
@@ -305,5 +308,32 @@ public class ReportsTest
 		((JComboBox)boxes.get(1)).setSelectedItem(LocalizedConstants.LB_Decending);
 		click(sort.getContentPane(), LocalizedConstants.CH_Sort);
 		assertEquals("[localhost, client1]", column(table, 4).toString());
+	}
+
+	@Test
+	public void setDefaultsShowsOkAndCancelInsideTheDialog() throws Exception
+	{
+		TimeSettingsDialog dialog = main.getTimeDialog();
+		List<CommonImageButton> buttons = all(dialog.getContentPane(), CommonImageButton.class);
+		assertEquals(2, buttons.size());
+		for (CommonImageButton b : buttons)
+			assertTrue(b.getText() + " " + b.getBounds(), dialog.getContentPane().getBounds().contains(
+				SwingUtilities.convertRectangle(b.getParent(), b.getBounds(), dialog.getContentPane())));
+	}
+
+	@Test
+	public void setDefaultsReachesEveryReportWithATimeRange() throws Exception
+	{
+		reportsNode.getChildren()[0].activate(true);
+		QueryPanel statusOfBackups = ((NBReports)main.displayManager.getReport()).getQueryPanel();
+		for (int node : new int[] { 4, 9 })
+			reportsNode.getChildren()[node].activate(true);
+		TimeSettingsDialog dialog = main.getTimeDialog();
+		CommonUtil.invokeAndWait(() -> {
+			((AutoNumberSpinner)all(dialog.getContentPane(), AutoNumberSpinner.class).get(0)).setCurrentValue(2);
+			((JComboBox)all(dialog.getContentPane(), JComboBox.class).get(0)).setSelectedIndex(1);
+			click(dialog.getContentPane(), "OK");
+		});
+		assertEquals(2, Math.round((statusOfBackups.getEndDate().getTime() - statusOfBackups.getStartDate().getTime()) / 86400000.0));
 	}
 }

@@ -1,6 +1,7 @@
 // Replacement written from the program's calls: a button with an image and/or a "text|M" label.
 package vrts.common.utilities;
 
+import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -135,6 +136,11 @@ public class CommonImageButton extends JButton {
 			setIcon(normalIcon);
 		}
 		getModel().setSelected(down);
+	}
+
+	/** The preferred size that the program set, unless it set a minimum too. */
+	public Dimension getMinimumSize() {
+		return isPreferredSizeSet() && !isMinimumSizeSet() ? getPreferredSize() : super.getMinimumSize();
 	}
 
 	public void setDefaultToolBarButtonLAF() {

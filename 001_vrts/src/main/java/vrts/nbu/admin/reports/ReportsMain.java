@@ -156,7 +156,8 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 
 	/**
 	 * Shows a report, creating it on its first showing: its query panel gets the lists of its
-	 * boxes and the shared time settings dialog, and is set from the report's properties.
+	 * boxes and, when it has a time range, the shared time settings dialog, and is set from the
+	 * report's properties.
 	 */
 	private void showReport(ReportProperties properties)
 	{
@@ -170,7 +171,8 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 			if (queryPanel != null)
 			{
 				queryPanel.setModels(getModels());
-				queryPanel.addTimeSetDialog(getTimeDialog(), m_argSup.getFrame());
+				if (queryPanel.cT != null)
+					queryPanel.addTimeSetDialog(getTimeDialog(), m_argSup.getFrame());
 				report.setQP();
 			}
 		}
