@@ -132,14 +132,22 @@ public class WizardAndDialogTest {
 		});
 	}
 
+	/** The window system may keep the size that a dialog is first packed to, so the media contents confirmation fits its text at once. */
 	@Test
-	public void attentionDialogOfNoSizeShowsItsWholeMessage() throws Exception {
+	public void attentionDialogOfNoSizeShowsItsWholeMessageFromItsFirstPacking() throws Exception {
 		vrts.SwingTestSupport.onEdt(() -> {
-			AttentionDialog d = new AttentionDialog((Frame) null, vrts.nbu.admin.devicemgmt.LocalizedConstants.ERRORMSG_DRIVE_NAME_CHANGE_WARNING, "");
+			List<Integer> textHeights = new ArrayList<Integer>();
+			AttentionDialog d = new AttentionDialog((Frame) null, vrts.nbu.admin.reports.LocalizedConstants.LB_MediaContentsWarningMessage,
+					new String[] { "OK", "Cancel" }, "Media Contents") {
+				public void pack() {
+					super.pack();
+					textHeights.add(getContentPane().getComponent(1).getHeight());
+				}
+			};
 			javax.swing.JTextArea text = vrts.SwingTestSupport.<javax.swing.JTextArea>all(d.getContentPane(), javax.swing.JTextArea.class).get(0);
 			double bottom = text.modelToView2D(text.getDocument().getLength()).getMaxY();
 			d.dispose();
-			assertTrue(bottom + " of " + text.getHeight(), bottom <= text.getHeight());
+			assertTrue(bottom + " of " + textHeights, bottom <= textHeights.get(0));
 			return null;
 		});
 	}

@@ -185,6 +185,19 @@ public class VaultTest {
 		waitFor("properties written", () -> vaultXml().contains("NotificationEmail=\"ops@example.com\""));
 	}
 
+	@Test(timeout = 60000)
+	public void alternateMediaServerNamesShowTheirFieldAndButtons() throws Exception {
+		waitFor("robots listed", () -> rows(frame) == 1);
+		clickLater("PROPERTIES");
+		Window dialog = window(VaultPropertiesDialog.class);
+		AltServerNamePanel names = onEdt(() -> all(dialog, AltServerNamePanel.class).get(0));
+		onEdt(() -> ((javax.swing.JTabbedPane) names.getParent()).setSelectedComponent(names));
+		for (Component c : new Component[] { names.editField_, names.addButton_, names.deleteButton_, names.changeButton_ }) {
+			java.awt.Rectangle shown = onEdt(() -> javax.swing.SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), names));
+			assertTrue(shown + " in " + names.getSize(), new java.awt.Rectangle(names.getSize()).contains(shown));
+		}
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** Shows the node's view with its menus, as the console does when the node is selected; on the event thread. */

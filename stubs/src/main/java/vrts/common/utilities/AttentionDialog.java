@@ -110,8 +110,8 @@ public class AttentionDialog extends CommonDialog {
 				buttons[defaultIndex].requestFocusInWindow();
 			}
 		});
+		text.setSize(text.getPreferredSize().width, Short.MAX_VALUE); // the text wraps at its columns' width when measured
 		pack();
-		pack(); // the text measures its wrapped height at the width that the first packing gave it
 		if (width > 0 && height > 0)
 			setSize(Math.max(width, getWidth()), Math.max(height, getHeight()));
 		setLocationRelativeTo(owner);

@@ -37,16 +37,23 @@ public class MultilineLabel extends JTextArea {
 	}
 
 	/**
-	 * As wide as its columns, else as the width it has (given by setSize); as high as the text
-	 * wrapped at the width it has, else at its columns' width, and at least its rows high.
+	 * As wide as its columns, else as the width it has (given by setSize), else as a text area of
+	 * no size; as high as the text wrapped at the width it has, else at its columns' width, else at
+	 * its longest line's width but at most 33 columns, and at least its rows high.
 	 */
 	public Dimension getPreferredSize() {
 		Insets i = getInsets();
 		int width = getColumns() > 0 ? getColumns() * getColumnWidth() + i.left + i.right : getWidth();
-		if (width <= i.left + i.right)
+		int wrap = getWidth() > i.left + i.right ? getWidth() : width;
+		if (width <= i.left + i.right) {
+			width = super.getPreferredSize().width;
+			for (String line : getText().split("\n"))
+				wrap = Math.max(wrap, Math.min(getFontMetrics(getFont()).stringWidth(line), 33 * getColumnWidth()) + i.left + i.right);
+		}
+		if (wrap <= i.left + i.right)
 			return super.getPreferredSize();
 		View root = getUI().getRootView(this);
-		root.setSize((getWidth() > i.left + i.right ? getWidth() : width) - i.left - i.right, Integer.MAX_VALUE);
+		root.setSize(wrap - i.left - i.right, Integer.MAX_VALUE);
 		int height = Math.max((int) root.getPreferredSpan(View.Y_AXIS), getRows() * getRowHeight());
 		return new Dimension(width, height + i.top + i.bottom);
 	}
