@@ -110,17 +110,17 @@ public class WizardAndDialogTest {
 		AttentionDialog d = holder[0];
 		assertEquals(Boolean.FALSE, d.getDontShowMeAgain());
 
-		SwingUtilities.invokeLater(() -> {
+		whenShown(d, () -> {
 			d.setDontShowMeAgain(true);
 			for (java.awt.Component c : ((java.awt.Container) ((java.awt.Container) d.getContentPane().getComponent(2)).getComponent(1)).getComponents())
 				if ("No".equals(((JButton) c).getText()))
-					SwingUtilities.invokeLater(((JButton) c)::doClick);
+					((JButton) c).doClick();
 		});
 		onEdt(() -> d.setVisible(true));
 		assertEquals(1, d.getSelectedButtonIndex());
 		assertEquals(Boolean.TRUE, d.getDontShowMeAgain());
 
-		SwingUtilities.invokeLater(() -> SwingUtilities.invokeLater(() -> d.setVisible(false)));
+		whenShown(d, () -> d.setVisible(false));
 		onEdt(() -> d.setVisible(true));
 		assertEquals(-1, d.getSelectedButtonIndex());
 
@@ -130,6 +130,15 @@ public class WizardAndDialogTest {
 			plain.dispose();
 			d.dispose();
 		});
+	}
+
+	/** Runs the step on the event thread once the modal dialog is on screen; a step queued before it shows may run too early. */
+	private static void whenShown(java.awt.Window w, Runnable step) {
+		new Thread(() -> {
+			while (!w.isShowing())
+				try { Thread.sleep(10); } catch (InterruptedException e) { return; }
+			SwingUtilities.invokeLater(step);
+		}).start();
 	}
 
 	/** The window system may keep the size that a dialog is first packed to, so the media contents confirmation fits its text at once. */
