@@ -82,6 +82,8 @@ public class ScrolledMessageDialog extends CommonDialog {
 		if (visible) {
 			int lines = body.getUI().getPreferredSize(body).height / body.getFontMetrics(body.getFont()).getHeight();
 			body.setRows(Math.max(rows, Math.min(lines, MAX_ROWS)));
+			if (!isShowing())
+				removeNotify(); // a new window at the full size: the one made at the first size may still be answered
 			pack();
 			setLocationRelativeTo(getOwner());
 		}
