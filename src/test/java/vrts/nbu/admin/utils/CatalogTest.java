@@ -256,8 +256,6 @@ public class CatalogTest extends SwingTestSupport {
 	@Test(timeout = 60000)
 	public void theVolumeListShowsEachColumnOfItsRowsWhole() throws Exception {
 		javax.swing.JList rows = openTheVolumeList();
-		press(vrts.common.utilities.ScrolledMessageDialog.class, "OK");
-		waitFor("the list open", () -> rows.isShowing());
 		onEdt(() -> {
 			assertWhole(rows.getCellRenderer().getListCellRendererComponent(rows, rows.getModel().getElementAt(0), 0, false, false),
 					rows.getVisibleRect().width);
@@ -272,8 +270,6 @@ public class CatalogTest extends SwingTestSupport {
 	@Test(timeout = 60000)
 	public void theVolumesThatCannotBeOfferedAreToldOnlyOnTheListsFirstOpening() throws Exception {
 		javax.swing.JList rows = openTheVolumeList();
-		press(vrts.common.utilities.ScrolledMessageDialog.class, "OK");
-		waitFor("the list open", () -> rows.isShowing());
 		onEdt(() -> volumeList.setPopupVisible(false));
 		SwingUtilities.invokeLater(() -> volumeList.setPopupVisible(true));
 		waitFor("the list open again", () -> rows.isShowing() || told());
@@ -298,7 +294,7 @@ public class CatalogTest extends SwingTestSupport {
 
 	javax.swing.JComboBox volumeList;
 
-	/** Opens the catalog backup settings, makes the second copy's media removable and opens its volume list: the rows of the list. */
+	/** Opens the catalog backup settings, makes the second copy's media removable, opens its volume list and closes the box of volumes that cannot be offered: the rows of the list. */
 	javax.swing.JList openTheVolumeList() throws Exception {
 		SwingUtilities.invokeLater(() -> main.configCatBackupAction.actionPerformed(click()));
 		waitFor("settings dialog", () -> main.configNBCatBackup != null && main.configNBCatBackup.isShowing());
@@ -308,7 +304,10 @@ public class CatalogTest extends SwingTestSupport {
 			return (javax.swing.JComboBox) all(all(main.configNBCatBackup, vrts.nbu.admin.configure.NBCatMediaIDOptionBox.class).get(1), javax.swing.JComboBox.class).get(0);
 		});
 		SwingUtilities.invokeLater(() -> list.setPopupVisible(true));
-		return ((javax.swing.plaf.basic.ComboPopup) list.getUI().getAccessibleChild(list, 0)).getList();
+		press(vrts.common.utilities.ScrolledMessageDialog.class, "OK");
+		javax.swing.JList rows = ((javax.swing.plaf.basic.ComboPopup) list.getUI().getAccessibleChild(list, 0)).getList();
+		waitFor("the list open", () -> rows.isShowing());
+		return rows;
 	}
 
 	static boolean told() {
