@@ -301,6 +301,7 @@ public class DeviceMgmtTest {
 		press("Mark Selected");
 		press("Next >");
 		waitFor("analysis shown", () -> text(wizard).contains("drive DLT_drive1 is DOWN."));
+		assertFalse("the welcome page shows", text(wizard).contains("Welcome"));
 	}
 
 	@Test(timeout = 90000)

@@ -105,7 +105,10 @@ public abstract class LightWizard extends DefaultWizard implements ChildOperatio
 		return panels.size();
 	}
 
-	/** Shows the page and initializes it with argument; the page becomes visible once initialized, so that it hears it is shown. */
+	/**
+	 * Shows the page and initializes it with argument; the page becomes visible once initialized, so that it hears it is shown.
+	 * The card shown then is the current page, though a layout showed another while the page was hidden.
+	 */
 	public void showWizardPanel(int index, Object argument) {
 		LightWizardPanel panel = getPanel(index);
 		if (panel == null)
@@ -113,7 +116,7 @@ public abstract class LightWizard extends DefaultWizard implements ChildOperatio
 		displayPanel(index);
 		panel.setVisible(false);
 		panel.initialize(argument);
-		panel.setVisible(current == index);
+		cardLayout.show(cards, String.valueOf(current));
 	}
 
 	private void displayPanel(int index) {
