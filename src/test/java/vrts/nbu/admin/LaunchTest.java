@@ -18,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -147,6 +148,33 @@ public class LaunchTest
 		});
 		answerAttention();
 		return launch;
+	}
+
+	@Test(timeout = 120000)
+	public void theClientOpensOnItsRestoreTabWithItsDefaultButton() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		List<Throwable> thrown = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		try {
+			configure(server, "launch-client");
+			Launch launch = logIn();
+			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+			launch.startApp(LocalizedConstants.MN_BAR);
+			LaunchFrame client = window(LaunchFrame.class);
+			waitFor("the restore tab's default button", () -> client.getRootPane().getDefaultButton() != null);
+			onEdt(() -> {
+				assertEquals("[]", thrown.toString());
+				JTabbedPane tabs = all(client, JTabbedPane.class).get(0);
+				assertEquals(vrts.nbu.client.JBP.LocalizedConstants.LAB_RESTORE_F, tabs.getTitleAt(tabs.getSelectedIndex()));
+				assertTrue(((java.awt.Container) tabs.getSelectedComponent()).isAncestorOf(client.getRootPane().getDefaultButton()));
+				return null;
+			});
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+			disposeAll();
+			server.stop();
+		}
 	}
 
 	@Test(timeout = 120000)

@@ -43,13 +43,15 @@ public class AppInitializer extends AbstractAppInitializer
                 launch.showStatus(status);
             }
         });
-        jbp.setData(true, launch.getDebug());
 
+        // The client is in its frame before setData, whose queued panel selection needs its root pane.
         JPanel pane = new JPanel(new BorderLayout());
-        pane.add(jbp.getMenuBar(), BorderLayout.NORTH);
         pane.add(jbp, BorderLayout.CENTER);
         app[0] = new LaunchApp(launch, LocalizedConstants.JBP_TITLE, pane, 780, 560,
                 vrts.LocalizedConstants.URL_GF_IconCLIENT);
+        jbp.setData(true, launch.getDebug());
+        pane.add(jbp.getMenuBar(), BorderLayout.NORTH);
+        pane.revalidate();
         jbp.setDefaultFocus();
         return app[0];
     }
