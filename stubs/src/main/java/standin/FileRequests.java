@@ -62,13 +62,20 @@ class FileRequests implements StandInServer.Area
 		return new String[] {listing(existing(c, c.arg(0)))};
 	}
 
-	/** One listing line per entry, sorted by name. */
+	/** One listing line per entry, sorted by name; a listing that fails answers its status and error text and no lines. */
 	private String[] directoryList(Call c) throws IOException
 	{
-		File dir = existing(c, c.arg(0));
-		String[] names = dir.list();
-		if (names == null)
-			throw Call.fail(NO_FILE, "not a directory: " + c.arg(0));
+		File dir;
+		String[] names;
+		try {
+			dir = existing(c, c.arg(0));
+			names = dir.list();
+			if (names == null)
+				throw Call.fail(NO_FILE, "not a directory: " + c.arg(0));
+		} catch (Call.Failure f) {
+			f.lines = new String[0];
+			throw f;
+		}
 		Arrays.sort(names);
 		List<String> lines = new ArrayList<String>();
 		for (String name : names)

@@ -342,6 +342,18 @@ public class JBPTest {
 		assertTrue(onEdt(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof vrts.common.utilities.AttentionDialog && w.isShowing())));
 	}
 
+	@Test
+	public void refreshingAFolderTheServerDoesNotListEndsWithItsStatus() throws Exception {
+		System.setProperty("user.dir", "/home/nobody");
+		login("jdoe");
+		later(() -> jbp.tabbedPane.setSelectedComponent(jbp.backupPanel));
+		assertTrue(answerAttention().contains("no such file or directory: /home/nobody/"));
+		later(() -> jbp.RefreshMI.doClick());
+		assertTrue(answerAttention().contains("(Status 2)"));
+		assertFalse(onEdt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof vrts.nbu.admin.LoadInProgressMessage && w.isShowing())));
+		assertEquals(0, (int) onEdt(() -> jbp.backupPanel.fileTable.table.getRowCount()));
+	}
+
 	/** A backup made directly on the server, as the client sends it. */
 	void backUp(String... paths) throws Exception {
 		vrts.common.server.ServerRequest request = new vrts.common.server.ServerRequest("jdoe", "jdoe", "localhost", server.getPort());
