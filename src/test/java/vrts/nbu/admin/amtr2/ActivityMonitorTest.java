@@ -166,6 +166,19 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void optionsKeepATypedRateOnApply() throws Exception {
+		click(ActivityMonitor.SetOptionsAction.class);
+		Window dialog = window(OptionsDialog.class);
+		JTextComponent rate = all(all(dialog, vrts.common.utilities.CommonNumberSpinner.class).get(0), JTextComponent.class).get(0);
+		onEdt(() -> {
+			rate.selectAll();
+			rate.replaceSelection("20");
+		});
+		button(dialog, "Apply").doClick();
+		assertEquals(new Integer(20), PersistenceVendor.getOptions().get("refreshRate"));
+	}
+
+	@Test
 	public void optionsShowTheWholeRefreshRateNote() throws Exception {
 		click(ActivityMonitor.SetOptionsAction.class);
 		Window dialog = window(OptionsDialog.class);

@@ -191,6 +191,25 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void scheduleMultiplexingShowsThirtyTwoWhole() throws Exception {
+		ScheduleNode full = (ScheduleNode) policy("daily_unix").getSchedules().getChildVectorRef().get(0);
+		later(() -> manager.changeNode(full, panel));
+		EditPanelDialog dialog = window(EditPanelDialog.class);
+		onEdt(() -> {
+			javax.swing.JLabel label = null;
+			for (Component c : all(dialog, javax.swing.JLabel.class))
+				if (((javax.swing.JLabel) c).getText().startsWith("Media multiplexing"))
+					label = (javax.swing.JLabel) c;
+			vrts.common.utilities.CommonNumberSpinner mpx = (vrts.common.utilities.CommonNumberSpinner) label.getLabelFor();
+			mpx.setCurrentValue(32);
+			javax.swing.JTextField field = (javax.swing.JTextField) all(mpx, javax.swing.JTextField.class).get(0);
+			java.awt.Insets in = field.getInsets();
+			assertEquals("32", field.getText());
+			assertTrue(field.getFontMetrics(field.getFont()).stringWidth("32") <= field.getWidth() - in.left - in.right);
+		});
+	}
+
+	@Test
 	public void scheduleWithWindowsPastMidnightEveryDayOpensWithThem() throws Exception {
 		String windows = "SCHEDWIN" + " 79200 21600".repeat(7);
 		List<String> lines = server.state.read("policies");

@@ -17,9 +17,10 @@ import javax.swing.event.ChangeListener;
 import javax.swing.plaf.basic.BasicArrowButton;
 
 /**
- * The arrows step the value by the increment; typed text is taken when the field loses focus or
- * Enter is pressed, and a value outside minimum..maximum is brought back to the nearer bound.
- * Change listeners hear of every change of the value.
+ * The arrows step the value by the increment; typed text is taken as it is typed when it is a
+ * whole number within minimum..maximum, else when the field loses focus or Enter is pressed, and
+ * a value outside minimum..maximum is brought back to the nearer bound. Change listeners hear of
+ * every change of the value. A column of the field is as wide as the widest digit.
  */
 public class CommonNumberSpinner extends JPanel {
 
@@ -31,6 +32,7 @@ public class CommonNumberSpinner extends JPanel {
 	protected int maximum = Integer.MAX_VALUE;
 	protected int value;
 	private int increment = 1;
+	private boolean settingText;
 
 	public CommonNumberSpinner() {
 		this(0, 1, 4);
@@ -39,7 +41,14 @@ public class CommonNumberSpinner extends JPanel {
 	public CommonNumberSpinner(int initialValue, int increment, int columns) {
 		super(new BorderLayout());
 		this.increment = increment;
-		field = new CommonTextField(columns);
+		field = new CommonTextField(columns) {
+			protected int getColumnWidth() {
+				int width = 0;
+				for (char c = '0'; c <= '9'; c++)
+					width = Math.max(width, getFontMetrics(getFont()).charWidth(c));
+				return width;
+			}
+		};
 		field.allowNumericOnly(true);
 		field.setHorizontalAlignment(CommonTextField.RIGHT);
 		JPanel arrows = new JPanel(new GridLayout(2, 1));
@@ -50,6 +59,7 @@ public class CommonNumberSpinner extends JPanel {
 		up.addActionListener(e -> step(this.increment));
 		down.addActionListener(e -> step(-this.increment));
 		field.addActionListener(e -> commitText());
+		field.addTextListener(e -> typed());
 		field.addFocusListener(new FocusAdapter() {
 			public void focusGained(FocusEvent e) {
 				for (FocusListener l : getFocusListeners())
@@ -69,6 +79,24 @@ public class CommonNumberSpinner extends JPanel {
 	protected void step(int by) {
 		commitText();
 		setValue(bound((long) value + by), true);
+	}
+
+	/** Takes typed text that is a whole number within the bounds, leaving the text as typed. */
+	private void typed() {
+		long v;
+		try {
+			v = Long.parseLong(field.getText().trim());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (settingText || v < minimum || v > maximum)
+			return;
+		settingText = true;
+		try {
+			commitText();
+		} finally {
+			settingText = false;
+		}
 	}
 
 	/** Reads the typed text into the value; true if the text gave a value. */
@@ -99,7 +127,14 @@ public class CommonNumberSpinner extends JPanel {
 	}
 
 	protected void showValue() {
-		field.setText(String.valueOf(value));
+		if (settingText)
+			return;
+		settingText = true;
+		try {
+			field.setText(String.valueOf(value));
+		} finally {
+			settingText = false;
+		}
 	}
 
 	protected void fireChange() {
