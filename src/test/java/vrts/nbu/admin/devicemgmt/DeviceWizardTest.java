@@ -6,8 +6,11 @@ import static vrts.nbu.admin.devicemgmt.DeviceMgmtTest.*;
 
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +91,23 @@ public class DeviceWizardTest {
 		waitFor("configuration updated", () -> text(wizard).contains("Update completed."));
 		assertTrue(drives(server), server.state.records("devices").contains(
 				"drive media1 HCART_drive4 2 hcart - - - /dev/rmt/3cbn AVR 0 0 - 0x0 SN0004 IBM~3590 - - - - 0 - -"));
+	}
+
+	@Test(timeout = 90000)
+	public void storageUnitsPageShowsItsSubheadingWhole() throws Exception {
+		toTheDeviceTree();
+		next();
+		waitFor("configuration updated", () -> text(wizard).contains("Update completed."));
+		next();
+		waitFor("the subheading shown whole", () -> onEdt(() -> {
+			for (Object o : all(wizard, JComponent.class)) {
+				JComponent c = (JComponent) o;
+				String t = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof JTextComponent ? ((JTextComponent) c).getText() : "";
+				if (LocalizedConstants.LB_StunitPage_1.equals(t))
+					return c.isShowing() && c.getWidth() >= c.getPreferredSize().width && c.getHeight() >= c.getPreferredSize().height;
+			}
+			return false;
+		}));
 	}
 
 	/** Scans the hosts and goes on to the page with the tree of the devices to configure. */

@@ -34,7 +34,7 @@ public abstract class FormattedWizardPanel extends LightWizardPanel {
 	final DefaultWizardPanelArgSupplier argSupplier;
 	private final JButton[] pageButtons;
 	private final JLabel mainHeader = new JLabel();
-	private final JLabel subHeader = new JLabel();
+	private final MultilineLabel subHeader = new MultilineLabel();
 	private final JTextArea mainText = new JTextArea();
 	private final JPanel body = new JPanel(new BorderLayout());
 	private final JPanel footer = new JPanel(new BorderLayout());
@@ -62,6 +62,7 @@ public abstract class FormattedWizardPanel extends LightWizardPanel {
 			add(canvas, BorderLayout.WEST);
 		}
 		mainHeader.setFont(mainHeader.getFont().deriveFont(Font.BOLD));
+		subHeader.setAlignmentX(LEFT_ALIGNMENT);
 		mainText.setEditable(false);
 		mainText.setOpaque(false);
 		mainText.setLineWrap(true);
@@ -105,6 +106,7 @@ public abstract class FormattedWizardPanel extends LightWizardPanel {
 
 	public void setSubHeader(String text) {
 		subHeader.setText(text == null ? "" : text);
+		subHeader.setVisible(text != null && text.length() > 0);
 	}
 
 	public void setMainText(String text) {
