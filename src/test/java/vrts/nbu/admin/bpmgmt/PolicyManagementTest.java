@@ -359,6 +359,33 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void unreadableEffectiveDateIsRefused() throws Exception {
+		later(() -> manager.changeNode(policy("daily_unix"), panel));
+		EditClassDialog dialog = window(EditClassDialog.class);
+		java.util.Date stored = policy("daily_unix").getAttributes().getEffectiveDate();
+		String shown = java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).format(stored);
+		onEdt(() -> all(dialog, javax.swing.JTextField.class).stream().filter(f -> shown.equals(f.getText())).findFirst().get().setText("notadate"));
+		assertTrue(onEdt(() -> vrts.SwingTestSupport.button(dialog, "Apply").isEnabled()));
+		later(vrts.SwingTestSupport.button(dialog, "OK")::doClick);
+		assertEquals(LocalizedString.ACTIVE_EFFECTIVE_LABEL + " notadate", answerAttention());
+		assertTrue(onEdt(dialog::isShowing));
+		assertEquals(stored, policy("daily_unix").getAttributes().getEffectiveDate());
+	}
+
+	@Test
+	public void policyNamesAreReadableInTheConsolesNarrowPane() throws Exception {
+		onEdt(() -> { frame.setSize(800, 600); frame.validate(); panel.selectNode(root()); });
+		waitFor("the policies listed", () -> table(panel).getRowCount() == 2);
+		onEdt(() -> {
+			javax.swing.JTable t = table(panel);
+			javax.swing.JLabel name = (javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0);
+			assertEquals("daily_unix", name.getText());
+			assertTrue(name.getPreferredSize().width <= t.getColumnModel().getColumn(0).getWidth());
+			assertTrue("it scrolls sideways", t.getWidth() > t.getParent().getWidth());
+		});
+	}
+
+	@Test
 	public void changedFileShowsAtOnceWhereItWas() throws Exception {
 		ClassNode daily = policy("daily_unix");
 		onEdt(() -> { panel.expandNode(daily); panel.selectNode(daily.getFiles()); });

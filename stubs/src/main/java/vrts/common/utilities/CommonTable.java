@@ -124,6 +124,13 @@ public abstract class CommonTable extends javax.swing.JPanel {
 			return registered;
 		}
 
+		/** In JTable's default resize mode the table fills its pane when its columns fit, and otherwise keeps their widths and scrolls sideways. */
+		public boolean getScrollableTracksViewportWidth() {
+			if (getAutoResizeMode() != AUTO_RESIZE_SUBSEQUENT_COLUMNS || getParent() == null)
+				return super.getScrollableTracksViewportWidth();
+			return getPreferredSize().width <= getParent().getWidth();
+		}
+
 		/** JTable's default width, a few rows high. */
 		public Dimension getPreferredScrollableViewportSize() {
 			return new Dimension(super.getPreferredScrollableViewportSize().width, 5 * getRowHeight());

@@ -434,7 +434,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 			|| !same(getKeywordPhrase(), node.getKeywordPhrase())
 			|| getBackupCopyType() != node.getBackupCopyType()
 			|| getActive() != node.getActive()
-			|| (edited != null && !edited.equals(effective))
+			|| (edited == null ? effectiveDateField.getText().trim().length() > 0 : !edited.equals(effective))
 			|| getCompression() != node.getCompression()
 			|| getFollowNFS() != node.getFollowNFSMounts()
 			|| getCrossMountPoints() != node.getCrossMountPoints()
