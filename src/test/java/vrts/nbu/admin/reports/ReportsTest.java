@@ -1,12 +1,16 @@
 package vrts.nbu.admin.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vrts.SwingTestSupport.all;
+import static vrts.SwingTestSupport.onEdt;
+import static vrts.SwingTestSupport.waitFor;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,9 +100,7 @@ public class ReportsTest
 		query.accept(panel);
 		CommonUtil.invokeAndWait(() -> report.m_LoadReport.getRunButton().doClick());
 		for (boolean loading = true; loading; Thread.sleep(50)) {
-			loading = false;
-			for (Thread t : Thread.getAllStackTraces().keySet())
-				loading |= t.getName().endsWith("LoadReport$LoadWorker") && t.isAlive();
+			loading = loadWorker() != null;
 			// the media contents report asks before it runs
 			for (Window w : Window.getWindows())
 				if (w instanceof AttentionDialog && w.isShowing())
@@ -106,6 +108,15 @@ public class ReportsTest
 		}
 		CommonUtil.invokeAndWait(() -> { });
 		return report.getBodyModel().getTablularModel(0);
+	}
+
+	/** The running report load's thread, if any. */
+	private static Thread loadWorker()
+	{
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().endsWith("LoadReport$LoadWorker") && t.isAlive())
+				return t;
+		return null;
 	}
 
 	private static Consumer<QueryPanel> since(long seconds)
@@ -379,5 +390,54 @@ public class ReportsTest
 			click(dialog.getContentPane(), "OK");
 		});
 		assertEquals(2, Math.round((statusOfBackups.getEndDate().getTime() - statusOfBackups.getStartDate().getTime()) / 86400000.0));
+	}
+
+	@Test
+	public void runAndStopReportCanBeScrolledToOnAPageAsNarrowAsAt800x600() throws Exception
+	{
+		frame.getContentPane().add(main.getdisplayPane());
+		frame.setSize(552, 500);
+		frame.setVisible(true);
+		try {
+			reportsNode.getChildren()[0].activate(true);
+			LoadReport load = ((NBReports)main.displayManager.getReport()).m_LoadReport;
+			for (CommonImageButton b : new CommonImageButton[] { load.getRunButton(), load.getStopButton() })
+				assertEquals(b.getText() + " shown whole", "", onEdt(() -> {
+					frame.validate();
+					b.scrollRectToVisible(new Rectangle(b.getSize()));
+					frame.validate();
+					Rectangle shown = b.getVisibleRect();
+					return shown.getSize().equals(b.getSize()) ? "" : shown + " of " + b.getSize();
+				}));
+		} finally {
+			frame.setVisible(false);
+			frame.getContentPane().removeAll();
+		}
+	}
+
+	@Test
+	public void stopReportIsEnabledWhileAReportLoadsAndItsPressDropsTheLoad() throws Exception
+	{
+		reportsNode.getChildren()[0].activate(true);
+		NBReports report = (NBReports)main.displayManager.getReport();
+		report.getQueryPanel().setCheckBoxFlag(true);
+		since(0).accept(report.getQueryPanel());
+		CommonImageButton stop = report.m_LoadReport.getStopButton();
+		assertFalse(stop.isEnabled());
+		Thread edt = onEdt(Thread::currentThread);
+		// the stand-in answers no command while its state is held
+		synchronized (server.state) {
+			CommonUtil.invokeAndWait(() -> report.m_LoadReport.getRunButton().doClick());
+			waitFor("Stop Report enabled", stop::isEnabled);
+			Thread worker = loadWorker();
+			CommonUtil.invokeLater(stop::doClick);
+			while (!worker.isInterrupted() || edt.getState() == Thread.State.RUNNABLE)
+				Thread.sleep(10);
+		}
+		while (loadWorker() != null)
+			Thread.sleep(50);
+		CommonUtil.invokeAndWait(() -> { });
+		assertFalse(stop.isEnabled());
+		assertEquals(0, report.getBodyModel().getTablularModel(0).getRowCount());
 	}
 }

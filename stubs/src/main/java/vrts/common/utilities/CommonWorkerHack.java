@@ -90,7 +90,7 @@ public class CommonWorkerHack implements Runnable
 		}
 	}
 
-	/** A press of the button interrupts the work. */
+	/** A press of the button interrupts the work; the button is enabled while it is the handler. */
 	public void setAsInterruptHandler(CommonImageButton button)
 	{
 		unsetAsInterruptHandler(button);
@@ -100,12 +100,24 @@ public class CommonWorkerHack implements Runnable
 			}
 		};
 		button.addActionListener(interruptAction);
+		setEnabledLater(button, true);
 	}
 
 	public void unsetAsInterruptHandler(CommonImageButton button)
 	{
-		if (interruptAction != null)
+		if (interruptAction != null) {
 			button.removeActionListener(interruptAction);
+			setEnabledLater(button, false);
+		}
 		interruptAction = null;
+	}
+
+	private static void setEnabledLater(final CommonImageButton button, final boolean enabled)
+	{
+		CommonUtil.invokeLater(new Runnable() {
+			public void run() {
+				button.setEnabled(enabled);
+			}
+		});
 	}
 }

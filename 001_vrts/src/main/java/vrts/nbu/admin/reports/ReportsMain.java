@@ -178,7 +178,7 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 		}
 		displayPane.removeAll();
 		if (report.getQueryPanel() != null)
-			displayPane.add(report.getQueryPanel(), BorderLayout.NORTH);
+			displayPane.add(report.getQueryPanel().getSQP(0), BorderLayout.NORTH);
 		displayManager.setReport(report);
 		displayPane.add(displayManager, BorderLayout.CENTER);
 		displayPane.revalidate();
