@@ -8,6 +8,8 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -38,6 +40,7 @@ import vrts.nbu.admin.NBUApplicationLauncher;
 import vrts.nbu.admin.common.StorageUnitConstants;
 import vrts.nbu.admin.configure.catwiz.NBCatalogConfigWizard;
 import vrts.nbu.admin.icache.SUChangerModel;
+import vrts.nbu.admin.icache.StorageUnitType;
 
 /**
  * Storage units and groups through the console's storage unit nodes (NBEStorageObject and its
@@ -262,6 +265,23 @@ public class StorageUnitMgmtTest {
 		SUChangerPanel copy = unitDialog("copy");
 		assertEquals("Copy_of_disk1", onEdt(() -> ((JTextComponent) copy.getControl(0)).getText()));
 		assertEquals("/backups/disk1", ((SUChangerModel) copy.getModel()).getCurrentValue(8));
+	}
+
+	@Test(timeout = 60000)
+	public void theUnitTypeListHasNoBlankRowsAndThePickedTypeIsTaken() throws Exception {
+		SUChangerPanel panel = unitDialog("new_su");
+		JComboBox types = (JComboBox) panel.getControl(1);
+		assertEquals("[0, 2, 3, 4]", onEdt(() -> {
+			List<Object> listed = new ArrayList<Object>();
+			for (int i = 0; i < types.getItemCount(); i++)
+				listed.add(types.getItemAt(i) == null ? null : ((StorageUnitType) types.getItemAt(i)).getSUType_int());
+			return listed.toString();
+		}));
+		onEdt(() -> {
+			types.setSelectedIndex(3);
+			return null;
+		});
+		waitFor("Fastrax taken", () -> ((StorageUnitType) panel.getModel().getCurrentValue(1)).getSUType_int() == 4);
 	}
 
 	@Test(timeout = 90000)

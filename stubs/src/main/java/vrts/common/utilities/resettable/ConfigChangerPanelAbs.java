@@ -224,7 +224,7 @@ public abstract class ConfigChangerPanelAbs extends ConfigDisplayerPanelAbs {
 		}
 	}
 
-	/** Fills a property's combo box with the model's choices, keeping the selection if asked and still there. */
+	/** Fills a property's combo box with the model's choices but the null ones, keeping the selection if asked and still there. */
 	protected void initializeChoiceList(int property, boolean keepSelection) {
 		if (!(getControl(property) instanceof ResettableComboBox))
 			return;
@@ -233,7 +233,8 @@ public abstract class ConfigChangerPanelAbs extends ConfigDisplayerPanelAbs {
 		box.removeAllItems();
 		Object[] choices = model_.getChoices(property);
 		for (int i = 0; choices != null && i < choices.length; i++)
-			box.addItem(choices[i]);
+			if (choices[i] != null)
+				box.addItem(choices[i]);
 		if (keepSelection && selected != null)
 			setControlValue(property, box, selected);
 	}
@@ -248,8 +249,8 @@ public abstract class ConfigChangerPanelAbs extends ConfigDisplayerPanelAbs {
 	}
 
 	/**
-	 * The user's input for a property: a combo box that works by place gives the choice at the
-	 * selected place; a number takes the class of the model's value.
+	 * The user's input for a property: a combo box that works by place gives the listed choice at
+	 * the selected place; a number takes the class of the model's value.
 	 */
 	protected Object getInput(int property) {
 		ResettableControl control = getControl(property);
@@ -257,8 +258,7 @@ public abstract class ConfigChangerPanelAbs extends ConfigDisplayerPanelAbs {
 			return null;
 		if (control instanceof ResettableComboBox && isComboBoxUsingSelectedIndex(property)) {
 			int index = ((ResettableComboBox) control).getSelectedIndex();
-			Object[] choices = model_.getChoices(property);
-			return choices == null || index < 0 || index >= choices.length ? null : choices[index];
+			return index < 0 ? null : ((ResettableComboBox) control).getItemAt(index);
 		}
 		Object input = control.getControlValue();
 		Object model = model_.getCurrentValue(property) != null ? model_.getCurrentValue(property)

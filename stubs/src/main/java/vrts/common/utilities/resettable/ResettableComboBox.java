@@ -2,13 +2,16 @@
 package vrts.common.utilities.resettable;
 
 import java.awt.Component;
+import java.util.Arrays;
+import java.util.Objects;
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
 public class ResettableComboBox extends JComboBox<Object> implements ResettableControl {
 
+	/** Lists the choices that are there: a null choice is left out. */
 	public ResettableComboBox(Object[] choices) {
-		super(choices == null ? new Object[0] : choices);
+		super(choices == null ? new Object[0] : Arrays.stream(choices).filter(Objects::nonNull).toArray());
 	}
 
 	/** Selects item, first adding it to the choices when addIfMissing is set and it is not there. */
