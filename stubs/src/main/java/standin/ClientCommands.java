@@ -61,13 +61,13 @@ class ClientCommands implements StandInServer.Area
 
 	/**
 	 * The images of the client (-client or -C), archives (schedule type 3) or the others, of
-	 * the policy type -t when it is a number, backed up between -s and -e, with the keyword
-	 * when one is given; newest first.
+	 * the policy type -ct, or -t when it is a number, backed up between -s and -e, with the
+	 * keyword when one is given; newest first.
 	 */
 	private static List<String[]> select(Call c, String client, boolean archives) throws IOException
 	{
 		long from = number(c, "-s", 0), to = number(c, "-e", Long.MAX_VALUE);
-		String type = c.value("-t"), keyword = c.value("-keyword");
+		String type = c.has("-ct") ? c.value("-ct") : c.value("-t"), keyword = c.value("-keyword");
 		List<String[]> out = new ArrayList<String[]>();
 		for (String[] w : images(c)) {
 			long time = Long.parseLong(w[13]);

@@ -354,12 +354,61 @@ public class JBPTest {
 		assertEquals(0, (int) onEdt(() -> jbp.backupPanel.fileTable.table.getRowCount()));
 	}
 
-	/** A backup made directly on the server, as the client sends it. */
+	@Test
+	public void theLotusNotesRestoreShowsThePointInTimeCheckBox() throws Exception {
+		backUp(25, "/home/jdoe/projects");
+		login("jdoe");
+		lotusNotes();
+		RestorePanel panel = jbp.restorePanel;
+		later(() -> jbp.RefreshMI.doClick());
+		markRow(panel.restoreTable, "home");
+		later(() -> panel.m_restoreButton.doClick());
+		RestoreDialog dialog = (RestoreDialog) window(RestoreDialog.class);
+		onEdt(() -> {
+			dialog.tabPane.setSelectedComponent(dialog.notesPnl);
+			dialog.validate();
+			javax.swing.JCheckBox box = dialog.m_dbrecover_point_in_timeCB;
+			java.awt.Point middle = SwingUtilities.convertPoint(box, box.getWidth() / 2, box.getHeight() / 2, dialog.notesPnl);
+			assertSame(box, SwingUtilities.getDeepestComponentAt(dialog.notesPnl, middle.x, middle.y));
+			return null;
+		});
+	}
+
+	@Test
+	public void theBackupsListedAreThoseOfThePolicyType() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		backUp(25, "/home/jdoe/projects");
+		login("jdoe");
+		browseBackups();
+		lotusNotes();
+		later(() -> jbp.restorePanel.m_imageListBTN.doClick());
+		ImageListDlg history = (ImageListDlg) window(ImageListDlg.class);
+		waitFor("the backups listed", () -> rows(history) > 0);
+		assertEquals(1, rows(history));
+	}
+
+	/** Picks the Lotus Notes policy type in the machines dialog. */
+	void lotusNotes() throws Exception {
+		later(() -> info().changeBtn.doClick());
+		ClientServerDlg dialog = (ClientServerDlg) window(ClientServerDlg.class);
+		onEdt(() -> {
+			dialog.setClientType(vrts.nbu.LocalizedConstants.CTST_Lotus_Notes);
+			button(dialog, "OK").doClick();
+			return null;
+		});
+		waitFor("the Lotus Notes policy type", () -> vrts.nbu.LocalizedConstants.CTST_Lotus_Notes.equals(info().getClientType()));
+	}
+
 	void backUp(String... paths) throws Exception {
+		backUp(0, paths);
+	}
+
+	/** A backup of the policy type made directly on the server, as the client sends it. */
+	void backUp(int policyType, String... paths) throws Exception {
 		vrts.common.server.ServerRequest request = new vrts.common.server.ServerRequest("jdoe", "jdoe", "localhost", server.getPort());
 		request.Logon();
 		String list = request.writeFile(paths).dataFromServer[0];
-		assertEquals(0, request.execCommand("'/usr/openv/netbackup/bin/bpbackup' -S 'localhost' -h 'localhost' -t 0 -M -L '"
+		assertEquals(0, request.execCommand("'/usr/openv/netbackup/bin/bpbackup' -S 'localhost' -h 'localhost' -t " + policyType + " -M -L '"
 				+ list + ".log' -f '" + list + "'", false).statusCode);
 		request.StopServerIntf();
 	}

@@ -475,7 +475,6 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 			gridBagconstraints.insets = new Insets(10, 10, 0, 10);
 
 			int dbrecoverCol = 0;
-			int dbRecoverRow = 0;
 
 			JPanel panelDatabaseIdentification  = new JPanel();
 			panelDatabaseIdentification.setLayout(new BorderLayout(0,0));
@@ -483,6 +482,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 			this.add(pnl, panelDatabaseIdentification,
 					gb, gridBagconstraints,
 					lotusCol, lotusRow++, 4, 1);
+			int dbRecoverRow = lotusRow;
 
 			gridBagconstraints.insets = new Insets(10, 10, 0, 0);
 
