@@ -408,6 +408,12 @@ public class DeviceMgmtTest {
 		menuLater(onEdt(() -> node.getAppMenuBar()), "new-mh-drive");
 		Window wizard = showing(MultihostedDriveWizard.class);
 		type(wizard, 0, "SHARED_drive9");
+		onEdt(() -> { // a type listed after the optical one, which the list leaves out
+			JComboBox types = (JComboBox) all(wizard, JComboBox.class).get(0);
+			for (int i = 0; i < types.getItemCount(); i++)
+				if (types.getItemAt(i).toString().trim().equals("DLT Cartridge (dlt)"))
+					types.setSelectedIndex(i);
+		});
 		press("Next >");
 		waitFor("volume database host page", () -> onEdt(() -> ((MultihostedDriveWizard) wizard).getCurrentPanel() instanceof PanelE));
 		type(wizard, 0, "localhost");
@@ -423,7 +429,7 @@ public class DeviceMgmtTest {
 		press("Next >");
 		press("Finish");
 		waitFor("drive shared by both hosts", () -> server.state.records("devices").stream()
-				.filter(d -> d.matches("drive (localhost SHARED_drive9 .* /dev/rmt/9l|media1 SHARED_drive9 .* /dev/rmt/9m) AVR .* 0x2000 .*")).count() == 2);
+				.filter(d -> d.matches("drive (localhost SHARED_drive9 \\d+ dlt .* /dev/rmt/9l|media1 SHARED_drive9 \\d+ dlt .* /dev/rmt/9m) AVR .* 0x2000 .*")).count() == 2);
 		showing(Class.forName("vrts.nbu.admin.common.CrawlWizard")); // the analysis that the last page offers
 		waitFor("drive listed", () -> text(frame).contains("SHARED_drive9 media1"));
 	}
@@ -442,6 +448,27 @@ public class DeviceMgmtTest {
 		waitFor("media1 no longer shares the drive", () -> !String.join("\n", server.state.records("devices")).contains("media1 SHARED_drive3"));
 		assertTrue(String.join("\n", server.state.records("devices")).contains("drive localhost SHARED_drive3 2 hcart - - - /dev/rmt/3cbn AVR 0 0 - 0x2000"));
 		showing(Class.forName("vrts.nbu.admin.common.CrawlWizard"));
+	}
+
+	@Test(timeout = 60000)
+	public void reconfigurationChoicesShowWhole() throws Exception {
+		selectRead("SHARED_drive3", "/dev/rmt/3cbn");
+		menuLater(onEdt(() -> node.getAppMenuBar()), "config-mh-drive");
+		Window wizard = showing(MultihostedDriveWizard.class);
+		waitFor("both choices as large as their text", () -> onEdt(() -> all(wizard, javax.swing.JRadioButton.class).stream()
+				.filter(b -> b.isShowing() && b.getWidth() >= b.getPreferredSize().width && b.getHeight() >= b.getPreferredSize().height).count() == 2));
+	}
+
+	@Test(timeout = 60000)
+	public void noNextAfterAHostOutsideTheGlobalDatabase() throws Exception {
+		menuLater(onEdt(() -> node.getAppMenuBar()), "config-mh-drive");
+		Window wizard = showing(MultihostedDriveWizard.class);
+		onEdt(() -> ((AbstractButton) all(wizard, javax.swing.JRadioButton.class).stream().filter(Component::isShowing).skip(1).findFirst().get()).doClick()); // a drive on the host
+		type(wizard, 0, "nosuchhost");
+		press("Next >");
+		press("OK"); // the host is not in the global database
+		waitFor("the host's empty drive list", () -> text(wizard).contains("configured on device host nosuchhost"));
+		assertTrue(onEdt(() -> all(wizard, AbstractButton.class).stream().anyMatch(b -> b.isShowing() && "Next >".equals(((AbstractButton) b).getText()) && !b.isEnabled())));
 	}
 
 	@Test(timeout = 90000)

@@ -140,8 +140,8 @@ public class PanelD extends MHDWizardPanel
         
         for (int i = 0; i < driveTypes.length; i++) {
             
-            // A null entry still gets a blank item, so the picklist position stays in step with
-            // its index in driveTypes, which getDriveType() reads by position.
+            // A null entry still gets a blank item, so getDriveType() counts it as a shown
+            // position.
             if (driveTypes[i] == null) {
                 debugPrint("driveTypes_init(DriveType[]) - WARNING: index "
                                + i + " contains NULL object.");
@@ -313,7 +313,14 @@ public class PanelD extends MHDWizardPanel
             // The catch covers a null driveTypes array and an index past its end; both fall
             // through to return null.
             try {
-                DriveType d = driveTypes[selectedIndex];
+                // Optical types are not listed, so the type is the one shown at that position.
+                DriveType d = null;
+                for (int i = 0, shown = -1; shown < selectedIndex; i++) {
+                    if ((driveTypes[i] == null) || !driveTypes[i].isOptical()) {
+                        d = driveTypes[i];
+                        shown++;
+                    }
+                }
                 debugPrint("getDriveType(): returning " + d);
                 return d;
             }

@@ -176,8 +176,9 @@ public class PanelH extends MHDWizardPanel implements RowClickedListener {
 
             HostInfo hostInfo = deviceMgmtInf_.getHostInfo(hostname, false);
             // A host missing from the global database shows an error and returns with the table
-            // empty.
+            // empty, and so with Next off.
             if (hostInfo == null) {
+                setEnabled(8102, (table.getSelectedRow() != -1));
                 displayErrorMessage(Util.format(LocalizedConstants.ERRORMSG_HOST_NOT_PART_OF_GLOBAL_DATABASE, args));
                 return;
             }
