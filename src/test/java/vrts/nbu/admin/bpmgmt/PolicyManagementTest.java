@@ -378,9 +378,15 @@ public class PolicyManagementTest {
 		waitFor("the policies listed", () -> table(panel).getRowCount() == 2);
 		onEdt(() -> {
 			javax.swing.JTable t = table(panel);
-			javax.swing.JLabel name = (javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0);
-			assertEquals("daily_unix", name.getText());
+			javax.swing.JLabel name = (javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(1, 0), 1, 0);
+			assertEquals("windows_files", name.getText());
+			assertTrue(name.getPreferredSize().width > 75);
 			assertTrue(name.getPreferredSize().width <= t.getColumnModel().getColumn(0).getWidth());
+			for (int c = 0; c < t.getColumnCount(); c++) {
+				javax.swing.table.TableColumn column = t.getColumnModel().getColumn(c);
+				Component header = t.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(t, column.getHeaderValue(), false, false, -1, c);
+				assertTrue(column.getHeaderValue() + " reads whole", header.getPreferredSize().width <= column.getWidth());
+			}
 			assertTrue("it scrolls sideways", t.getWidth() > t.getParent().getWidth());
 		});
 	}

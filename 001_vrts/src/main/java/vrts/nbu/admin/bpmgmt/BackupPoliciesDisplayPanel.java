@@ -188,6 +188,7 @@ public class BackupPoliciesDisplayPanel extends JPanel
       if(Debug.doDebug(DEBUG_LEVEL)) Debug.println(this, DEBUG_LEVEL, "adding " + aNode);
       // addThisNode returned true only for a TableDataObject, so this cast holds.
       displayedTable.addLastRow((TableDataObject)aNode);
+      displayedTable.getTable().autoAdjust();
       int rowCount = displayedTable.getTable().getRowCount();
       displayedTable.setTableTitle(displayedNode.getDisplayTitle(rowCount));
     }
@@ -199,6 +200,7 @@ public class BackupPoliciesDisplayPanel extends JPanel
     if(addThisNode(aParentNode, aNewNode)) {
       if(Debug.doDebug(DEBUG_LEVEL)) Debug.println(this, DEBUG_LEVEL, "inserting " + aNewNode + " before " + aBeforeNode);
       displayedTable.insertRow((TableDataObject)aNewNode, (TableDataObject)aBeforeNode);
+      displayedTable.getTable().autoAdjust();
       int rowCount = displayedTable.getTable().getRowCount();
       displayedTable.setTableTitle(displayedNode.getDisplayTitle(rowCount));
     }
@@ -282,6 +284,7 @@ public class BackupPoliciesDisplayPanel extends JPanel
       elementCount++;
       aTable.addLastRow((TableDataObject)data.nextElement());
     }
+    aTable.getTable().autoAdjust();
     aTable.setTableTitle(aNode.getDisplayTitle(elementCount));
     if(Debug.doDebug(TIMING_DEBUG_LEVEL)) 
       Debug.println(this, TIMING_DEBUG_LEVEL, "update(): add rows end, count = " + elementCount);

@@ -783,6 +783,7 @@ private void changeRowLabel (TableDataObject tdo) {
         int row = findRow (tdo);
         String rowLabel = tdo.getRowLabel ();
         table.setValueAt (rowLabel, row, 0);
+        table.autoAdjust ();
     }
     catch (InvalidRowColumnException e) {
         debugPrintln(DEBUG_LEVEL,
@@ -873,6 +874,7 @@ private void changeRowData (TableDataObject tdo) {
             int row = findRow (tdo);
             // The whole array is written starting at column 1, after the label.
             table.setValueAt (values, row, 1);
+            table.autoAdjust ();
         }
         catch (InvalidRowColumnException e) {
             debugPrintln(DEBUG_LEVEL,
