@@ -161,6 +161,38 @@ public class WizardAndDialogTest {
 		});
 	}
 
+	/** A message box kept at the size it is first packed to (as a window system may keep it) shows every line beside its icon. */
+	@Test
+	public void messageThatWrapsOnlyBesideTheIconShowsAllItsLines() throws Exception {
+		java.awt.FontMetrics metrics = new javax.swing.JTextArea().getFontMetrics(javax.swing.UIManager.getFont("TextArea.font"));
+		String message = "Request refused:";
+		while (metrics.stringWidth(message) < 36 * metrics.charWidth('m') - 16) // fits the 36 columns, not the 32 pixels less beside the icon
+			message += " a";
+		String shown = message;
+		java.util.Map<Object, java.awt.Dimension> firstSizes = new java.util.HashMap<Object, java.awt.Dimension>();
+		java.awt.event.AWTEventListener packing = e -> {
+			java.awt.event.HierarchyEvent h = (java.awt.event.HierarchyEvent) e;
+			if (h.getSource() instanceof AttentionDialog && h.getChanged().isDisplayable())
+				firstSizes.putIfAbsent(h.getSource(), h.getChanged().getPreferredSize());
+		};
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(packing, java.awt.AWTEvent.HIERARCHY_EVENT_MASK);
+		try {
+			SwingUtilities.invokeLater(() -> AttentionDialog.showMessageDialog(null, shown, "License Keys", javax.swing.JOptionPane.ERROR_MESSAGE));
+			AttentionDialog d = vrts.SwingTestSupport.window(AttentionDialog.class);
+			vrts.SwingTestSupport.onEdt(() -> {
+				d.setSize(firstSizes.get(d));
+				d.validate();
+				javax.swing.JTextArea text = vrts.SwingTestSupport.<javax.swing.JTextArea>all(d.getContentPane(), javax.swing.JTextArea.class).get(0);
+				double bottom = text.modelToView2D(text.getDocument().getLength()).getMaxY();
+				d.setVisible(false);
+				assertTrue(bottom + " of " + text.getSize(), bottom <= text.getHeight());
+				return null;
+			});
+		} finally {
+			java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(packing);
+		}
+	}
+
 	@Test
 	public void adjustedTimeZoneIsKeptAndCanBeForgotten() throws Exception {
 		String home = System.getProperty("user.home");

@@ -48,7 +48,7 @@ public class AttentionDialog extends CommonDialog {
 	}
 
 	public AttentionDialog(Window owner, String message, Image image, String title) {
-		this(owner, message, image, null, title, true, false, 0, 0);
+		this(owner, message, iconOf(image), null, title, true, false, 0, 0);
 	}
 
 	public AttentionDialog(Window owner, String message, String[] labels, int width, int height) {
@@ -61,18 +61,18 @@ public class AttentionDialog extends CommonDialog {
 	}
 
 	public AttentionDialog(Window owner, String message, Image image, String[] labels, String title) {
-		this(owner, message, image, labels, title, true, false, 0, 0);
+		this(owner, message, iconOf(image), labels, title, true, false, 0, 0);
 	}
 
 	public AttentionDialog(Frame owner, String message, Image image, String[] labels, int width, int height) {
-		this(owner, message, image, labels, "", true, false, width, height);
+		this(owner, message, iconOf(image), labels, "", true, false, width, height);
 	}
 
 	public AttentionDialog(Frame owner, String message, Image image, String[] labels, int width, int height, boolean dontShowAgain) {
-		this(owner, message, image, labels, "", true, dontShowAgain, width, height);
+		this(owner, message, iconOf(image), labels, "", true, dontShowAgain, width, height);
 	}
 
-	private AttentionDialog(Window owner, String message, Image image, String[] labels, String title,
+	private AttentionDialog(Window owner, String message, Icon icon, String[] labels, String title,
 			boolean modal, boolean dontShowAgain, int width, int height) {
 		super(owner, title == null ? "" : title, modal);
 		if (labels == null || labels.length == 0)
@@ -84,7 +84,7 @@ public class AttentionDialog extends CommonDialog {
 		text.setColumns(36);
 		text.setBorder(BorderFactory.createEmptyBorder(12, 8, 8, 12));
 		setText(message);
-		setImage(image);
+		imageLabel.setIcon(icon);
 		imageLabel.setBorder(BorderFactory.createEmptyBorder(12, 12, 8, 4));
 		imageLabel.setVerticalAlignment(JLabel.TOP);
 		JPanel south = new JPanel(new BorderLayout());
@@ -141,7 +141,11 @@ public class AttentionDialog extends CommonDialog {
 	}
 
 	public void setImage(Image image) {
-		imageLabel.setIcon(image == null ? null : new ImageIcon(image));
+		imageLabel.setIcon(iconOf(image));
+	}
+
+	private static Icon iconOf(Image image) {
+		return image == null ? null : new ImageIcon(image);
 	}
 
 	/** Null when the dialog has no "do not show again" box. */
@@ -173,13 +177,10 @@ public class AttentionDialog extends CommonDialog {
 
 	/** Shows the message with the icon of the given JOptionPane message type and waits for OK. */
 	public static void showMessageDialog(Component parent, String message, String title, int messageType) {
-		AttentionDialog dialog = new AttentionDialog(windowOf(parent), message, title);
 		String key = messageType == JOptionPane.ERROR_MESSAGE ? "OptionPane.errorIcon"
 				: messageType == JOptionPane.WARNING_MESSAGE ? "OptionPane.warningIcon"
 				: messageType == JOptionPane.QUESTION_MESSAGE ? "OptionPane.questionIcon" : "OptionPane.informationIcon";
-		Icon icon = UIManager.getIcon(key);
-		dialog.imageLabel.setIcon(icon);
-		resizeDialog(dialog);
+		AttentionDialog dialog = new AttentionDialog(windowOf(parent), message, UIManager.getIcon(key), null, title, true, false, 0, 0);
 		dialog.setVisible(true);
 		dialog.dispose();
 	}
