@@ -20,6 +20,8 @@ import java.util.function.Consumer;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -34,6 +36,7 @@ import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.AutoNumberSpinner;
 import vrts.common.utilities.CommonImageButton;
+import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonUtil;
@@ -409,6 +412,28 @@ public class ReportsTest
 					Rectangle shown = b.getVisibleRect();
 					return shown.getSize().equals(b.getSize()) ? "" : shown + " of " + b.getSize();
 				}));
+		} finally {
+			frame.setVisible(false);
+			frame.getContentPane().removeAll();
+		}
+	}
+
+	@Test
+	public void jobIdFieldShowsWholeOnAPageAsNarrowAsAt800x600ScrolledOnlySideways() throws Exception
+	{
+		frame.getContentPane().add(main.getdisplayPane());
+		frame.setSize(552, 500);
+		frame.setVisible(true);
+		try {
+			reportsNode.getChildren()[0].activate(true);
+			CommonTextField jobId = ((NBReports)main.displayManager.getReport()).getQueryPanel().textField;
+			assertEquals("", onEdt(() -> {
+				frame.validate();
+				JScrollBar sideways = ((JScrollPane)SwingUtilities.getAncestorOfClass(JScrollPane.class, jobId)).getHorizontalScrollBar();
+				sideways.setValue(sideways.getMaximum());
+				Rectangle shown = jobId.getVisibleRect();
+				return shown.getSize().equals(jobId.getSize()) ? "" : shown + " of " + jobId.getSize();
+			}));
 		} finally {
 			frame.setVisible(false);
 			frame.getContentPane().removeAll();

@@ -217,12 +217,22 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 
 	/**
 	 * Panel 1 and panel 2 fix the scroll pane's size. Any other value leaves its size to the
-	 * layout.
+	 * layout, the pane as tall as the panel, plus its horizontal bar when the panel is wider
+	 * than the pane's parent.
 	 */
 	public JScrollPane getSQP(int panel) { // 0 for default panel 1 for small
 											// panel
 
-		JScrollPane sqp = new JScrollPane(this);
+		JScrollPane sqp = new JScrollPane(this) {
+			public Dimension getPreferredSize() {
+				Dimension size = super.getPreferredSize();
+				Container parent = getParent();
+				if (!isPreferredSizeSet() && parent != null && size.width > parent.getWidth()
+						- parent.getInsets().left - parent.getInsets().right)
+					size.height += getHorizontalScrollBar().getPreferredSize().height;
+				return size;
+			}
+		};
 		if (panel == 1) {
 			sqp.setMinimumSize(new Dimension(300, 100));
 			sqp.setPreferredSize(new Dimension(300, 100));
