@@ -706,8 +706,8 @@ class DeviceCommands implements StandInServer.Area
 	/**
 	 * The media ID of a new volume: by the media ID generation rule of the robot and the barcode's
 	 * length (fields split by ":", "#c" gives c, n the barcode's n-th character), else the
-	 * barcode's first six characters. Without a barcode, -use_seed names it by the prefix (-mp,
-	 * else the last of the list, else "A") and the first free number.
+	 * barcode's first six characters; a media ID already taken is refused. Without a barcode,
+	 * -use_seed names it by the prefix (-mp, else the last of the list, else "A") and the first free number.
 	 */
 	private static String mediaId(Call c, String number, String barcode, java.util.Set<String> ids) throws IOException
 	{
@@ -726,20 +726,24 @@ class DeviceCommands implements StandInServer.Area
 					return id;
 			}
 		}
+		String id = barcode.substring(0, Math.min(6, barcode.length()));
 		for (String rule : rules) {
 			String[] g = rule.trim().split("\\s+");
 			if (g[0].equals("MEDIA_GENRULE") && g[2].equals(number) && g[3].equals(String.valueOf(barcode.length()))) {
-				StringBuilder id = new StringBuilder();
+				StringBuilder generated = new StringBuilder();
 				try {
 					for (String field : g[4].split(":"))
-						id.append(field.startsWith("#") ? field.substring(1) : barcode.substring(Integer.parseInt(field) - 1, Integer.parseInt(field)));
+						generated.append(field.startsWith("#") ? field.substring(1) : barcode.substring(Integer.parseInt(field) - 1, Integer.parseInt(field)));
 				} catch (RuntimeException e) {
 					throw Call.fail(20, "invalid media ID generation rule for robot " + number + ": " + g[4]);
 				}
-				return id.toString();
+				id = generated.toString();
+				break;
 			}
 		}
-		return barcode.substring(0, Math.min(6, barcode.length()));
+		if (!ids.add(id))
+			throw Call.fail(MediaCommands.NOT_UNIQUE, "media ID not unique in database: " + id);
+		return id;
 	}
 
 	/**

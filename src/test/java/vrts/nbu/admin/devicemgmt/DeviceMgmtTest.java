@@ -231,6 +231,16 @@ public class DeviceMgmtTest {
 		assertTrue(volumes, volumes.contains("VOLUME3.2 NV0000 - dlt - - localhost TLD 0 8 - 000_00000_TLD None 0 ")); // the last prefix
 	}
 
+	@Test(timeout = 60000)
+	public void inventoryRefusesAGeneratedMediaIdThatIsTaken() throws Exception {
+		java.util.List<String> volumes = server.state.read("volumes");
+		volumes.replaceAll(line -> line.replace("VOLUME3.2 S00002 ", "VOLUME3.2 N00000 "));
+		server.state.write(server.state.file("volumes"), volumes);
+		Window dialog = inventory("tld 0 8 C0000088"); // the generation rule of robot 0 makes N00000
+		waitFor("refused", () -> text(dialog).contains("media ID not unique in database: N00000"));
+		assertEquals(volumes, server.state.read("volumes"));
+	}
+
 	/** Puts tapes in the robot's slots and starts a volume update inventory of robot tld(0). */
 	Window inventory(String... slotLines) throws Exception {
 		java.util.List<String> slots = server.state.read("slots");
