@@ -224,6 +224,24 @@ public class JBPTest {
 		assertFalse(text(find).contains("budget.csv"));
 	}
 
+	@Test
+	public void aLongerSecondNoFilesMessageShowsAllItsLines() throws Exception {
+		backUp("/home/jdoe/projects");
+		login("jdoe");
+		later(() -> jbp.restorePanel.m_findFileButton.doClick());
+		FindFilesDlg find = (FindFilesDlg) window(FindFilesDlg.class);
+		for (String name : new String[] { "x", "x".repeat(100) }) {
+			later(() -> {
+				find.fileToFindTF.setText(name);
+				find.findBTN.doClick();
+			});
+			vrts.common.utilities.AttentionDialog none = window(vrts.common.utilities.AttentionDialog.class);
+			javax.swing.JTextArea message = all(none, javax.swing.JTextArea.class).get(0);
+			assertTrue(onEdt(() -> message.getText().contains(name + "\" were found") && message.getPreferredSize().height <= message.getHeight()));
+			press(none, "OK");
+		}
+	}
+
 	/** Only root on a server may preview the media. */
 	@Test
 	public void previewShowsTheMediaRequired() throws Exception {

@@ -136,8 +136,11 @@ public class AttentionDialog extends CommonDialog {
 		}
 	}
 
+	/** On a box already built, the text is measured at the box's text width and the box grows to show it whole. */
 	public void setText(String message) {
 		text.setText(message == null ? "" : message);
+		if (buttons != null)
+			resizeDialog(this);
 	}
 
 	public void setImage(Image image) {
