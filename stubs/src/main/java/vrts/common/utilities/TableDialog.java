@@ -28,6 +28,8 @@ public class TableDialog extends BaseDialog {
 	private ActionListener okListener;
 	private boolean autoAdjust;
 	private int maxTableWidth = Integer.MAX_VALUE, tableHeight = -1;
+	/** The width at which a longer paragraph of the message wraps. */
+	private static final int MESSAGE_WIDTH = 425;
 
 	public TableDialog(Window owner, String title, String text, String[] headers) {
 		this(owner, title, null, text, headers, true, null, false);
@@ -44,8 +46,7 @@ public class TableDialog extends BaseDialog {
 		super(owner, title, modal, null);
 		this.okListener = okListener;
 		dialogTable.addColumns(headers);
-		message.setLineWrap(false);
-		message.setText(text);
+		setText(text);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JButton ok = new JButton(UIManager.getString("OptionPane.okButtonText"));
 		ok.addActionListener(new ActionListener() {
@@ -65,7 +66,7 @@ public class TableDialog extends BaseDialog {
 			south.add(dontShowAgain, BorderLayout.WEST);
 		}
 		south.add(buttons, BorderLayout.EAST);
-		// The message breaks its lines where its text does, beside the image.
+		// The message breaks its lines where its text does, and wraps a longer one, beside the image.
 		JPanel north = new JPanel(new BorderLayout(8, 0));
 		north.add(new JLabel(image), BorderLayout.WEST);
 		north.add(message, BorderLayout.CENTER);
@@ -75,7 +76,14 @@ public class TableDialog extends BaseDialog {
 		getRootPane().setDefaultButton(ok);
 	}
 
-	public void setText(String text) { message.setText(text); }
+	/** The message keeps its own line breaks and wraps at its longest paragraph's width, at most MESSAGE_WIDTH. */
+	public void setText(String text) {
+		message.setText(text);
+		int width = 0;
+		for (String line : message.getText().split("\n"))
+			width = Math.max(width, message.getFontMetrics(message.getFont()).stringWidth(line) + 1);
+		message.setSize(Math.min(width, MESSAGE_WIDTH), 1);
+	}
 	public boolean getDontShowMeAgain() { return dontShowAgain != null && dontShowAgain.isSelected(); }
 	public void setAutoAdjust(boolean autoAdjust) { this.autoAdjust = autoAdjust; }
 	public void setMaxTableWidth(int width) { maxTableWidth = width; }

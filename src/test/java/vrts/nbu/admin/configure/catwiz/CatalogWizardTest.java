@@ -136,6 +136,11 @@ public class CatalogWizardTest {
 		CatalogTest.press(specify, "OK");
 		java.awt.Window errors = CatalogTest.window(vrts.common.utilities.TableDialog.class);
 		assertTrue(CatalogTest.text(errors).contains("ghost"));
+		// the message wraps its long paragraph: the box fits the screen, and the reason reads whole
+		CatalogTest.waitFor("the box laid out", () -> CatalogTest.onEdt(() -> errors.isShowing() && errors.getWidth() > 0));
+		assertTrue(errors.getBounds().toString(), CatalogTest.onEdt(() -> errors.getX() >= 0 && errors.getX() + errors.getWidth() <= 1280));
+		javax.swing.JTable table = (javax.swing.JTable) CatalogTest.all(errors, javax.swing.JTable.class).get(0);
+		assertTrue(CatalogTest.onEdt(() -> table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2).getPreferredSize().width <= table.getColumnModel().getColumn(2).getWidth()));
 		CatalogTest.press(errors, "OK");
 		CatalogTest.waitFor("row to type in", () -> CatalogTest.text(wizard).contains("ghost:"));
 	}

@@ -128,6 +128,7 @@ public class CatalogPathsDialog
             dlg.addRow(new Object[] {info.getTableDialogColumnValue(0),
                 info.getTableDialogColumnValue(1), info.getTableDialogColumnValue(2)});
         }
+        dlg.setAutoAdjust(true);
         dlg.setVisible(true);
         dlg.dispose();
     }
