@@ -392,6 +392,26 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void longScheduleNameReadsWholeInTheChangePolicyDialog() throws Exception {
+		later(() -> manager.changeClass(policy("daily_unix").getSchedules(), panel));
+		EditClassDialog dialog = window(EditClassDialog.class);
+		later(() -> manager.addNewChildNode(policy("daily_unix").getSchedules(), dialog));
+		EditSchedulePanel schedule = all(window(EditPanelDialog.class), EditSchedulePanel.class).get(0);
+		onEdt(() -> schedule.setScheduleName("diff-inc-nightly-long"));
+		vrts.SwingTestSupport.press((Window) javax.swing.SwingUtilities.getWindowAncestor(schedule), "OK");
+		javax.swing.JTable t = table(all(dialog, EditClassSchedulesPanel.class).get(0));
+		waitFor("the schedule listed", () -> t.getRowCount() == 3);
+		onEdt(() -> {
+			javax.swing.JLabel name = (javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(2, 0), 2, 0);
+			assertEquals("diff-inc-nightly-long", name.getText());
+			assertTrue(name.getPreferredSize().width > 90);
+			assertTrue(name.getPreferredSize().width <= t.getColumnModel().getColumn(0).getWidth());
+			assertTrue("it scrolls sideways", t.getWidth() > t.getParent().getWidth());
+		});
+		press(dialog, "button");
+	}
+
+	@Test
 	public void changedFileShowsAtOnceWhereItWas() throws Exception {
 		ClassNode daily = policy("daily_unix");
 		onEdt(() -> { panel.expandNode(daily); panel.selectNode(daily.getFiles()); });

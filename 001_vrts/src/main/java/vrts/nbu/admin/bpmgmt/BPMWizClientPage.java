@@ -322,6 +322,7 @@ public class BPMWizClientPage extends BackupPoliciesWizardPage implements Backup
 					// same order.
 					client.addToParent(list, null);
 					clientTable.addLastRow(client);
+					clientTable.getTable().autoAdjust();
 					// Cleared so that after 'Ok, add more' the next entry starts empty.
 					addClientDialog.setClientName("");
 					

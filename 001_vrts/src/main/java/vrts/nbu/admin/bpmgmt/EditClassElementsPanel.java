@@ -201,6 +201,7 @@ public abstract class EditClassElementsPanel
   	for (int i=0; i < newNodes.length; i++) {
   		table.addLastRow(newNodes[i]);
   	}
+  	table.getTable().autoAdjust();
   	return;
   }
 
@@ -210,6 +211,7 @@ public abstract class EditClassElementsPanel
   	for (int i=0; i < newNodes.length; i++) {
   		table.insertRow(newNodes[i], nodeBefore);
   	}
+  	table.getTable().autoAdjust();
 
   	return;
   }
@@ -286,6 +288,7 @@ public abstract class EditClassElementsPanel
   			(TableDataObject)existingNodes.nextElement();
   		table.addLastRow(curNode);
   	}
+    table.getTable().autoAdjust();
   }
 
   /** Callback method to update the specified operation, whenever an appropriate
