@@ -265,6 +265,22 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void manualBackupShowsTheWholePolicyName() throws Exception {
+		String name = "quarterly_financial_records_archive_2027";
+		List<String> lines = server.state.read("policies");
+		lines.add("CLASS " + name + " *NULL* 0 0 0 *NULL*");
+		lines.addAll(policyLines("daily_unix").subList(1, policyLines("daily_unix").size()));
+		server.state.write(server.state.file("policies"), lines);
+		onEdt(() -> { manager.refreshNode(root(), panel); return null; });
+		later(() -> manager.manualBackupNode(policy(name), panel));
+		ManualBackupDialog dialog = window(ManualBackupDialog.class);
+		javax.swing.JLabel field = onEdt(() -> all(dialog, javax.swing.JLabel.class).stream()
+			.filter(l -> name.equals(l.getText())).findFirst().get());
+		assertTrue("the name is not cut", onEdt(() -> field.getWidth() >= field.getPreferredSize().width));
+		press(dialog, "button");
+	}
+
+	@Test
 	public void clientSoftwareIsInstalled() throws Exception {
 		later(() -> manager.installNodeSoftware(new BackupPolicyNode[] {
 			(BackupPolicyNode) policy("daily_unix").getClients().getChildVectorRef().get(1)}, panel));

@@ -1570,6 +1570,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		dialog.setClassName(className);
 		dialog.setSchedules(schedules);
 		dialog.setClients(clients == null ? new String[0] : clients);
+		dialog.pack();
 		dialog.addActionListener(new ManualBackupListener(dialog, classNode, view));
 		dialog.setVisible(true);
 		dialog.dispose();
