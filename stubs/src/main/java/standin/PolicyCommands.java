@@ -84,21 +84,31 @@ class PolicyCommands implements StandInServer.Area
 
 	public void register(StandInServer server)
 	{
-		server.program("bpcllist", this::listPolicy);
-		server.program("bpcllist -allclasses", this::listAll);
-		server.program("bpcllist -byclient", this::listAll);
-		server.program("bpcllist -hwos", this::hardwareOS);
-		server.program("bpclinfo", this::info);
-		server.program("bpclclients", this::clients);
-		server.program("bpclinclude", this::includes);
-		server.program("bpclsched", this::schedules);
-		server.program("bpclschedrep", this::replaceSchedule);
-		server.program("bpclschedwin", this::windows);
-		server.program("bpclassnew", this::newPolicy);
-		server.program("bpcldelete", this::deletePolicy);
-		server.program("bpclient -validate", c -> new String[0]);
-		server.program("bpadmbackup", this::manualBackup);
-		server.program("install_client_files", this::installClient);
+		program(server, "bpcllist", this::listPolicy);
+		program(server, "bpcllist -allclasses", this::listAll);
+		program(server, "bpcllist -byclient", this::listAll);
+		program(server, "bpcllist -hwos", this::hardwareOS);
+		program(server, "bpclinfo", this::info);
+		program(server, "bpclclients", this::clients);
+		program(server, "bpclinclude", this::includes);
+		program(server, "bpclsched", this::schedules);
+		program(server, "bpclschedrep", this::replaceSchedule);
+		program(server, "bpclschedwin", this::windows);
+		program(server, "bpclassnew", this::newPolicy);
+		program(server, "bpcldelete", this::deletePolicy);
+		program(server, "bpclient -validate", c -> new String[0]);
+		program(server, "bpadmbackup", this::manualBackup);
+		program(server, "install_client_files", this::installClient);
+	}
+
+	/** Registers the program; a master server (-M) that the server does not know is refused. */
+	static void program(StandInServer server, String key, Call.Handler handler)
+	{
+		server.program(key, c -> {
+			if (c.value("-M") != null)
+				c.state.hostConfig(c.value("-M"));
+			return handler.handle(c);
+		});
 	}
 
 	static List<Policy> read(State state, String file) throws IOException
@@ -283,7 +293,7 @@ class PolicyCommands implements StandInServer.Area
 		List<String> out = new ArrayList<String>();
 		int i = c.argv.indexOf(option);
 		if (i >= 0)
-			for (i++; i < c.argv.size() && !c.argv.get(i).matches("-[a-z_]+"); i++)
+			for (i++; i < c.argv.size() && !c.argv.get(i).matches("-[a-zA-Z_]+"); i++)
 				out.add(c.argv.get(i));
 		return out;
 	}

@@ -33,8 +33,10 @@ import standin.StandInServer;
 import vrts.common.utilities.AppContext;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.bpmgmt.BackupPoliciesPanel;
+import vrts.nbu.admin.bpmgmt.ClassCollection;
 
 /** The launcher applet started by the README's host example, against the stand-in server. */
 public class LaunchTest
@@ -129,6 +131,37 @@ public class LaunchTest
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test(timeout = 120000)
+	public void changeMasterServerRefusesAHostThatTheServerDoesNotKnow() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			configure(server, "launch-master");
+			logIn().startApp(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management);
+			LaunchFrame policies = window(LaunchFrame.class);
+			CommonTree tree = onEdt(() -> all(policies, CommonTree.class).get(0));
+			waitFor("the policies", () -> tree.getRoot() != null && tree.getRoot().getChildCount() == 2);
+			changeMasterServer(policies, "ghost");
+			assertTrue(answerAttention().endsWith("48: host is not known to the server: ghost"));
+			ClassCollection ghost = (ClassCollection) onEdt(() -> tree.getRoot().getUserObject());
+			assertEquals("ghost", ghost.getServerName());
+			assertEquals(vrts.LocalizedConstants.ST_Unconnected, ghost.getConnectionStatus());
+			assertEquals(0, (int) onEdt(() -> tree.getRoot().getChildCount()));
+			changeMasterServer(policies, "localhost");
+			waitFor("the login server's policies again", () -> tree.getRoot().getChildCount() == 2);
+		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	private static void changeMasterServer(LaunchFrame policies, String host) throws Exception
+	{
+		later(() -> menuItem(all(policies, JMenuBar.class).get(0), "Change Master Server...").doClick());
+		InputTextDialog input = window(InputTextDialog.class);
+		onEdt(() -> { input.setInputText(host); later(button(input, "OK")::doClick); return null; });
 	}
 
 	/** Starts the host example and logs in as admin; answers the launcher. */

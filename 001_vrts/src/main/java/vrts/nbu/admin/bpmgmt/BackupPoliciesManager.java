@@ -196,13 +196,12 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	}
 
 	/**
-	 * Runs the command; a status other than 0 is thrown.
+	 * Runs the command on the master server that it names; a status other than 0 is thrown.
 	 */
 	private void run(Command command, BackupPoliciesView view)
 		throws ServerException, NBUCommandExecutionException
 	{
 		ServerRequest request = getServerRequest(view);
-		command.serverName = null;
 		command.execCommand(request, true);
 		if (command.returnCode != 0)
 		{
@@ -267,6 +266,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			try
 			{
 				ListTemplatesCommand templates = new ListTemplatesCommand();
+				templates.serverName = server;
 				run(templates, view);
 				collection.setTemplatesList(templates.processResults());
 			}
@@ -275,6 +275,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 				errorPrintln("loadChildren(): no templates: " + e);
 			}
 			ListAllClassesCommand list = new ListAllClassesCommand();
+			list.serverName = server;
 			run(list, view);
 			loadingCollection = collection;
 			try
@@ -406,6 +407,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	{
 		ListClassCommand list = new ListClassCommand();
 		list.className = classNode.toString();
+		list.serverName = classNode.getServerName();
 		ListSchedulesCommand schedules = new ListSchedulesCommand();
 		ListIncludesCommand includes = new ListIncludesCommand();
 		ListClientsCommand clients = new ListClientsCommand();
@@ -505,6 +507,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		ClassActDeactCommand command = new ClassActDeactCommand();
 		command.className = classNode.toString();
+		command.serverName = classNode.getServerName();
 		command.active = active;
 		if (run(command, view, active ? ACTIVATE_CLASS_FAILED_MSG : DEACTIVATE_CLASS_FAILED_MSG,
 			new String[] {command.className}))
@@ -563,6 +566,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		NewClassCommand command = new NewClassCommand();
 		command.className = name;
+		command.serverName = collection.getServerName();
 		if (run(command, view, ADD_CLASS_FAILED_MSG, new String[] {name}))
 		{
 			ClassNode classNode = loadNewClass(collection, name, view);
@@ -591,6 +595,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		CopyClassCommand command = new CopyClassCommand();
 		command.className = dialog.getInputText(1).trim();
 		command.copiedClassName = classNode.toString();
+		command.serverName = collection.getServerName();
 		if (run(command, view, COPY_CLASS_FAILED_MSG, new String[] {command.copiedClassName, command.className}))
 		{
 			loadNewClass(collection, command.className, view);
@@ -608,6 +613,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			}
 			DeleteClassCommand command = new DeleteClassCommand();
 			command.className = classNode.toString();
+			command.serverName = classNode.getServerName();
 			if (run(command, view, DELETE_CLASS_FAILED_MSG, new String[] {command.className}))
 			{
 				ClassCollection collection = classNode.getClassCollection();
@@ -684,6 +690,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		Vector deleted = new Vector();
 		for (int i = 0; i < commands.length; i++)
 		{
+			commands[i].serverName = nodes[0].getServerName();
 			if (run(commands[i], view, failureFormat, each ? new String[] {nodes[i].toString()} : new String[0]))
 			{
 				for (int j = each ? i : 0; j < (each ? i + 1 : nodes.length); j++)
@@ -731,7 +738,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		editor.setServerRequest(request);
 		try
 		{
-			editor.setStorageUnitList(getStorageUnits(view));
+			editor.setStorageUnitList(getStorageUnits(collection, view));
 		}
 		catch (CommandOutputException e)
 		{
@@ -739,9 +746,10 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 	}
 
-	private ListStorageUnitsCommand getStorageUnits(BackupPoliciesView view)
+	private ListStorageUnitsCommand getStorageUnits(BackupPolicyNode node, BackupPoliciesView view)
 	{
 		ListStorageUnitsCommand command = new ListStorageUnitsCommand();
+		command.serverName = node.getServerName();
 		try
 		{
 			run(command, view);
@@ -801,6 +809,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	{
 		ChangeClassAttributesCommand command = new ChangeClassAttributesCommand();
 		command.className = stored.getClassName();
+		command.serverName = stored.getServerName();
 		command.classType = editor.getClassType();
 		command.storageUnits = editor.getStorageUnits();
 		command.volumePools = editor.getVolumePools();
@@ -827,6 +836,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		ClassAttributesCommand read = new ClassAttributesCommand();
 		read.className = command.className;
+		read.serverName = command.serverName;
 		try
 		{
 			run(read, activeView);
@@ -906,7 +916,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		panel.setServerRequest(getServerRequest(view));
 		try
 		{
-			panel.setStorageUnitList(getStorageUnits(view));
+			panel.setStorageUnitList(getStorageUnits(classNode, view));
 			panel.setRetentionLevelList(RetentionLevelList.getInstance(getServerRequest(view), classNode.getServerName()));
 		}
 		catch (Exception e)
@@ -995,6 +1005,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		ClassNode classNode = collection.getClassNode();
 		AddScheduleCommand command = (node == null) ? new AddScheduleCommand() : new ChangeScheduleCommand();
 		command.className = classNode.toString();
+		command.serverName = classNode.getServerName();
 		command.scheduleName = editor.getScheduleName().trim();
 		command.scheduleType = editor.getScheduleType();
 		command.rule = classNode.getAttributes().getRule();
@@ -1017,16 +1028,17 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			return false;
 		}
 		changeWindows(command.className, command.scheduleName, editor.getScheduleStartTimes(),
-			editor.getScheduleDurations(), view);
+			editor.getScheduleDurations(), command.serverName, view);
 		reloadClass(classNode, view);
 		return true;
 	}
 
 	private void changeWindows(String className, String scheduleName, long[] starts, long[] durations,
-		BackupPoliciesView view)
+		String server, BackupPoliciesView view)
 	{
 		ChangeScheduleWindowCommand windows = new ChangeScheduleWindowCommand();
 		windows.className = className;
+		windows.serverName = server;
 		windows.scheduleName = scheduleName;
 		windows.startTimes = starts;
 		windows.durations = durations;
@@ -1088,6 +1100,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		ClassNode targetClass = node.getClassCollection().findClass(target);
 		AddScheduleCommand command = new AddScheduleCommand();
 		command.className = target;
+		command.serverName = targetClass.getServerName();
 		command.scheduleName = newName;
 		command.scheduleType = node.getScheduleType();
 		command.rule = targetClass.getAttributes().getRule();
@@ -1106,7 +1119,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		command.daysOfMonth = node.getDaysOfMonth();
 		if (run(command, view, ADD_NAMED_SCHEDULE_FAILED_MSG, new String[] {newName}))
 		{
-			changeWindows(target, newName, node.getStartTimes(), node.getDurations(), view);
+			changeWindows(target, newName, node.getStartTimes(), node.getDurations(), command.serverName, view);
 			reloadClass(targetClass, view);
 		}
 	}
@@ -1244,18 +1257,19 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		ClassNode classNode = collection.getClassNode();
 		String[] old = getPaths(collection);
 		if (old.length > 0
-			&& !run(includes(new DeleteIncludesCommand(), classNode.toString(), old), view, failure, new String[0]))
+			&& !run(includes(new DeleteIncludesCommand(), classNode.getServerName(), classNode.toString(), old), view, failure, new String[0]))
 		{
 			return false;
 		}
 		boolean done = paths.length == 0
-			|| run(includes(new AddIncludesCommand(), classNode.toString(), paths), view, failure, new String[0]);
+			|| run(includes(new AddIncludesCommand(), classNode.getServerName(), classNode.toString(), paths), view, failure, new String[0]);
 		reloadClass(classNode, view);
 		return done;
 	}
 
-	private EditIncludesCommand includes(EditIncludesCommand command, String className, String[] paths)
+	private EditIncludesCommand includes(EditIncludesCommand command, String server, String className, String[] paths)
 	{
+		command.serverName = server;
 		command.className = className;
 		command.initializeParameters();
 		for (int i = 0; i < paths.length; i++)
@@ -1362,6 +1376,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 						}
 						AddClientCommand command = new AddClientCommand();
 						command.className = classNode.toString();
+						command.serverName = classNode.getServerName();
 						command.hostName = name;
 						command.hardware = dialog.getHardware();
 						command.os = dialog.getOS();
@@ -1436,6 +1451,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			add.hostName = newName;
 			add.hardware = hardware;
 			add.os = os;
+			delete.serverName = add.serverName = classNode.getServerName();
 			if (!run(delete, view, CHANGE_CLIENT_ERROR_MSG, new String[0])
 				|| !run(add, view, CHANGE_CLIENT_ERROR_MSG, new String[0]))
 			{
@@ -1454,6 +1470,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			}
 			change.hardware = hardware;
 			change.os = os;
+			change.serverName = classNode.getServerName();
 			if (!run(change, view, CHANGE_CLIENT_ERROR_MSG, new String[0]))
 			{
 				return false;
@@ -1599,12 +1616,12 @@ public class BackupPoliciesManager extends BackupPolicyObject
 					if (clients == null || clients.length == 0)
 					{
 						execManualBackup(classNode.toString(), schedule == null ? null : schedule.toString(),
-							null, null, view);
+							null, classNode.getServerName(), view);
 					}
 					for (int i = 0; clients != null && i < clients.length; i++)
 					{
 						execManualBackup(classNode.toString(), schedule == null ? null : schedule.toString(),
-							clients[i].toString(), null, view);
+							clients[i].toString(), classNode.getServerName(), view);
 					}
 				}
 				catch (NBUCommandExecutionException ex)
@@ -1833,20 +1850,24 @@ public class BackupPoliciesManager extends BackupPolicyObject
 	String createClassFromWizard(BackupPoliciesWizard w, ClassCollection collection, BackupPoliciesView view)
 	{
 		String name = w.getClassName();
+		String server = collection.getServerName();
 		NewClassCommand create = new NewClassCommand();
 		create.className = name;
+		create.serverName = server;
 		if (!run(create, view, ADD_CLASS_FAILED_MSG, new String[] {name}))
 		{
 			return null;
 		}
 		ClassAttributesCommand read = new ClassAttributesCommand();
 		read.className = name;
+		read.serverName = server;
 		try
 		{
 			run(read, view);
 			AttributesNode attributes = read.processResults();
 			ChangeClassAttributesCommand type = new ChangeClassAttributesCommand();
 			type.className = name;
+			type.serverName = server;
 			type.classType = w.getClassType();
 			type.storageUnits = attributes.getStorageUnits();
 			type.volumePools = attributes.getVolumePools();
@@ -1873,6 +1894,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		{
 			AddClientCommand client = new AddClientCommand();
 			client.className = name;
+			client.serverName = server;
 			client.hostName = clients[i].toString();
 			client.hardware = clients[i].getHardware();
 			client.os = clients[i].getOS();
@@ -1881,36 +1903,37 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		String[] paths = w.getAbsolutePaths();
 		if (paths != null && paths.length > 0)
 		{
-			run(includes(new AddIncludesCommand(), name, paths), view, ADD_FILES_FAILED_MSG, new String[0]);
+			run(includes(new AddIncludesCommand(), server, name, paths), view, ADD_FILES_FAILED_MSG, new String[0]);
 		}
 		long[] starts = w.getScheduledBackupStartTimes();
 		long[] durations = w.getScheduledBackupDurations();
 		if (w.isFullBackupSelected())
 		{
-			addWizardSchedule(name, "Full", 0, w.getFullFrequency(), w.getRetentionLevel(), starts, durations, view);
+			addWizardSchedule(name, "Full", 0, w.getFullFrequency(), w.getRetentionLevel(), starts, durations, server, view);
 		}
 		if (w.isDifferentialBackupSelected())
 		{
-			addWizardSchedule(name, "Differential-Inc", 1, w.getIncrementalFrequency(), w.getRetentionLevel(), starts, durations, view);
+			addWizardSchedule(name, "Differential-Inc", 1, w.getIncrementalFrequency(), w.getRetentionLevel(), starts, durations, server, view);
 		}
 		if (w.isCumulativeBackupSelected())
 		{
-			addWizardSchedule(name, "Cumulative-Inc", 4, w.getIncrementalFrequency(), w.getRetentionLevel(), starts, durations, view);
+			addWizardSchedule(name, "Cumulative-Inc", 4, w.getIncrementalFrequency(), w.getRetentionLevel(), starts, durations, server, view);
 		}
 		if (w.isUserBackupSelected())
 		{
 			addWizardSchedule(name, "User", 2, 0, w.getRetentionLevel(),
-				w.getUserBackupStartTimes(), w.getUserBackupDurations(), view);
+				w.getUserBackupStartTimes(), w.getUserBackupDurations(), server, view);
 		}
 		loadNewClass(collection, name, view);
 		return name;
 	}
 
 	private void addWizardSchedule(String className, String scheduleName, int type, long frequency,
-		int retentionLevel, long[] starts, long[] durations, BackupPoliciesView view)
+		int retentionLevel, long[] starts, long[] durations, String server, BackupPoliciesView view)
 	{
 		AddScheduleCommand schedule = new AddScheduleCommand();
 		schedule.className = className;
+		schedule.serverName = server;
 		schedule.scheduleName = scheduleName;
 		schedule.scheduleType = type;
 		schedule.frequency = frequency;
@@ -1918,7 +1941,7 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		schedule.mpxMax = 1;
 		if (run(schedule, view, ADD_NAMED_SCHEDULE_FAILED_MSG, new String[] {scheduleName}) && starts != null)
 		{
-			changeWindows(className, scheduleName, starts, durations, view);
+			changeWindows(className, scheduleName, starts, durations, server, view);
 		}
 	}
 }
