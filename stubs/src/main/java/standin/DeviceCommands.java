@@ -612,7 +612,9 @@ class DeviceCommands implements StandInServer.Area
 	 * volume database ("volumes"); vmupdate [-recommend] lists the changes that make the database
 	 * match the robot, and without -recommend makes them. A new volume is named by mediaId and
 	 * takes -mt, -p, else (-use_barcode_rules) those of its barcode rule, and the group of the
-	 * robot's volumes (not "---"), else the robot's default group.
+	 * robot's volumes (not "---"), else the robot's default group; -involgrp names the group of
+	 * new and moved-in volumes. A volume of the robot that is in no slot is made non-robotic in
+	 * the group that -outvolgrp names, else (or auto-generated) NONROB_ and its media type.
 	 */
 	private String[] inventory(Call c) throws IOException
 	{
@@ -637,6 +639,7 @@ class DeviceCommands implements StandInServer.Area
 		java.util.Set<String> ids = new java.util.HashSet<String>();
 		for (String[] v : MediaCommands.volumes(c.state))
 			ids.add(v[MediaCommands.ID]);
+		java.util.Map<String, String> matched = new java.util.HashMap<String, String>();
 		for (String slot : slots) {
 			String[] f = slot.split(" ");
 			String[] volume = null;
@@ -655,26 +658,39 @@ class DeviceCommands implements StandInServer.Area
 			if (volume == null)
 				changes.add("add " + (c.program.equals("vmupdate") ? mediaId(c, number, f[1], ids) : f[1]) + " " + f[0] + " " + f[1]);
 			else if (!volume[MediaCommands.SLOT].equals(f[0]) || !volume[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type))
-				changes.add("move " + volume[MediaCommands.ID] + " " + f[0]);
+				changes.add("move " + volume[MediaCommands.ID] + " " + f[0] + " "
+						+ (volume[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type) && volume[MediaCommands.ROBOT_NUMBER].equals(number)));
+			if (volume != null)
+				matched.put(f[0], volume[MediaCommands.ID]);
 		}
+		for (String[] v : MediaCommands.volumes(c.state))
+			if (v[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type) && v[MediaCommands.ROBOT_NUMBER].equals(number)
+					&& !matched.containsValue(v[MediaCommands.ID]))
+				changes.add("remove " + v[MediaCommands.ID] + " " + v[MediaCommands.SLOT] + " " + outGroup(c, v[MediaCommands.TYPE]));
 		if (c.program.equals("vmcheckxxx")) {
 			out.add("Slot Tape Barcode Media ID Mismatch Detected");
-			for (String slot : slots) {
-				String[] f = slot.split(" ");
-				boolean differs = changes.stream().anyMatch(x -> x.split(" ")[2].equals(f[0]));
-				out.add(f[0] + " Yes " + f[1] + " " + (differs ? "-" : f[1]) + (differs ? " Yes" : ""));
-			}
+			List<String> rows = new ArrayList<String>();
+			for (String slot : slots)
+				rows.add(slot.split(" ")[0] + " Yes " + slot.split(" ")[1] + " " + matched.getOrDefault(slot.split(" ")[0], "-"));
+			for (String change : changes)
+				if (change.startsWith("remove ") && !rows.stream().anyMatch(r -> r.startsWith(change.split(" ")[2] + " ")))
+					rows.add(change.split(" ")[2] + " No - " + change.split(" ")[1]);
+			for (String row : rows)
+				out.add(row + (changes.stream().anyMatch(x -> x.split(" ")[2].equals(row.split(" ")[0])) ? " Yes" : ""));
 			return StandInServer.toArray(out);
 		}
 		if (changes.isEmpty())
 			out.add("Volume database is up to date with the robot contents.");
 		for (String change : changes) {
 			String[] f = change.split(" ");
-			out.add((f[0].equals("add") ? "Add volume " : "Move volume ") + f[1] + " to slot " + f[2]);
+			out.add(f[0].equals("remove") ? "Remove volume " + f[1] + " from slot " + f[2] + " to volume group " + f[3]
+					: (f[0].equals("add") ? "Add volume " : "Move volume ") + f[1] + " to slot " + f[2]);
 		}
 		if (c.has("-recommend"))
 			return StandInServer.toArray(out);
 		long now = System.currentTimeMillis() / 1000;
+		String in = "**********".equals(c.value("-involgrp")) ? null : c.value("-involgrp");
+		group = in != null ? in : group;
 		for (String change : changes) {
 			String[] f = change.split(" ");
 			if (f[0].equals("add")) {
@@ -689,7 +705,13 @@ class DeviceCommands implements StandInServer.Area
 			}
 			for (int i = 0; i < volumes.size(); i++) {
 				String[] v = volumes.get(i).trim().split("\\s+", MediaCommands.FIELDS);
-				if (v[0].equals("VOLUME3.2") && v[MediaCommands.ID].equals(f[1])) {
+				if (v[0].equals("VOLUME3.2") && v[MediaCommands.ID].equals(f[1]) && f[0].equals("remove")) {
+					v[MediaCommands.ROBOT_HOST] = v[MediaCommands.ROBOT_NUMBER] = v[MediaCommands.SLOT] = "-";
+					v[MediaCommands.ROBOT_TYPE] = "NONE";
+					v[MediaCommands.GROUP] = f[3];
+					volumes.set(i, String.join(" ", v));
+				} else if (v[0].equals("VOLUME3.2") && v[MediaCommands.ID].equals(f[1])) {
+					v[MediaCommands.GROUP] = in != null && f[3].equals("false") ? in : v[MediaCommands.GROUP];
 					v[MediaCommands.ROBOT_HOST] = c.value("-rh");
 					v[MediaCommands.ROBOT_TYPE] = type.toUpperCase();
 					v[MediaCommands.ROBOT_NUMBER] = number;
@@ -701,6 +723,13 @@ class DeviceCommands implements StandInServer.Area
 		c.state.write(c.state.file("volumes"), volumes);
 		out.add("Volume database updated.");
 		return StandInServer.toArray(out);
+	}
+
+	/** The group of a volume taken out of the robot: -outvolgrp, else NONROB_ and its media type. */
+	private static String outGroup(Call c, String mediaType)
+	{
+		String out = c.value("-outvolgrp");
+		return out != null && !out.equals("**********") ? out : "NONROB_" + mediaType.toUpperCase();
 	}
 
 	/**

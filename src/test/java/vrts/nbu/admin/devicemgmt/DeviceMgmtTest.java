@@ -241,6 +241,29 @@ public class DeviceMgmtTest {
 		assertEquals(volumes, server.state.read("volumes"));
 	}
 
+	@Test(timeout = 60000)
+	public void inventoryMakesARemovedTapeNonRoboticInTheNamedGroup() throws Exception {
+		java.util.List<String> slots = server.state.read("slots");
+		slots.remove("tld 0 5 A00021");
+		server.state.write(server.state.file("slots"), slots);
+		Window dialog = inventoryDialog();
+		press("<html><div style='width:379'>Perform volume");
+		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_UPDATE_OPTIONS);
+		waitFor("the group for media removed named", () -> onEdt(() -> {
+			for (Component box : all(dialog, JComboBox.class))
+				if (((JComboBox) box).getItemCount() > 2 && vrts.nbu.admin.common.LocalizedConstants.LB_NO_VOLUME_GROUP.equals(((JComboBox) box).getItemAt(2))) {
+					((JComboBox) box).getEditor().setItem("OFFSITE_DLT");
+					return true;
+				}
+			return false;
+		}));
+		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_ROBOT_INVENTORY);
+		press("Start");
+		waitFor("results shown", () -> text(dialog).contains("Remove volume A00021 from slot 5 to volume group OFFSITE_DLT"));
+		assertTrue(server.state.records("volumes").contains(
+				"VOLUME3.2 A00021 - dlt - - - NONE - - - OFFSITE_DLT Scratch 3 - 0 0 0 1164000000 0 0 0 0 - - 0 0 - - 1 new tape"));
+	}
+
 	/** Puts tapes in the robot's slots and starts a volume update inventory of robot tld(0). */
 	Window inventory(String... slotLines) throws Exception {
 		java.util.List<String> slots = server.state.read("slots");
