@@ -219,6 +219,28 @@ public class HostPropertiesTest {
 		waitFor("properties closed", () -> !hpd.isShowing());
 	}
 
+	/** A client saved, then the master: the master's restart notice names only the master. */
+	@Test(timeout = 90000)
+	public void restartNoticeNamesOnlyTheHostsChangedSinceTheLastOk() throws Exception {
+		Window hpd = properties(2, "client1", HPConstants.NODE_ID_BUSY_FILE_SETTINGS);
+		TriStateCheckBox process = find(hpd, TriStateCheckBox.class, "Process busy files");
+		onEdt(() -> {
+			process.doClick();
+			return null;
+		});
+		press(hpd, "OK");
+		properties(0, "localhost", HPConstants.NODE_ID_GLOBAL_NB_ATTRIBUTES);
+		onEdt(() -> {
+			((GlobalAttributes) HPD.getSelectedNode()).ansMaxJobs.setCurrentValue(7);
+			return null;
+		});
+		AbstractButton ok = find(hpd, AbstractButton.class, "OK");
+		SwingUtilities.invokeLater(() -> ok.doClick());
+		String notice = answerAttention();
+		assertTrue(notice, notice.contains("localhost have changed"));
+		assertFalse(notice, notice.contains("client1"));
+	}
+
 	@Test(timeout = 90000)
 	public void infiniteAndExpireImmediatelyRetentionLevelsAreSaved() throws Exception {
 		Window hpd = properties(0, "localhost", HPConstants.NODE_ID_RETENTION_PERIODS);

@@ -1117,6 +1117,8 @@ static int getMinReleaseNumberOfAllHosts(){
             // check to see if we need to inform the user to restart the service
             if (this.isRestartDaemonRequired()) {
                 showRestartDaemonDlg();
+            }
+            if ( hostsUpdated != null ) {
                 hostsUpdated.clear();
             }
         } catch(Exception e) {
