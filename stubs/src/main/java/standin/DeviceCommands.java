@@ -636,8 +636,9 @@ class DeviceCommands implements StandInServer.Area
 		List<String> volumes = c.state.read("volumes");
 		List<String> changes = new ArrayList<String>();
 		String group = "000_00000_" + type.toUpperCase(), mediaType = "-";
+		List<String[]> known = MediaCommands.volumes(c.state);
 		java.util.Set<String> ids = new java.util.HashSet<String>();
-		for (String[] v : MediaCommands.volumes(c.state))
+		for (String[] v : known)
 			ids.add(v[MediaCommands.ID]);
 		java.util.Map<String, String> matched = new java.util.HashMap<String, String>();
 		for (String slot : slots) {
@@ -663,7 +664,7 @@ class DeviceCommands implements StandInServer.Area
 			if (volume != null)
 				matched.put(f[0], volume[MediaCommands.ID]);
 		}
-		for (String[] v : MediaCommands.volumes(c.state))
+		for (String[] v : known)
 			if (v[MediaCommands.ROBOT_TYPE].equalsIgnoreCase(type) && v[MediaCommands.ROBOT_NUMBER].equals(number)
 					&& !matched.containsValue(v[MediaCommands.ID]))
 				changes.add("remove " + v[MediaCommands.ID] + " " + v[MediaCommands.SLOT] + " " + outGroup(c, v[MediaCommands.TYPE]));
