@@ -96,6 +96,19 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void detailsLabelABackupsSubtypeAndAVaultJobsFields() throws Exception {
+		select(JOBS, "2");
+		click(ActivityMonitor.DisplayDetailsAction.class);
+		Window backup = window(JobDetailsFrame.class);
+		waitFor("backup details", () -> text(backup).contains("Backup type:\nScheduled\n"));
+		onEdt(backup::dispose);
+		select(JOBS, "6");
+		click(ActivityMonitor.DisplayDetailsAction.class);
+		Window vault = window(JobDetailsFrame.class);
+		waitFor("vault details", () -> text(vault).contains("Device\nrobot_0\nVault\noffsite\nProfile\nweekly\n"));
+	}
+
+	@Test
 	public void cancelEndsTheJobAndCancelAllTheRest() throws Exception {
 		select(JOBS, "2");
 		assertFalse("a done job cannot be cancelled", enabled(ActivityMonitor.DeleteAction.class));

@@ -547,6 +547,8 @@ interface ActivityMonitorConstants
                    {null, null},
                    {null, null},
                    {null, null},
+                   {null, null},
+                   {null, null},
                    {"JnBamtFLVDev", "Device"},
                    {"JnBamtFLVNme", "Vault"},
                    {"JnBamtFLVPrf", "Profile"},

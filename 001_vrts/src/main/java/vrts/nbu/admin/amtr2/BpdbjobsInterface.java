@@ -453,7 +453,7 @@ implements JobDataChannel, ActivityMonitorConstants, LocalizedConstants
 							break;
 
 						case 20:
-							record.setFieldValue( 20, CellVendor.vendTypeCell( (String)value) );
+							record.setFieldValue( 20, CellVendor.vendBackupTypeCell( (String)value) );
 							break;
 
 						case 21:
