@@ -612,8 +612,9 @@ class DeviceCommands implements StandInServer.Area
 	 * volume database ("volumes"); vmupdate [-recommend] lists the changes that make the database
 	 * match the robot, and without -recommend makes them. A new volume is named by mediaId and
 	 * takes -mt, -p, else (-use_barcode_rules) those of its barcode rule, and the group of the
-	 * robot's volumes (not "---"), else the robot's default group; -involgrp names the group of
-	 * new and moved-in volumes. A volume of the robot that is in no slot is made non-robotic in
+	 * robot's volumes (not "---"), else the robot's default group, as does a volume moved in from
+	 * outside; -involgrp names the group of new volumes and of those moved into or within the
+	 * robot. A volume of the robot that is in no slot is made non-robotic in
 	 * the group that -outvolgrp names, else (or auto-generated) NONROB_ and its media type.
 	 */
 	private String[] inventory(Call c) throws IOException
@@ -712,7 +713,7 @@ class DeviceCommands implements StandInServer.Area
 					v[MediaCommands.GROUP] = f[3];
 					volumes.set(i, String.join(" ", v));
 				} else if (v[0].equals("VOLUME3.2") && v[MediaCommands.ID].equals(f[1])) {
-					v[MediaCommands.GROUP] = in != null && f[3].equals("false") ? in : v[MediaCommands.GROUP];
+					v[MediaCommands.GROUP] = in != null || f[3].equals("false") ? group : v[MediaCommands.GROUP];
 					v[MediaCommands.ROBOT_HOST] = c.value("-rh");
 					v[MediaCommands.ROBOT_TYPE] = type.toUpperCase();
 					v[MediaCommands.ROBOT_NUMBER] = number;

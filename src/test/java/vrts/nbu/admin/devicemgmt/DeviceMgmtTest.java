@@ -264,6 +264,29 @@ public class DeviceMgmtTest {
 				"VOLUME3.2 A00021 - dlt - - - NONE - - - OFFSITE_DLT Scratch 3 - 0 0 0 1164000000 0 0 0 0 - - 0 0 - - 1 new tape"));
 	}
 
+	@Test(timeout = 60000)
+	public void inventoryGivesTapesMovedInTheRobotsGroupAndTheNamedGroupToTapesMovedWithin() throws Exception {
+		Window dialog = inventory("tld 0 17 S00001");
+		waitFor("moved in", () -> server.state.records("volumes").stream().anyMatch(v -> v.startsWith("VOLUME3.2 S00001 ") && v.contains(" TLD 0 17 ")));
+		assertTrue(server.state.records("volumes").stream().anyMatch(v -> v.startsWith("VOLUME3.2 S00001 ") && v.contains(" TLD 0 17 - 000_00000_TLD ")));
+		java.util.List<String> slots = server.state.read("slots");
+		slots.replaceAll(line -> line.replace("tld 0 2 A00010", "tld 0 15 A00010"));
+		server.state.write(server.state.file("slots"), slots);
+		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_UPDATE_OPTIONS);
+		waitFor("the group for media moved in named", () -> onEdt(() -> {
+			for (Component box : all(dialog, JComboBox.class))
+				if (((JComboBox) box).getItemCount() > 2 && "000_00000_TLD".equals(((JComboBox) box).getItemAt(2))) {
+					((JComboBox) box).getEditor().setItem("IN_TLD9");
+					return true;
+				}
+			return false;
+		}));
+		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_ROBOT_INVENTORY);
+		press("Start");
+		waitFor("moved within into the named group", () -> server.state.records("volumes").stream()
+				.anyMatch(v -> v.startsWith("VOLUME3.2 A00010 ") && v.contains(" TLD 0 15 - IN_TLD9 ")));
+	}
+
 	/** Puts tapes in the robot's slots and starts a volume update inventory of robot tld(0). */
 	Window inventory(String... slotLines) throws Exception {
 		java.util.List<String> slots = server.state.read("slots");
