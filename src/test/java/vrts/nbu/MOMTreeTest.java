@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
@@ -20,11 +21,19 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import standin.AppletHost;
 import standin.MOMTreeHost;
 import standin.StandInServer;
 
+import vrts.common.utilities.AppContext;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.InputTextDialog;
+import vrts.common.utilities.Util;
+import vrts.nbu.admin.Launch;
+import vrts.nbu.admin.LaunchFrame;
+import vrts.nbu.admin.NBAttributes;
+import vrts.nbu.admin.bpmgmt.ClassCollection;
 
 /** The multi-master tree: its popup recognizes, ignores, refreshes and appends master servers through its listener. */
 public class MOMTreeTest
@@ -144,6 +153,58 @@ public class MOMTreeTest
 				return null;
 			});
 		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void refreshOfTheMasterOfMastersInPoliciesKeepsAnAppendedServer() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			configure(server, "mom-policies");
+			List<String> globals = server.state.read("globals");
+			globals.replaceAll(line -> line.replace("MOMOK=0", "MOMOK=1"));
+			server.state.write(server.state.file("globals"), globals);
+			AppletHost.main(new String[] {"HostName=localhost"});
+			Launch launch = (Launch) AppContext.getApplet();
+			onEdt(() -> {
+				List<JTextField> fields = all(launch.getContentPane(), JTextField.class);
+				fields.get(1).setText("admin");
+				fields.get(2).setText("admin");
+				later(((JFrame) Util.getFrame(launch)).getRootPane().getDefaultButton()::doClick);
+			});
+			answerAttention();
+			launch.startApp(LocalizedConstants.ST_Backup_Policy_Management);
+			LaunchFrame policies = window(LaunchFrame.class);
+			CommonTree policyTree = onEdt(() -> all(policies, CommonTree.class).get(0));
+			waitFor("the master of masters", () -> policyTree.getRoot() != null && policyTree.getRoot().getChildCount() == 1);
+			onEdt(() -> policyTree.expandNode(policyTree.getRoot().getFirstChild()));
+			waitFor("localhost read", () -> ((ClassCollection) policyTree.getRoot().getFirstChild().getUserObject()).isLoaded());
+			JMenuBar menus = onEdt(() -> all(policies, JMenuBar.class).get(0));
+			onEdt(() -> {
+				policyTree.selectNode(policyTree.getRoot());
+				later(menuItem(menus, "Append Master Server...")::doClick);
+			});
+			InputTextDialog input = window(InputTextDialog.class);
+			onEdt(() -> { input.setInputText("media1"); later(button(input, "OK")::doClick); return null; });
+			waitFor("media1 appended", () -> policyTree.getRoot().getChildCount() == 2);
+			onEdt(() -> menuItem(menus, "Refresh").doClick());
+			// the tree and the servers table keep media1, read again
+			waitFor("both servers read again", () -> {
+				List<String> names = new ArrayList<String>();
+				for (CommonTreeNode n = policyTree.getRoot().getFirstChild(); n != null; n = n.getNextSibling())
+					if (((ClassCollection) n.getUserObject()).isLoaded())
+						names.add(((ClassCollection) n.getUserObject()).getServerName());
+				return names.equals(List.of("localhost", "media1"));
+			});
+			assertTrue(tableText(policies).contains("media1"));
+		} finally {
+			// the servers' answers that this VM holds came from this test's server
+			MOMServerInfo.clearServerInfoHash();
+			NBAttributes.clearNBAttributes("localhost");
+			NBAttributes.clearNBAttributes("media1");
 			disposeAll();
 			server.stop();
 		}

@@ -475,9 +475,12 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		else if (node instanceof ServerCollection)
 		{
-			node.getModel().removeNodeChildren((ServerCollection) node);
 			loadChildren((ServerCollection) node, view);
-			loadGrandchildren((ServerCollection) node, view);
+			BackupPolicyNode[] collections = ((ServerCollection) node).getChildren();
+			for (int i = 0; i < collections.length; i++)
+			{
+				refreshNode(collections[i], view);
+			}
 		}
 		else if (node.getClassNode() != null)
 		{
