@@ -21,17 +21,15 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import standin.AppletHost;
 import standin.MOMTreeHost;
 import standin.StandInServer;
 
-import vrts.common.utilities.AppContext;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.InputTextDialog;
-import vrts.common.utilities.Util;
 import vrts.nbu.admin.Launch;
 import vrts.nbu.admin.LaunchFrame;
+import vrts.nbu.admin.LaunchTest;
 import vrts.nbu.admin.NBAttributes;
 import vrts.nbu.admin.bpmgmt.ClassCollection;
 
@@ -167,15 +165,7 @@ public class MOMTreeTest
 			List<String> globals = server.state.read("globals");
 			globals.replaceAll(line -> line.replace("MOMOK=0", "MOMOK=1"));
 			server.state.write(server.state.file("globals"), globals);
-			AppletHost.main(new String[] {"HostName=localhost"});
-			Launch launch = (Launch) AppContext.getApplet();
-			onEdt(() -> {
-				List<JTextField> fields = all(launch.getContentPane(), JTextField.class);
-				fields.get(1).setText("admin");
-				fields.get(2).setText("admin");
-				later(((JFrame) Util.getFrame(launch)).getRootPane().getDefaultButton()::doClick);
-			});
-			answerAttention();
+			Launch launch = LaunchTest.logIn();
 			launch.startApp(LocalizedConstants.ST_Backup_Policy_Management);
 			LaunchFrame policies = window(LaunchFrame.class);
 			CommonTree policyTree = onEdt(() -> all(policies, CommonTree.class).get(0));

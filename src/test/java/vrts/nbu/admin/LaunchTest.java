@@ -165,7 +165,7 @@ public class LaunchTest
 	}
 
 	/** Starts the host example and logs in as admin; answers the launcher. */
-	private static Launch logIn() throws Exception
+	public static Launch logIn() throws Exception
 	{
 		AppletHost.main(new String[] {"HostName=localhost"});
 		return logIn((Launch) AppContext.getApplet());
