@@ -31,6 +31,7 @@ import vrts.nbu.admin.Launch;
 import vrts.nbu.admin.LaunchFrame;
 import vrts.nbu.admin.LaunchTest;
 import vrts.nbu.admin.NBAttributes;
+import vrts.nbu.admin.bpmgmt.BackupPoliciesModel;
 import vrts.nbu.admin.bpmgmt.ClassCollection;
 
 /** The multi-master tree: its popup recognizes, ignores, refreshes and appends master servers through its listener. */
@@ -156,31 +157,49 @@ public class MOMTreeTest
 		}
 	}
 
+	/** Opens Backup Policy Management in multiple-master mode and appends media1 to the tree. */
+	private static LaunchFrame policiesWithMedia1(StandInServer server) throws Exception
+	{
+		configure(server, "mom-policies");
+		List<String> globals = server.state.read("globals");
+		globals.replaceAll(line -> line.replace("MOMOK=0", "MOMOK=1"));
+		server.state.write(server.state.file("globals"), globals);
+		Launch launch = LaunchTest.logIn();
+		launch.startApp(LocalizedConstants.ST_Backup_Policy_Management);
+		LaunchFrame policies = window(LaunchFrame.class);
+		CommonTree policyTree = onEdt(() -> all(policies, CommonTree.class).get(0));
+		waitFor("the master of masters", () -> policyTree.getRoot() != null && policyTree.getRoot().getChildCount() == 1);
+		onEdt(() -> policyTree.expandNode(policyTree.getRoot().getFirstChild()));
+		waitFor("localhost read", () -> ((ClassCollection) policyTree.getRoot().getFirstChild().getUserObject()).isLoaded());
+		onEdt(() -> {
+			policyTree.selectNode(policyTree.getRoot());
+			later(menuItem(all(policies, JMenuBar.class).get(0), "Append Master Server...")::doClick);
+		});
+		InputTextDialog input = window(InputTextDialog.class);
+		onEdt(() -> { input.setInputText("media1"); later(button(input, "OK")::doClick); return null; });
+		waitFor("media1 appended", () -> policyTree.getRoot().getChildCount() == 2);
+		return policies;
+	}
+
+	/** Forgets the servers' answers that this VM holds from this test's server. */
+	private static void forgetServers(StandInServer server) throws Exception
+	{
+		MOMServerInfo.clearServerInfoHash();
+		BackupPoliciesModel.models.clear();
+		NBAttributes.clearNBAttributes("localhost");
+		NBAttributes.clearNBAttributes("media1");
+		disposeAll();
+		server.stop();
+	}
+
 	@Test(timeout = 120000)
 	public void refreshOfTheMasterOfMastersInPoliciesKeepsAnAppendedServer() throws Exception
 	{
 		StandInServer server = StandInServer.startInProcess();
 		try {
-			configure(server, "mom-policies");
-			List<String> globals = server.state.read("globals");
-			globals.replaceAll(line -> line.replace("MOMOK=0", "MOMOK=1"));
-			server.state.write(server.state.file("globals"), globals);
-			Launch launch = LaunchTest.logIn();
-			launch.startApp(LocalizedConstants.ST_Backup_Policy_Management);
-			LaunchFrame policies = window(LaunchFrame.class);
+			LaunchFrame policies = policiesWithMedia1(server);
 			CommonTree policyTree = onEdt(() -> all(policies, CommonTree.class).get(0));
-			waitFor("the master of masters", () -> policyTree.getRoot() != null && policyTree.getRoot().getChildCount() == 1);
-			onEdt(() -> policyTree.expandNode(policyTree.getRoot().getFirstChild()));
-			waitFor("localhost read", () -> ((ClassCollection) policyTree.getRoot().getFirstChild().getUserObject()).isLoaded());
-			JMenuBar menus = onEdt(() -> all(policies, JMenuBar.class).get(0));
-			onEdt(() -> {
-				policyTree.selectNode(policyTree.getRoot());
-				later(menuItem(menus, "Append Master Server...")::doClick);
-			});
-			InputTextDialog input = window(InputTextDialog.class);
-			onEdt(() -> { input.setInputText("media1"); later(button(input, "OK")::doClick); return null; });
-			waitFor("media1 appended", () -> policyTree.getRoot().getChildCount() == 2);
-			onEdt(() -> menuItem(menus, "Refresh").doClick());
+			onEdt(() -> menuItem(all(policies, JMenuBar.class).get(0), "Refresh").doClick());
 			// the tree and the servers table keep media1, read again
 			waitFor("both servers read again", () -> {
 				List<String> names = new ArrayList<String>();
@@ -191,12 +210,32 @@ public class MOMTreeTest
 			});
 			assertTrue(tableText(policies).contains("media1"));
 		} finally {
-			// the servers' answers that this VM holds came from this test's server
-			MOMServerInfo.clearServerInfoHash();
-			NBAttributes.clearNBAttributes("localhost");
-			NBAttributes.clearNBAttributes("media1");
-			disposeAll();
-			server.stop();
+			forgetServers(server);
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void refreshOfTheMasterOfMastersInPoliciesLeavesAnIgnoredServerEmpty() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			LaunchFrame policies = policiesWithMedia1(server);
+			CommonTree policyTree = onEdt(() -> all(policies, CommonTree.class).get(0));
+			JMenuBar menus = onEdt(() -> all(policies, JMenuBar.class).get(0));
+			CommonTreeNode media1 = onEdt(() -> policyTree.getRoot().getFirstChild().getNextSibling());
+			ClassCollection collection = (ClassCollection) media1.getUserObject();
+			onEdt(() -> {
+				policyTree.selectNode(media1);
+				menuItem(menus, MOM.getIgnoreText()).doClick();
+				policyTree.selectNode(policyTree.getRoot());
+				menuItem(menus, "Refresh").doClick();
+			});
+			waitFor("localhost read again", () -> ((ClassCollection) policyTree.getRoot().getFirstChild().getUserObject()).isLoaded());
+			// media1 stays ignored and empty
+			onEdt(() -> assertEquals(List.of(false, false, 0),
+					List.of(collection.isEnabled(), collection.isLoaded(), media1.getChildCount())));
+		} finally {
+			forgetServers(server);
 		}
 	}
 }

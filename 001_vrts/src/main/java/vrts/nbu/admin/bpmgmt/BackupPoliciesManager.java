@@ -479,7 +479,10 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			BackupPolicyNode[] collections = ((ServerCollection) node).getChildren();
 			for (int i = 0; i < collections.length; i++)
 			{
-				refreshNode(collections[i], view);
+				if (collections[i].isEnabled())
+				{
+					refreshNode(collections[i], view);
+				}
 			}
 		}
 		else if (node.getClassNode() != null)
