@@ -88,6 +88,23 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void newWindowListsEachPolicyOnce() throws Exception {
+		// File > New Window from Here shows a copy of the node, whose panel finds the model filled
+		NBEPolicyObject copy = (NBEPolicyObject) node.makeCopy(panel.getUIArgumentSupplier());
+		JFrame second = new JFrame();
+		onEdt(() -> {
+			second.add(copy.getDisplayComponent());
+			second.setSize(900, 600);
+			second.setVisible(true);
+			return null;
+		});
+		BackupPoliciesPanel other = (BackupPoliciesPanel) copy.getDisplayComponent();
+		waitFor("the new window's policies", () -> other.getSelectedTreeNode() == root());
+		assertEquals(2, rows(other));
+		onEdt(copy::close);
+	}
+
+	@Test
 	public void policyTreeStandsLeftOfTheTable() throws Exception {
 		onEdt(() -> {
 			Component tree = all(panel, javax.swing.JTree.class).get(0);

@@ -2251,7 +2251,8 @@ public class BackupPoliciesPanel extends javax.swing.JPanel
 
     /**
      * Only children that are both BackupPolicyParentNode and ViewTreeNode are shown, depth first.
-     * End nodes are skipped here.
+     * End nodes are skipped here. The children go into the tree only: selecting the root has
+     * already filled the table.
      */
     private void addChildrenToView(BackupPolicyParentNode parent) {
         Enumeration children = parent.children();
@@ -2262,7 +2263,7 @@ public class BackupPoliciesPanel extends javax.swing.JPanel
                 BackupPolicyParentNode child = (BackupPolicyParentNode) o;
 
                 try {
-                    addNodeToView(parent, child);
+                    addNodeToTree(parent, child);
                 } catch (ClassNotFoundException e) {
                     manager.handleException(e, this);
                 } catch (IllegalAccessException e) {
