@@ -14,9 +14,11 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -106,6 +108,25 @@ public class ActivityMonitorTest {
 		click(ActivityMonitor.DisplayDetailsAction.class);
 		Window vault = window(JobDetailsFrame.class);
 		waitFor("vault details", () -> text(vault).contains("Device\nrobot_0\nVault\noffsite\nProfile\nweekly\n"));
+	}
+
+	@Test
+	public void detailsPlaceEachLabelAboveItsOwnList() throws Exception {
+		select(JOBS, "1");
+		click(ActivityMonitor.DisplayDetailsAction.class);
+		Window details = window(JobDetailsFrame.class);
+		waitFor("details text", () -> text(details).contains("the operation completed without errors"));
+		int[] y = onEdt(() -> {
+			Container card = null;
+			for (JLabel l : all(details, JLabel.class))
+				if ("File List:".equals(l.getText()))
+					card = l.getParent();
+			List<JLabel> labels = all(card, JLabel.class);
+			List<JScrollPane> panes = all(card, JScrollPane.class);
+			assertEquals("Status:", labels.get(1).getText());
+			return new int[] {labels.get(0).getY(), panes.get(0).getY(), labels.get(1).getY(), panes.get(1).getY()};
+		});
+		assertTrue(Arrays.toString(y), y[0] < y[1] && y[1] < y[2] && y[2] < y[3]);
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import java.util.StringTokenizer;
  * Orientation 1 (vertical, the default) stacks top to bottom, 0 (horizontal) left to right, with
  * gap pixels between neighbours. Each component's constraint is a string of words:
  * "Top"/"Bottom" (vertical) or "Left"/"Right" (horizontal) pack it at the start or the end;
+ * in a vertical stack a component with a Fill share keeps its place in the add order instead, and
+ * "Top"/"Bottom" put it, no longer than its maximum size, at the top or bottom of its own share;
  * "Left"/"Right"/"Center" (vertical) or "Top"/"Bottom"/"Center" (horizontal) align it across;
  * "Wide" stretches it to the full width (horizontal: to the room left over); "Fill" or "Fill*n"
  * gives it a share n of the room left over along the stack and stretches it across;
@@ -53,6 +55,7 @@ public class StackLayout implements LayoutManager2 {
 	/** Parsed constraint: start/end packing, cross alignment (-1, 0, 1), stretch, fill weight, size. */
 	private final class Spec {
 		boolean end;
+		int side;
 		int align;
 		boolean across;
 		double weight;
@@ -77,13 +80,16 @@ public class StackLayout implements LayoutManager2 {
 				} else if (w.startsWith("Height=")) {
 					height = Integer.parseInt(w.substring(7).trim());
 				} else if (w.equals(vertical ? "Bottom" : "Right")) {
-					end = true;
+					side = 1;
+				} else if (vertical && w.equals("Top")) {
+					side = -1;
 				} else if (w.equals(vertical ? "Left" : "Top")) {
 					align = -1;
 				} else if (w.equals(vertical ? "Right" : "Bottom")) {
 					align = 1;
 				}
 			}
+			end = side > 0 && !(vertical && weight > 0);
 		}
 
 		Dimension size(Component c) {
@@ -160,6 +166,11 @@ public class StackLayout implements LayoutManager2 {
 				} else {
 					pos = end - len;
 					end = pos - gap;
+				}
+				if (vertical && s.weight > 0 && s.side != 0) {
+					int fit = Math.min(len, Math.max(along(d), along(all[k].getMaximumSize())));
+					pos += s.side > 0 ? len - fit : 0;
+					len = fit;
 				}
 				if (vertical)
 					all[k].setBounds(i.left + off, i.top + pos, wid, len);
