@@ -328,6 +328,26 @@ public class DeviceMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void changeBarcodeRuleOpensOnTheRulesPoolAndKeepsIt() throws Exception {
+		java.util.List<String> rules = server.state.read("barcode_rules");
+		rules.add("XT dlt Scratch 0 extra tapes");
+		server.state.write(server.state.file("barcode_rules"), rules);
+		Window dialog = inventoryDialog();
+		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_BARCODE_RULES);
+		waitFor("rules listed", () -> text(dialog).contains("extra tapes"));
+		select(dialog, "XT");
+		press("Change");
+		Window rule = showing(Class.forName("vrts.nbu.admin.common.BarcodeRuleDialog"));
+		assertEquals("Scratch", onEdt(() -> ((JComboBox) widget(rule, "Volume pool")).getSelectedItem()));
+		onEdt(() -> {
+			((CommonNumberSpinner) all(rule, CommonNumberSpinner.class).get(0)).setCurrentValue(50);
+			return null;
+		});
+		click(rule, "OK");
+		waitFor("maximum mounts changed", () -> server.state.records("barcode_rules").contains("XT dlt Scratch 50 extra tapes"));
+	}
+
+	@Test(timeout = 60000)
 	public void mediaIdPrefixNoteIsShownOnce() throws Exception {
 		Window dialog = inventoryDialog();
 		tab(dialog, vrts.nbu.admin.common.LocalizedConstants.DG_UPDATE_OPTIONS);

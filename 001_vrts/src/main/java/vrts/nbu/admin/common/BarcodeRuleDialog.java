@@ -155,19 +155,19 @@ final class BarcodeRuleDialog extends CommonBaseDialog implements VMConstants, L
             }
 
         }
-        // Select the volume pool from within the barcode rule
-        volumePoolChoice_.setSelectedItem(rule.getVolumePool());
-
         MediaType ruleMediaType = rule.getMediaType();
         if (ruleMediaType != null) {
             // Selecting the media type can raise the item listener, which runs
-            // mediaTypeChoice_selected and resets the label, pool and spinner.
+            // mediaTypeChoice_selected and resets the label, pool and spinner, so the rule's pool
+            // and count are set after it.
             mediaTypeChoice_.setSelectedItem(ruleMediaType.getFullDisplayName());
             volumePoolChoice_setEnabled(!isCleaningTape);
 
         } else {
             debugPrint("initialize(): ERROR - BarcodeRuleInfo has NULL MediaType.  Unable to initialize dialog properly.");
         }
+        // Select the volume pool from within the barcode rule
+        volumePoolChoice_.setSelectedItem(rule.getVolumePool());
 
         // Cleaning-tape rules show their cleaning count, and all other rules show their maximum
         // mounts.
