@@ -104,6 +104,15 @@ class JobCommands implements StandInServer.Area
 				long started = f[8].length() > 0 ? Long.parseLong(f[8]) : now;
 				f[9] = String.valueOf(now - started);
 				f[10] = String.valueOf(now);
+				// the last try (pid, storage unit, server, started, elapsed, ended, status, ...) ends too
+				int tries = 32 + Integer.parseInt(f[31]), t = tries + 1;
+				for (int i = 1; i < Integer.parseInt(f[tries]); i++)
+					t += 11 + Integer.parseInt(f[t + 8]);
+				if (Integer.parseInt(f[tries]) > 0) {
+					f[t + 4] = String.valueOf(now - (f[t + 3].length() > 0 ? Long.parseLong(f[t + 3]) : now));
+					f[t + 5] = String.valueOf(now);
+					f[t + 6] = String.valueOf(KILLED_STATUS);
+				}
 				jobs.put(id, String.join(",", f));
 			} else if (!option.equals("-kill_all")) {
 				refused.add(id);

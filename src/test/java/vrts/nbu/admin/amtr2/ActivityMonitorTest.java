@@ -136,6 +136,11 @@ public class ActivityMonitorTest {
 		clickLater(ActivityMonitor.CancelJobAction.class);
 		window(vrts.common.utilities.AttentionDialog.class).dispose();
 		waitFor("job 2 cancelled", () -> "150".equals(cell(JOBS, "2", 3)));
+		select(JOBS, "2");
+		click(ActivityMonitor.DisplayDetailsAction.class);
+		Window details = window(JobDetailsFrame.class);
+		waitFor("the attempt's status", () -> text(details).contains("1: (150) the job was cancelled by an administrator"));
+		assertFalse("the attempt's end time is known", text(details).contains("???"));
 		assertEquals("0", field(job("4"), 2));
 		click(ActivityMonitor.CancelAllJobsAction.class);
 		waitFor("job 4 cancelled", () -> "3".equals(field(job("4"), 2)));
