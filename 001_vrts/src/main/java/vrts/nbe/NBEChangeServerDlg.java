@@ -252,13 +252,14 @@ public class NBEChangeServerDlg extends CommonDialog
     if (src == okButton_) {
 
       String errMsg = null;
-      status = OK;
       String server;
       // The name is trimmed. It must be non-empty and contain no space character. Only a valid
       // name hides the dialog.
       if((server = getChoice()).length() > 0) {
-	if(server.indexOf(" ") == -1)
+	if(server.indexOf(" ") == -1) {
+          status = OK;
           setVisible(false);
+        }
         else
           errMsg = LocalizedConstants.Spaces_In_Server_Name_MSG; 
       }
