@@ -76,6 +76,8 @@ public class NBEHostObject extends NBEObject implements Exportable
     synchronized (children_)
     {
         HostInfo hosts[] = getHostInfo();
+        if (hosts == null)
+            return;
         // The result of this diff is treated as hosts to add. Listeners get "add_children" before
         // children_ is extended.
         Vector diff = BaseInfo.diffArray(hosts_, hosts);
