@@ -899,6 +899,7 @@ public class NBEMain extends JPanel
 	    // Worker fields are read right after this returns, so startLoad must come back only once
 	    // the worker has finished or been interrupted.
 	    loadMsgDlg.startLoad(newChoice, serverName, worker);
+	    loadMsgDlg.dispose();
 
 	    if (worker.loadInterrupted) {
 		return;
@@ -908,8 +909,6 @@ public class NBEMain extends JPanel
 		showErrorMessage(worker.errMsg);
 		return;
 	    }
-
-	    loadMsgDlg.dispose();
 
 	    // create all objects (UIObjects, popup menus, etc.)
 
@@ -2098,15 +2097,16 @@ public class NBEMain extends JPanel
 
     public void showStatus(final String statusMessage) {
 
-	// Off the event thread this waits for the shared runnableStatus to run on it.
+	// Off the event thread this waits for a runnable of its own to run on it.
 	if (SwingUtilities.isEventDispatchThread()) {
 	    showStatusMessage(statusMessage);
 	}
 	else {
-	    runnableStatus.setStatusMessage(statusMessage);
+	    RunnableStatus status = new RunnableStatus();
+	    status.setStatusMessage(statusMessage);
 
 	    try {
-		SwingUtilities.invokeAndWait(runnableStatus);
+		SwingUtilities.invokeAndWait(status);
 	    }
 	    catch (Exception e) {}
 	}
