@@ -79,6 +79,9 @@ public class NBEMediaGroupsObject extends NBEObject implements Exportable {
     			// Selection changes in the table reach mediaMgmt_ as item events.
     			mediaGroupTable_.addItemListener(mediaMgmt_);
 			} catch (Exception e) {
+				mediaMgmt_ = null;
+				mediaGroupTable_ = null;
+				throw new RuntimeException(e);
 			}
     	}
         
@@ -195,10 +198,10 @@ public class NBEMediaGroupsObject extends NBEObject implements Exportable {
     	// Only the first media manager entry is read. A null list yields an empty array.
     	MediaManagerInfo mediaMgrInfo = mediaMgrInfos[0]; 
     	
-    	// This may be null; wrapVolumeGroups treats null as no groups.
+    	// This may be null; it is returned as an empty array, meaning no groups.
     	VolumeGroupInfo[] volumeGroupInfo = mediaMgrInfo.getVolumeGroups();
     	
-    	return volumeGroupInfo;
+    	return volumeGroupInfo != null ? volumeGroupInfo : new VolumeGroupInfo[0];
     }
     
     private VolumeGroupWrapper[] wrapVolumeGroups(VolumeGroupInfo[] volumeGroupInfo) {
