@@ -30,8 +30,8 @@ public class NBEMediaObject extends NBEObject implements UIObject,
         Exportable {
 
     /**
-     * Created in the constructor. It stays null if building the manager throws, because
-     * setMediaMgmt swallows the exception.
+     * Created in the constructor. If building the manager throws, setMediaMgmt rethrows the
+     * exception and the constructor fails.
      */
     private MediaManagerMgmt mediaMgmt_ = null;
 
@@ -222,7 +222,7 @@ public class NBEMediaObject extends NBEObject implements UIObject,
 
     /**
      * The volume table is registered both as a displayer and as an item source of the manager, so
-     * its selection changes reach the manager. Any exception leaves the fields as far as they got.
+     * its selection changes reach the manager. Any exception is rethrown as an unchecked exception.
      */
     private void setMediaMgmt() {
         try {
@@ -247,6 +247,7 @@ public class NBEMediaObject extends NBEObject implements UIObject,
                 listenersSet_ = true;
             }
         } catch (Exception ex) {
+            throw new RuntimeException("Media manager could not be created", ex);
         }
     }
 
