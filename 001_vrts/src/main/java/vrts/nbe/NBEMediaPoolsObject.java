@@ -73,6 +73,9 @@ public class NBEMediaPoolsObject extends NBEObject implements Exportable {
                 ((BaseDisplayerTable) mediaPoolTable_).addItemListener(
                         mediaMgmt_);
             } catch (Exception ex) {
+                mediaMgmt_ = null;
+                mediaPoolTable_ = null;
+                throw new RuntimeException("Unable to build the volume pool view: " + ex, ex);
             }
         }
 
