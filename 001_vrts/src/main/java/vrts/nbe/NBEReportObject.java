@@ -20,6 +20,7 @@ import vrts.reporter.ReportProperties;
 public class NBEReportObject extends NBEObject implements ReportsConstants,
         WindowIconProvider, WindowTitleProvider {
     private Component reportPane = null;
+    private boolean reportObjectsSet = false;
     ReportsMain reportsMain = null;
     ReportProperties reportProps;
     // 10 selects the main report page
@@ -75,13 +76,14 @@ public class NBEReportObject extends NBEObject implements ReportsConstants,
      * array size.
      */
     public Component getDisplayComponent() {
-        if (reportsMain == null) {
-            reportsMain = new ReportsMain(argumentSupplier_);
+        if (!reportObjectsSet) {
+            getReportsMain();
             if (children_ == null) {
                 getTreeNode().unregisterChildNodeLoader();
                 argumentSupplier_.addChildrenToTree(this);
             }
             reportsMain.setReportObjects(children_, 10);
+            reportObjectsSet = true;
         }
 
         return reportsMain.getdisplayPane();
