@@ -71,6 +71,9 @@ public class NBERobotObject extends NBEObject implements Exportable {
                     mediaMgmt_.setMediaMgmtUIObject(parent_);
                     robotInfoTable_.addItemListener(mediaMgmt_);
                 } catch (Exception e) {
+                    mediaMgmt_ = null;
+                    robotInfoTable_ = null;
+                    throw new RuntimeException(e);
                 }
             }
             return mediaMgmt_.getPanel();
