@@ -84,6 +84,9 @@ public class NBEStorageObject extends vrts.nbe.NBEObject implements WindowIconPr
     if( sumgmt_ == null )
       setSUMgmt();
 
+    if( sumgmt_ == null )
+      return new JLabel();
+
     return( (BaseMgmt)sumgmt_ ).getPanel();
   }
 
@@ -93,7 +96,8 @@ public class NBEStorageObject extends vrts.nbe.NBEObject implements WindowIconPr
    */
   public void activate(boolean b)
   {
-      sumgmt_.initializeView() ;
+      if( sumgmt_ != null )
+        sumgmt_.initializeView() ;
   }
 
 
@@ -386,6 +390,9 @@ public class NBEStorageObject extends vrts.nbe.NBEObject implements WindowIconPr
    */
   public Transferable getTransferable()
   {
+      if( sumgmt_ == null )
+        return null;
+
       return sumgmt_.getTransferable();
   }
 
