@@ -20,7 +20,7 @@ class NBETree extends SwingTree {
 
 	protected void handleTreeSelection(TreeSelectionEvent e) {
 	    // repaint before and after dispatching so the selection is drawn correctly
-	    Rectangle tBounds = ((JComponent)tree).getBounds(null);
+	    Rectangle tBounds = new Rectangle(((JComponent)tree).getSize());
 	    ((JComponent)tree).paintImmediately(tBounds);	// first pass, clear stale Graphics                                                                          
 		sendTreeSelectionEvent(e);
 	    ((JComponent)tree).paintImmediately(tBounds);	// second pass, finish painting properly
