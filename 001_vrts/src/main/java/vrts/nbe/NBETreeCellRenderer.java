@@ -63,6 +63,7 @@ public class NBETreeCellRenderer extends DefaultTreeCellRenderer
                                                          row,
                                                          hasFocus);
 
+        lastSelectedNode = false;
         try{ // nodes of other types throw here and are rendered as is
             NBETreeNode node = (NBETreeNode)((DefaultMutableTreeNode)value).getUserObject();
 
