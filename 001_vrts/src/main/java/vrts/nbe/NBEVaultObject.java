@@ -202,8 +202,14 @@ public class NBEVaultObject extends NBEObject
         }
         else
         {
-            // When the vault is not ready, the children become an empty array and no
-            // delete_children event is sent.
+            // When the vault is not ready, existing children are deleted from the tree and the
+            // children become an empty array.
+            if ( super.children_ != null )
+            {
+              ((PropertyChangeListener)argumentSupplier_).
+                  propertyChange( new PropertyChangeEvent(this, "delete_children",null,super.children_) );
+            }
+            robotInfo_ = new RobotInfo[0];
             super.children_ = new UIObject[0];
         }
         super.argumentSupplier_.getFrame().setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
