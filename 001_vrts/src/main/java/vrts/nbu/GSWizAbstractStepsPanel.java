@@ -132,7 +132,7 @@ public class GSWizAbstractStepsPanel extends GettingStartedWizardPanel implement
 					if ( stepNum == currentStep ) {
 						// ... this is the current step
 						image = currentStepImage;
-						imageWidth = CHECKMARK_ICON.getIconWidth();
+						imageWidth = currentStepImage.getIconWidth();
 					}
 					// all other trailing images are null.
 				}
