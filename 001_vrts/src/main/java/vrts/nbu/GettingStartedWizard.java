@@ -399,6 +399,8 @@ public class GettingStartedWizard extends FormattedWizard
 
 		// get out of here if there is no wizard for this index
 		if (null == (wiz = getWizard(wizardIndex))) {
+			setInputEnabled(true);
+			setWaitCursor(false);
 			return;
 		}
 		
@@ -590,9 +592,9 @@ public class GettingStartedWizard extends FormattedWizard
 	{
 		// busy is reset on every start because the singleton instance is reused across launches.
 		busy = false;
-		// The host must be a non-blank String. Otherwise listeners are notified at once so the
-		// caller is not left waiting for a wizard that never opens.
-		if (null != host 
+		// The host must be a non-blank String and server info must exist. Otherwise listeners are
+		// notified at once so the caller is not left waiting for a wizard that never opens.
+		if (null != serverInfo && null != host 
 			&& host instanceof String 
 			&& ((String)host).trim().length() != 0) {
 			serverInfo.currentServer = (String)host;
