@@ -304,6 +304,7 @@ public class MOMTree extends JPanel implements ItemListener, LocalizedConstants 
         }
 	// With an empty servers array, the root ends up with only the all-servers node.
 	activeNodeCount = 0;
+	lastServer = null;
 
         try {
             for (int i = 0; i < servers.length; i++) {
@@ -373,8 +374,13 @@ public class MOMTree extends JPanel implements ItemListener, LocalizedConstants 
             node.setUserObject(svrname);
             node.setImage(MOMNodeUnconnected);
             node.setEnabled(true);
-            // insert directly after the last server node
-            tree.insert(node, lastServer, 1);
+            // insert directly after the last server node, or before the all-servers node if none
+            if (lastServer == null) {
+                tree.insert(node, allServersNode, 3);
+            }
+            else {
+                tree.insert(node, lastServer, 1);
+            }
             lastServer = node;
 
         } catch (Exception e) {
