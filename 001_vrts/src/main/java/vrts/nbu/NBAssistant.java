@@ -265,11 +265,11 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
     }
 
     /**
-     * With no saved data this returns false, while the constructor in the same case leaves the
-     * checkbox at its default of checked.
+     * With no saved data this returns the checkbox's current state, matching the constructor,
+     * which in the same case leaves the checkbox at its default of checked.
      */
     public static boolean showAssistantAtStartup() {
-	boolean isChecked = false;
+	boolean isChecked = alwaysShowCheckBox.isSelected();
 
 	PersistenceElement pe = PersistenceService.getPersistentData(PERSISTENCE_NAME);
 

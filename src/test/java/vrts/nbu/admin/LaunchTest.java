@@ -180,6 +180,15 @@ public class LaunchTest
 			later(((JFrame) Util.getFrame(launch)).getRootPane().getDefaultButton()::doClick);
 		});
 		answerAttention();
+		// a first login shows the assistant, as its check box starts checked; it is closed once loaded
+		LaunchFrame assistant = window(LaunchFrame.class);
+		waitFor("the assistant's data", () -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof LoadInProgressMessage && w.isShowing())
+					return false;
+			return true;
+		});
+		onEdt(() -> assistant.dispose());
 		return launch;
 	}
 
