@@ -140,7 +140,7 @@ public class NBAssistantMasterServerInfo implements LocalizedConstants {
       params = new Object[2];
 
       String remnantErrors = ( (NBUCommandExecutionException) exception ).errorMessage;
-      if ( null == exception && null == remnantErrors ) {
+      if ( null == remnantErrors ) {
         errorMessage = LB_CANNOT_CONNECT_ON_SOCKET_MSG;
       } else {
         // The message combines the command's leftover error text with its status code through
