@@ -472,6 +472,11 @@ public class NBEAssistant extends JPanel
         setInputEnabled(false, b);
         // obtain or create the requested Child Operation
         ChildOperation childOperation = getChildOperation(id, true);
+        if (null == childOperation) {
+            argSupplier_.showStatus("");
+            setInputEnabled(true);
+            return;
+        }
         debugPrintln(DEBUG_HIGH, "startChildOperation(): starting child operation");
         argSupplier_.showStatus(wizardData_[id].runningMsg);
         // wait for the operation to call childOperationFinished
