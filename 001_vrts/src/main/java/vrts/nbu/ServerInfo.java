@@ -100,12 +100,13 @@ class ServerInfo
             System.out.println("ServerInfo->constructor(): ERROR -- applet or sr is null");
         return;
     }
-    // This path does not read sr.getOptions(), so serverOptions stays 0 and applet stays null.
+    // This path takes no applet, so applet stays null.
     userName = sr.getUser();
     password = sr.getPassword();
     hostName = sr.getHost();
     hostPort = sr.getMSPort();
     isPC = sr.getPC();
+    serverOptions = sr.getOptions();
     connectToServer();
     currentServer = serverRequest.getHost();
     originalServer = currentServer;
