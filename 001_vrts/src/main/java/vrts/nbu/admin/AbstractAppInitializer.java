@@ -52,6 +52,7 @@ public abstract class AbstractAppInitializer extends AbstractInitializer {
 	
                 /* return if in busy state */
                 if ( setBusy(true) ) { return; }
+                try {
                 
 		/* create application if necessary, show otherwise */
 		if ( aLaunchApp == null ) {
@@ -62,8 +63,10 @@ public abstract class AbstractAppInitializer extends AbstractInitializer {
 		} else {
                     aLaunchApp.show();
 		}
-                // The flag is cleared only when creating or showing completes normally.
+                } finally {
+                // The flag is cleared however creating or showing ends.
                 setBusy(false);
+                }
     }
 
     /**
