@@ -55,8 +55,8 @@ public class AppStub extends Launch {
             if ( appClassName != null &&
                  appClassName.length() > 0 ) {
 
-                // A class that loads but is not an AbstractAppInitializer, or that cannot be found
-                // or instantiated, leaves the app unlaunched with no message.
+                // A class that loads but is not an AbstractAppInitializer leaves the app unlaunched
+                // with no message; one that cannot be found or instantiated is reported.
                 try {
 
                     /* create initializer */
@@ -116,9 +116,15 @@ public class AppStub extends Launch {
 
                     } // end if initializer instanceof AbstractAppInitializer
                 } // end try for initializer creation
-                catch (ClassNotFoundException cex) {}
-                catch (IllegalAccessException iax) {}
-                catch (InstantiationException iex) {}
+                catch (ClassNotFoundException cex) {
+                    System.out.println("init(): class not found: " + cex);
+                }
+                catch (IllegalAccessException iax) {
+                    System.out.println("init(): illegal access: " + iax);
+                }
+                catch (InstantiationException iex) {
+                    System.out.println("init(): instantiation failed: " + iex);
+                }
             } // end if appClassName set
         } // end outer try
         finally {
@@ -167,8 +173,10 @@ public class AppStub extends Launch {
                     catch (ClassNotFoundException ce) {
                         System.out.println("getLaunch(): class not found in object input stream: " + ce);
                     }
-                    ois.close();
-                    fis.close();
+                    finally {
+                        ois.close();
+                        fis.close();
+                    }
                 }
             }
             catch (IOException e) {
