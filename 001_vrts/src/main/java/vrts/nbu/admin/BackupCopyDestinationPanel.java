@@ -1058,7 +1058,8 @@ public class BackupCopyDestinationPanel extends JPanel
             // The copy offset is cache length minus list length, which equals start, so fetched
             // units always fill the tail. Example: 5 units with start 1 give a cache of 6, units
             // at indexes 1 to 5.
-            System.arraycopy(
+            if (list != null)
+                System.arraycopy(
                 list, 0, storageUnitCache,
                 storageUnitCache.length - list.length,
                 list.length);
@@ -1091,7 +1092,7 @@ public class BackupCopyDestinationPanel extends JPanel
                 //The first n <= numCopies items is enabled
                 storageUnitCombos[i].setEnabled(true);
 
-                int end = storageUnitList.length;
+                int end = (storageUnitList == null) ? 0 : storageUnitList.length;
 
                 // Items are added in list order, so a combo index is also an index into
                 // storageUnitList; StorageUnitActionListener, isStuDiskType,
@@ -1143,7 +1144,7 @@ public class BackupCopyDestinationPanel extends JPanel
                 // Row 0 is refilled with the default only when it is empty and the read drive
                 // field is editable.
                 if (writeDriveFields[0].getText().length() == 0 &&
-                    readDrivesField.isEditable())
+                    readDrivesField != null && readDrivesField.isEditable())
                         writeDriveFields[0].setText(Integer.toString(DEFAULT_NUM_READ_DRIVES));
                 // Rows after the first are read-only copies of row 0; textValueChanged keeps them
                 // in step while typing.
@@ -2822,7 +2823,7 @@ public class BackupCopyDestinationPanel extends JPanel
     {
          // Focus goes to the read drive field only when it is editable; otherwise nothing is
          // focused.
-         if (readDrivesField.isEditable())
+         if (readDrivesField != null && readDrivesField.isEditable())
              readDrivesField.requestFocus();
     }
 
