@@ -649,7 +649,7 @@ public class DriveType
 			int vmOrdinal) {
 
 			// vmOrdinal 11 is checked first, so it wins even for "odisk". getDriveNameLabel
-			// differs only in the odisk case, where it uses the LBc_ label.
+			// differs only in the other two cases, where it adds the colon.
 			if (vmOrdinal == 11) {
 				return(LB_Device_name_ex);
 			}
@@ -677,7 +677,7 @@ public class DriveType
 			if (identifier.equals("odisk")) {
 				return(LBc_Character_device);
 			} else {
-				return("Rewind device");
+				return("Rewind device:");
 			}
 		}
 
