@@ -587,9 +587,10 @@ public class ExternalTypes
     	// If the file cannot be read, dataFromServer stays a one-element array holding null and
     	// statusCode becomes 1. loadCache then takes its error path before parsing.
     	packet.dataFromServer = new String[1];
+    	BufferedReader rd = null;
     	try {
         	String s = null;
-        	BufferedReader rd =  new BufferedReader(new FileReader(filename));
+        	rd =  new BufferedReader(new FileReader(filename));
         	while ( (s=rd.readLine()) != null)
             	lines[linesRead++] = s;
 	    
@@ -612,6 +613,9 @@ public class ExternalTypes
 		    		"accessing file with dummy data: "+ filename);
 	    	}
         	packet.statusCode = 1;
+   		} finally {
+        	if (rd != null)
+        		try { rd.close(); } catch (IOException e) { }
    		}
     	return packet;
     }
