@@ -548,7 +548,8 @@ public class Launch extends JApplet implements FontProvider, ActionListener, Log
         }
 
         // Make the frame visible and bring to top
-        frame.show();
+        if (frame != null)
+            frame.show();
 
         if (logLaunchStats) {
             long elapsed = StopWatch.stop("LaunchScreen");
@@ -752,8 +753,9 @@ public class Launch extends JApplet implements FontProvider, ActionListener, Log
                     // time in milliseconds.
                     serializedName = SERIALIZED_LAUNCH_PATH + (new java.util.Date()).getTime();
                     File lcf = new File(serializedName);
+                    FileOutputStream fiss = null;
                     try {
-                        FileOutputStream fiss = new FileOutputStream(lcf);
+                        fiss = new FileOutputStream(lcf);
                         ObjectOutputStream fos = new ObjectOutputStream(fiss);
                         fos.writeObject(this);
                         // The flag is set only after writeObject returns, so destroy deletes only
@@ -764,6 +766,14 @@ public class Launch extends JApplet implements FontProvider, ActionListener, Log
                     }
                     catch (IOException e) {
                         System.out.println("serializeLaunch: IOException: " + e);
+                        if (fiss != null) {
+                            try {
+                                fiss.close();
+                            } catch (IOException ce) {
+                            }
+                        }
+                        if (!serialized)
+                            lcf.delete();
                     }
                 }
             }
@@ -2444,8 +2454,7 @@ StopWatch.stop("startAssistant");
                     if (reader.readLine().equals(CHILD_SPAWNED_SIGNAL))
                         break;
                 }
-                reader.close();
-                inStream.close();
+                // the worker reads the rest of the output and closes the stream
                 return;
             } catch (Exception e) {
                 System.out.println("Exception in showApp: " + e);
