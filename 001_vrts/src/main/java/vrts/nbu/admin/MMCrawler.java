@@ -904,7 +904,7 @@ public class MMCrawler extends CommonFrame implements MMLocalizedConstants, SRTL
 
   private void debugPrint(int debugLevel, String s)
   {
-      Debug.println(DEBUG_LEVEL_MEDIUM, "vrts.nbu.admin.MMCrawler-> "+s, true);
+      Debug.println(debugLevel, "vrts.nbu.admin.MMCrawler-> "+s, true);
   }
 
    protected String nullToEmptyString(String s)
