@@ -216,8 +216,8 @@ public class MediaType implements Cloneable, VMConstants, ConfigTypeInf
     
     
     /**
-       Returns a new MediaType instance whose ordinal, identifier, names, hostname
-       and base identifier are copies of those of the supplied MediaType.
+       Returns a new MediaType instance whose ordinal, identifier, names, hostname,
+       valid drive types and base identifier are copies of those of the supplied MediaType.
        @param      mediaType   the MediaType to be cloned.
        @return     a copy of the specified MediaType.  If <CODE>mediaType</CODE> is 
        <CODE>null</CODE>, <CODE>null</CODE> is returned.
@@ -230,9 +230,8 @@ public class MediaType implements Cloneable, VMConstants, ConfigTypeInf
             return null; 
         }
  
-        // Only ordinal, identifier, names, hostname and baseIdentifier are copied; validDrives
-        // stays 0 and reserved2 stays empty in the copy, so isValidDriveType on a copy returns
-        // false for every drive type.
+        // Only ordinal, identifier, names, hostname, validDrives and baseIdentifier are copied;
+        // reserved2 stays empty in the copy.
         MediaType   newies = new MediaType( );
         
         newies.ordinal               = mediaType.ordinal;
@@ -240,6 +239,7 @@ public class MediaType implements Cloneable, VMConstants, ConfigTypeInf
         newies.name                  = mediaType.name;
         newies.fullName              = mediaType.fullName;
         newies.hostname              = mediaType.hostname;
+        newies.validDrives           = mediaType.validDrives;
 
         newies.baseIdentifier        = mediaType.baseIdentifier;
     
