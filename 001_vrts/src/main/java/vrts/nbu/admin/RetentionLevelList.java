@@ -26,6 +26,7 @@ public class RetentionLevelList extends NBUCommandExecutor {
      * putting a new one, and holds the lock on this table while doing so.
      */
     private static Hashtable instanceHash = new Hashtable();
+    private static Hashtable listenerHash = new Hashtable();
     private static final String COMMAND = "bpretlevel";
     private static final int DEBUG_LEVEL = 536870912;
     String retLevelListCommand = null;
@@ -86,8 +87,8 @@ public class RetentionLevelList extends NBUCommandExecutor {
     static public RetentionLevelList getInstance(final ServerRequest serverRequest, final String serverName) 
         throws ServerException, NBUCommandExecutionException 
     {
-        // On a cache miss this builds the list and also registers a listener, so later retention
-        // period changes for this server trigger a background refresh.
+        // On a cache miss this builds the list and, once per server, registers a listener, so later
+        // retention period changes for this server trigger a background refresh.
         RetentionLevelList retList = (RetentionLevelList)instanceHash.get(serverName);
         if (retList == null) {
             if (Debug.doDebug(DEBUG_LEVEL)) {
@@ -95,6 +96,7 @@ public class RetentionLevelList extends NBUCommandExecutor {
             }
             retList = refreshRetentionLevelList(serverRequest, serverName);
             // if the retention levels for this server are refreshed, then refresh the list of retention levels too
+            if (listenerHash.put(serverName, serverName) == null) {
             RetentionPeriodsCommand.addActionListener(
                                                       new ActionListener() {
                                                           public void actionPerformed(ActionEvent e) {
@@ -102,6 +104,7 @@ public class RetentionLevelList extends NBUCommandExecutor {
                                                           }
                                                       },
                                                       serverName);
+            }
         }
         if (Debug.doDebug(DEBUG_LEVEL)) {
             debugPrintln(RetentionLevelList.class, DEBUG_LEVEL, "returning RetentionLevelList: " + retList);
@@ -140,11 +143,15 @@ public class RetentionLevelList extends NBUCommandExecutor {
         ServerRequest newRequest = new ServerRequest(AppContext.getApplet(),
                                                      request.getUser(), request.getPassword(), request.getHost(),
                                                      request.getMSPort(), request.getOptions());
-        RetentionLevelList retList = new RetentionLevelList(newRequest, serverName);
-        retList.initialize(serverName);
-        // By this point the command output has been parsed, so the separate request is stopped
-        // before the list is cached.
-        newRequest.StopServerIntf();
+        RetentionLevelList retList;
+        try {
+            retList = new RetentionLevelList(newRequest, serverName);
+            retList.initialize(serverName);
+        } finally {
+            // The separate request is stopped once the command output has been parsed or the
+            // query has failed, before the list is cached.
+            newRequest.StopServerIntf();
+        }
         synchronized (instanceHash) {
             // This replaces whatever entry exists for the server, including one put there by
             // another refresh that finished first.
