@@ -1231,6 +1231,9 @@ public class ActivityMonitor extends JPanel implements DrillDownListener,
 				// An exception from the request replaces any message with the exception's own
 				// text.
 				errorMessage = new String(srex.getErrorMsg(null));
+				if (activeConnection != null) {
+					activeConnection.StopServerIntf();
+				} // end of if ()
 			} // end of catch
 		}
 
