@@ -72,6 +72,11 @@ implements JobDataChannel, ActivityMonitorConstants, LocalizedConstants
 			}catch( Exception e) {
 				System.out.println( e.getMessage());
 				e.printStackTrace();
+				if( loaderSR != null)
+					loaderSR.StopServerIntf();
+				if( commandSR != null)
+					commandSR.StopServerIntf();
+				loaderSR = commandSR = null;
 			}
 		}
 		return localInitState;
@@ -132,6 +137,9 @@ implements JobDataChannel, ActivityMonitorConstants, LocalizedConstants
 				loadInProgress = false;
 			}
 		}catch( Exception e2) {
+			synchronized( this ) {
+				loadInProgress = false;
+			}
 			System.out.println( "AMTR.bpdbjobs - unexpected error ");
 			System.out.println( e2.getMessage());
 			e2.printStackTrace();
@@ -152,6 +160,7 @@ implements JobDataChannel, ActivityMonitorConstants, LocalizedConstants
 				synchronized( this) {
 					forcedRefresh = false;
 					loadInProgress = true;
+					jobStrings = null;
 					requestPack = loaderSR.execBpdbjobs( "refresh", bpdbId);
 					if( requestPack != null && requestPack.statusCode == 0)
 						jobStrings = requestPack.dataFromServer;
@@ -187,13 +196,16 @@ implements JobDataChannel, ActivityMonitorConstants, LocalizedConstants
 						// sooner on notifyAll.
 						this.wait( refreshRate);
 					}else {
-						// The loop guards against spurious wakeups; only auto refresh or a forced
-						// refresh ends it.
-						while( !autoRefresh && !forcedRefresh )
+						// The loop guards against spurious wakeups; only auto refresh, a forced
+						// refresh or shutdown ends it.
+						while( !autoRefresh && !forcedRefresh && !interrupted )
 							this.wait();
 					}
 				}
 			}catch( Exception e) {
+				synchronized( this) {
+					loadInProgress = false;
+				}
 				System.out.println( "AMTR.bpdbjobs - unexpected error ");
 				System.out.println( e.getMessage());
 				e.printStackTrace();
@@ -805,7 +817,7 @@ implements JobDataChannel, ActivityMonitorConstants, LocalizedConstants
 			// Grows to one and a half times the request, e.g. 24 becomes 36.
 			TRY_TEXT_KEY = new String[ capacity + ( capacity/2) ];
 			for( int i = 0; i < TRY_TEXT_KEY.length; i++)
-				TRY_TEXT_KEY[i] = new StringBuffer("TEXT_").append( i ).toString();
+				TRY_TEXT_KEY[i] = new StringBuffer("TEXT_").append( i + 1 ).toString();
 		}
 	}
 }
