@@ -71,7 +71,9 @@ public class DateTimeCell extends AbstractCell {
         if ( compareValue != null)
         {
             // Dates are compared to the millisecond, so two cells with equal times sort as equal.
-            if (inValue.equals(compareValue))
+            if (inValue == null)
+                return -1;
+            else if (inValue.equals(compareValue))
                 return 0;
             else if (inValue.after(compareValue))
                  return 1;
