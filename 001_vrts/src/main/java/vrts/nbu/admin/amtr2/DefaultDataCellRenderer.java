@@ -474,7 +474,7 @@ public class DefaultDataCellRenderer extends JComponent implements TableCellRend
             {
                 String line = lineizer.nextToken();
                 int width = fm.stringWidth( line );
-                if ( i == 1 && icon != null )
+                if ( i == 0 && icon != null )
                 {
                     width += ( icon.getIconWidth() + iconSpacer );
                 }
@@ -753,14 +753,15 @@ public class DefaultDataCellRenderer extends JComponent implements TableCellRend
         Icon curIcon            = getIcon();
 
         Border border           = getBorder();
-        if ( border != null )
-            border.paintBorder( this, g, 0, 0, size.width, size.height );
 
         if ( isOpaque() )
         {
             g.setColor( getBackground() );
             g.fillRect( 0, 0, size.width, size.height );
         }
+
+        if ( border != null )
+            border.paintBorder( this, g, 0, 0, size.width, size.height );
 
         g.setColor( getForeground() );
         g.setFont( font );
