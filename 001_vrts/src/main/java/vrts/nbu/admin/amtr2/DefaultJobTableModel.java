@@ -196,7 +196,7 @@ public class DefaultJobTableModel
         }
 
         // Initialize indices
-        lastRowIndex = (rowCount == 0) ? 0 : (rowCount - 1);
+        lastRowIndex = rowCount - 1;
     }
 
 
