@@ -582,7 +582,7 @@ public class FilteredJobModel
 
         if (!ascending) {
             if (index < 0)
-                index = getRowCount() - 1;
+                index = getRowCount();
         }
         else {
             if (index < 0)
