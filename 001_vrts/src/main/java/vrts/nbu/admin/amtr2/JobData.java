@@ -318,10 +318,13 @@ public void updateData( JobData newData) {
 	DataCell[] newValues = newData.getFieldArray();
 	// Only cells that newData has set are taken, so unset fields keep their old values. The cell
 	// objects are shared with newData, not copied.
-	for ( int i=0; i < 56; i++ ) {
+	for ( int i=0; i < 57; i++ ) {
 		if ( newValues[ i] != null) {
 			fieldValues[ i] = newValues[ i];
 		}
+	}
+	if ( newValues[ 8] != null && !isDone() ) {
+		longStartTime = ((Date) fieldValues[ 8].getObject()).getTime();
 	}
 
 	// If the new data reports the job as done, calculate the total elapsed time
@@ -371,17 +374,17 @@ private void calculatePercentComplete() {
 		return;
 	}
 
-	int kbWritten = ((Integer)fieldValues[ 14].getObject()).intValue();
+	long kbWritten = ((Integer)fieldValues[ 14].getObject()).intValue();
 	kbWritten *= 100;  // for percentage
 	int kbToWrite = ((Integer)fieldValues[ 29].getObject()).intValue();
 	if ( kbToWrite != 0 ) {
 		// Example: 450 KB written of 900 gives 45000 / 900 = 50. Results above 100 show 99;
 		// exactly 100 stays 100. A zero total leaves the percent unchanged.
-		int percentComplete = kbWritten / kbToWrite;
+		long percentComplete = kbWritten / kbToWrite;
 		if ( percentComplete > 100 ) {
 			percentComplete = 99;
 		}
-		setPercentComplete( percentComplete);
+		setPercentComplete( (int) percentComplete);
 	}
 }
 
