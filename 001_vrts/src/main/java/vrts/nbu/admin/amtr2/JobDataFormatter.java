@@ -161,8 +161,9 @@ public class JobDataFormatter implements NBUConstants, ActivityMonitorConstants,
                break;
           }
           case 13: {
-               if ( fieldData != null ) {
-                    Integer opType = (Integer) job.getFieldObject( 1);
+               // A done job's operation is blank: getFieldObject gives "" then.
+               if ( fieldData instanceof Integer ) {
+                    Integer opType = (Integer) fieldData;
                     int len = CODE_MAPPING_OPERATION.length;
                     for ( int i=0; i < len; i++ ) {
                          if ( opType.equals( (Integer) CODE_MAPPING_OPERATION[i][0])) {
