@@ -378,6 +378,10 @@ import vrts.common.utilities.StackLayout;
         if ( tryNumber > lastTry){
 			tryNumber = lastTry;
 		}
+		// A spinner left on 0 moves to the newest try once one has been recorded.
+		if ( lastTry > 0 && tryNumber < 1){
+			tryNumber = lastTry;
+		}
         // job is still running, show the latest job pid from the job data
         if ( job.isActive () && tryNumber == job.getRecordedTryCount ()){
             // Set before setTryEntry runs, so an ACTIVE_PID entry in the try store, if present,
@@ -391,6 +395,7 @@ import vrts.common.utilities.StackLayout;
 		if( lastTry > 0 && tryNumber > 0){
 			setTryEntry (tryNumber);
 			spnTryNumber.setMaximumValue(lastTry);
+			spnTryNumber.setMinimumValue(1);
 			spnTryNumber.setCurrentValue(tryNumber);
 		}else{
 			// With no recorded tries the spinner is pinned to 0, which stateChanged treats as no
