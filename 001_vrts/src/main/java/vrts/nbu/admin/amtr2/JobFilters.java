@@ -304,6 +304,7 @@ public class JobFilters implements ActivityMonitorConstants, JobConstants {
 					// The value is stored as total seconds. For example, 1:30:05 gives 3600 + 1800
 					// + 5 = 5405.
 					filterObject[column]= new Integer(iHours * 3600 + iMinutes * 60 + iSeconds);
+					notifyListeners();
 				}
 				catch (ParseException e)
 				{
@@ -340,6 +341,7 @@ public class JobFilters implements ActivityMonitorConstants, JobConstants {
 					setFilterType(column, filterType);
 					filterConstraint[column] = constraint;
 					filterObject[column]= result;
+					notifyListeners();
 				}
 				catch (NumberFormatException e)
 				{
