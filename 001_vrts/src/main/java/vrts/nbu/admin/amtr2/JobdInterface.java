@@ -51,7 +51,7 @@ public class JobdInterface extends SwingWorker implements JobDataChannel, Locali
     private Socket socket = null;
     private DataOutputStream writeStream = null;
     private DataInputStream readStream = null;
-    private boolean interrupted = false;
+    private volatile boolean interrupted = false;
     private boolean initialized = false;
 
     // cache information while reading data from bpjobd.  the caches
@@ -162,6 +162,10 @@ public class JobdInterface extends SwingWorker implements JobDataChannel, Locali
                 }
 
                 initialized = false;
+            }
+
+            if (initialized == false) {
+                closeSocketCommunications();
             }
         }
 
@@ -1177,6 +1181,9 @@ public class JobdInterface extends SwingWorker implements JobDataChannel, Locali
                     e.printStackTrace();
                 }
             }
+
+            // the stream position is no longer reliable, so stop reading from bpjobd
+            closeSocketCommunications();
         }
 
         // the object that is added to jobCache is the same object that
