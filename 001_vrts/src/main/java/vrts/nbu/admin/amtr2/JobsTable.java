@@ -111,7 +111,7 @@ class JobsTable extends Container implements ActivityMonitorConstants,
                     int iSortedColumn = sortedModel.getSortColumn();
 
                     String sName =
-                        jTable.getColumnName (iSortedColumn);
+                        sortedModel.getColumnName (iSortedColumn);
 
                     // check to see if JOB ID
                     if (sName.equals (jobIdColumnName) &&
