@@ -87,6 +87,7 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
             }
             catch (Exception ex){
                 System.out.println("MonitoredServer unable to Logon");
+                throw new MonitoredServerException(this, ex.getMessage(), -1);
             }
             if(packet.statusCode!=0){
                 throw new MonitoredServerException (this, packet.errorMessage, packet.statusCode);
@@ -147,9 +148,11 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
                 System.out.println( ex.getMessage() );
             }
             showErrorDialog( ex );
+            sr = null;
         } catch( Exception ex ) {
             System.out.println( "MonitoredServer.getUniqueServerRequest failed" );
             ex.printStackTrace();
+            sr = null;
         }
         return sr;
     }
@@ -305,6 +308,8 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
 							// pass endingPort, which the wrap handles.
 							nbjConfig.setNextLocalPort(localPortToTry +1);
 						}
+					} catch (ConnectException ceEx) {
+						throw ceEx;
 					} catch (SocketException soEx) {
 						/*
 						 * Unable to use this local port; try the next one.
@@ -399,6 +404,7 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
                 }
 
 		if(socket != null){
+		  try {
 			//Get the I/O objects associated with socket.
 			output = new DataOutputStream(socket.getOutputStream());
 			input = new DataInputStream(socket.getInputStream());
@@ -438,12 +444,14 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
                             showDialog(srp, LOCALIZED_WARNING_TITLE);
                         }
 
+                        socket.close();
                         return null;
                     }
 
                     socketString = srp.dataFromServer[0];
                 }
                  catch(Exception e){
+                     throw new IOException(e.toString());
                  }
 
 				//The IPC string is sent null-terminated.
@@ -503,6 +511,12 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
                 }
 
             }
+		  } catch (IOException ioe) {
+			if (socket != null) {
+				socket.close();
+			}
+			throw ioe;
+		  }
 		}
 
 		return socket;
