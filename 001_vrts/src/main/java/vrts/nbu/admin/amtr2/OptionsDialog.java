@@ -270,7 +270,7 @@ class OptionsDialog extends CommonDialog implements CommonUIConstants,ActivityMo
 
         daemonStopCheckbox = new JCheckBox(" ");
         daemonStopCheckbox.setPreferredSize(new Dimension(20, 20));
-        daemonStopCheckbox.setSelected(panelAutoRefresh);
+        daemonStopCheckbox.setSelected(stopChecks);
         daemonStopCheckbox.addItemListener(new ItemListener()
         {
             public void itemStateChanged(ItemEvent e)
