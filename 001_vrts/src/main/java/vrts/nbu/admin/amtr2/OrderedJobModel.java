@@ -63,6 +63,7 @@ implements JobConstants {
         // depends on this sorted order.
         Collections.sort(newData);
         dataVector = newData;
+        lastJobId = newData.isEmpty() ? 0 : ((JobData)newData.lastElement()).getJobId();
         initializeInternalState();
 
         setBatchUpdate(false);
@@ -253,7 +254,7 @@ implements JobConstants {
             oldJob.destroyJob();
             rowCount--;
             lastRowIndex--;
-            fireTableRowsDeleted(row, row);
+            fireTableRowsDeleted(descending ? row - 1 : row, descending ? row - 1 : row);
         }
         else
             System.out.println("OrderedJobModel.removeJob - jobid mismatch");
@@ -308,7 +309,7 @@ implements JobConstants {
             }
             else
             {
-                fireTableRowsUpdated(lastRowIndex, lastRowIndex);
+                fireTableRowsInserted(lastRowIndex, lastRowIndex);
             }
         }
         else
