@@ -228,6 +228,21 @@ class ProcessDataChannel extends SwingWorker  implements ActivityMonitorConstant
 				System.out.println("ProcessDataChannel.update() - unexpected error ");
 				System.out.println(e.getMessage());
 				e.printStackTrace();
+				synchronized (this) {
+					loadInProgress = false;
+					if (!interrupted) {
+						try {
+							if (autoRefresh) {
+								wait(refreshRate);
+							} else {
+								while (!autoRefresh && !forcedRefresh && !interrupted) {
+									wait();
+								}
+							}
+						} catch (InterruptedException ie) {
+						}
+					}
+				}
 			}
         }
     }
@@ -502,9 +517,9 @@ class ProcessDataChannel extends SwingWorker  implements ActivityMonitorConstant
                             int memKBytes = 0;
 
                             try {
-                                // Computes (value + 999) / 1024. For example, 2048 gives 3047 /
-                                // 1024 = 2, and 1 gives 0. A non-numeric value gives 0.
-                                memKBytes = (new Integer(token).intValue() + 999)/1024;
+                                // Computes (value + 1023) / 1024, rounding up. For example, 2048
+                                // gives 2, and 1 gives 1. A non-numeric value gives 0.
+                                memKBytes = (new Integer(token).intValue() + 1023)/1024;
                             } catch (NumberFormatException nfe) {
                                 memKBytes = 0;
                             }
