@@ -47,6 +47,7 @@ public class ProcessDataModel extends AbstractTableModel implements ProcessConst
     public void reset() {
         dataVector.clear();
         batchUpdate = false;
+        fireTableDataChanged();
     }
 
     public int getRowCount() { return(dataVector.size()); }
