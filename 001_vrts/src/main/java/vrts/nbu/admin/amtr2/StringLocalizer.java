@@ -338,7 +338,7 @@ final class StringLocalizer implements ActivityMonitorConstants {
 	// the tests does not change the result. Any other key yields "" for both the message id and
 	// the default.
 	if (key.endsWith("-sm_gif") || key.endsWith("-gif")) {
-	    return getSmallGifMapping(key, msgid);
+	    return getSmallGifMapping(key.endsWith("-gif") ? key.substring(0, key.length() - 4) + "-sm_gif" : key, msgid);
 	} else if (key.endsWith("-lg_gif")) {
 	    return getLargeGifMapping(key, msgid);
 	} else {
