@@ -629,6 +629,7 @@ class TroubleShootingDisplay extends CommonFrame implements ActivityMonitorConst
         if (textFromTS != null) {
             ind = pos;
             textArea[ind].setText( "");
+            textArea[firstPanel+1].setText( "");
 
             for (int ind1 = 0; ind1 < textFromTS.length; ind1++) {
                 // an empty line moves on to the next card's text area
