@@ -33,7 +33,7 @@ public class Utilities {
       oldTime = oldTime.substring(index + 1, oldTime.length());
     }
 
-    millis += dayCount.intValue() * 24 * 60 * 60 * 1000;
+    millis += dayCount.intValue() * 24L * 60 * 60 * 1000;
 
     // now for hours
     hourCount = new Integer(0);
@@ -113,7 +113,7 @@ public class Utilities {
       oldTime = oldTime.substring(index + 1, oldTime.length());
     }
 
-    millis += dayCount.intValue() * 24 * 60 * 60 * 1000;
+    millis += dayCount.intValue() * 24L * 60 * 60 * 1000;
 
     // now for hours
     if ((index = oldTime.indexOf(':')) > 0) {
