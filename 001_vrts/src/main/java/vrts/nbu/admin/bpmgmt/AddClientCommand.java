@@ -32,13 +32,12 @@ public class AddClientCommand extends ListClientsCommand {
         buf.append(getMoMOption(mpmSpecificServer));
         buf.append(" ");
         buf.append("-add ");
-        // Only the host name goes through getShellSafeString. The hardware and os values are
-        // appended as they are.
+        // The host name, hardware and os values all go through getShellSafeString.
         buf.append(Util.getShellSafeString(hostName, request.getPC()));
         buf.append(" ");
-        buf.append(hardware);
+        buf.append(Util.getShellSafeString(hardware, request.getPC()));
         buf.append(" ");
-        buf.append(os);
+        buf.append(Util.getShellSafeString(os, request.getPC()));
         return buf.toString();
     }
 }
