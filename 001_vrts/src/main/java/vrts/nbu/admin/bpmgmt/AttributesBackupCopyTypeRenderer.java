@@ -30,9 +30,11 @@ class AttributesBackupCopyTypeRenderer
 
         // guard against a node without a rule
         try {
-            // If node0 has no rule, node1's flag is never read, and both nodes count as
-            // non-editable.
+            // A node without a rule counts as non-editable; each flag is read on its own.
             editable0 = node0.getRule().backupCopyEditable;
+        }
+        catch (NullPointerException e) { } //ignore
+        try {
             editable1 = node1.getRule().backupCopyEditable;
         }
         catch (NullPointerException e) { } //ignore
