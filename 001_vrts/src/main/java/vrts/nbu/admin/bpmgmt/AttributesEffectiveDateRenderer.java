@@ -78,6 +78,9 @@ class AttributesEffectiveDateRenderer
         // guard against a node without a rule
         try {
             editable0 = node0.getRule().effectiveDateEditable;
+        }
+        catch (NullPointerException e) { } //ignore
+        try {
             editable1 = node1.getRule().effectiveDateEditable;
         }
         catch (NullPointerException e) { } //ignore
