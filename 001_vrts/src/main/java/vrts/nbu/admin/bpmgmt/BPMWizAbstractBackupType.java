@@ -31,7 +31,7 @@ public abstract class BPMWizAbstractBackupType extends BackupPoliciesWizardPage
 
 		// Rules are re-read only when the wizard holds a different rule than last time;
 		// initializePage clears oldRule so the next call always re-reads.
-		if( !thisRule.equals( oldRule ) ) {
+		if( (thisRule == null) ? (oldRule != null) : !thisRule.equals( oldRule ) ) {
 			oldRule        = thisRule;
 
 			// Locals shadow the fields so the new support flags can be compared with the current
