@@ -304,7 +304,7 @@ public class BPMWizClientPage extends BackupPoliciesWizardPage implements Backup
 	private void processAddClientResults () {
 		int dialogResult = addClientDialog.getResult();
 			if (dialogResult == 0 || dialogResult == 3) {
-				Cursor old = changeClientDialog.getCursor();
+				Cursor old = addClientDialog.getCursor();
 				((Window)addClientDialog).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			
 				try {
