@@ -229,7 +229,7 @@ public class BPMWizScheduleWindowPage extends BackupPoliciesWizardPage {
 
          // A disabled selector shows no selected window. Its getters then return empty arrays.
          if (!b) {
-            windowGroup.setSelected(null, true);
+            windowGroup.clearSelection();
          } else {
             // Restores the remembered choice only on a real disabled-to-enabled change, so
             // enabling again keeps the user's current pick.
