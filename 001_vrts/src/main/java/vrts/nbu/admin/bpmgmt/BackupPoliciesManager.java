@@ -1269,6 +1269,10 @@ public class BackupPoliciesManager extends BackupPolicyObject
 		}
 		boolean done = paths.length == 0
 			|| run(includes(new AddIncludesCommand(), classNode.getServerName(), classNode.toString(), paths), view, failure, new String[0]);
+		if (!done && old.length > 0)
+		{
+			run(includes(new AddIncludesCommand(), classNode.getServerName(), classNode.toString(), old), view, failure, new String[0]);
+		}
 		reloadClass(classNode, view);
 		return done;
 	}
@@ -1458,9 +1462,17 @@ public class BackupPoliciesManager extends BackupPolicyObject
 			add.hardware = hardware;
 			add.os = os;
 			delete.serverName = add.serverName = classNode.getServerName();
-			if (!run(delete, view, CHANGE_CLIENT_ERROR_MSG, new String[0])
-				|| !run(add, view, CHANGE_CLIENT_ERROR_MSG, new String[0]))
+			if (!run(delete, view, CHANGE_CLIENT_ERROR_MSG, new String[0]))
 			{
+				reloadClass(classNode, view);
+				return false;
+			}
+			if (!run(add, view, CHANGE_CLIENT_ERROR_MSG, new String[0]))
+			{
+				add.hostName = nodes[0].toString();
+				add.hardware = ((ClientNode) nodes[0]).getHardware();
+				add.os = ((ClientNode) nodes[0]).getOS();
+				run(add, view, CHANGE_CLIENT_ERROR_MSG, new String[0]);
 				reloadClass(classNode, view);
 				return false;
 			}
