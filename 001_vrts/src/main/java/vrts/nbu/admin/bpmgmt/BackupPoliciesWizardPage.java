@@ -213,7 +213,7 @@ public abstract class BackupPoliciesWizardPage extends LightWizardPanel implemen
     buttonInsets.top = 0;
     buttonInsets.bottom = 0;
 
-    addTo(buttonPanel, Box.createVerticalGlue(), gridx, row, 1, 1, 0.0D, 1.0D, 15, 3, buttonInsets, 0);
+    addTo(buttonPanel, Box.createVerticalGlue(), 0, row, 1, 1, 0.0D, 1.0D, 15, 3, buttonInsets, 0);
 
     addTo(container, tablePanel, gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill, insets, 0);
   }
