@@ -447,7 +447,7 @@ public class ClassCollection extends BackupPolicyParentNode implements
             if (recalculateSize) {
                 Vector children = classCollection.getChildVectorRef();
                 size = children.size();
-                for (int i = 0; i < size; i++) {
+                for (int i = 0; i < children.size(); i++) {
                     if (!(children.elementAt(i) instanceof ClassNode)) {
                         indexAdjustment++;
                         size--;
