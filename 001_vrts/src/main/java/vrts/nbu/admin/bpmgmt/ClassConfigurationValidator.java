@@ -339,6 +339,7 @@ class ClassConfigurationValidator {
          *         <CODE>false</CODE> otherwise
          */
         boolean showReport() {
+            selectedButton = noButton;
             this.setVisible(true);
             // Only Yes means proceed. No, the window close and the default all give false.
             return (selectedButton == yesButton);
