@@ -97,7 +97,7 @@ public class ClientCollection extends BackupPolicyTabPanelNode implements Client
         try {
           // If the name does not resolve, inet stays null and the loop below can never match,
           // because equals(null) is false.
-          inet = InetAddress.getByName(nodeName);
+          inet = InetAddress.getByName(nodeName.trim());
         } catch (UnknownHostException e) {
           // ok
         }
