@@ -389,7 +389,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
 	private void setEditable(JCheckBox box, boolean editable, boolean defaultValue)
 	{
-		if (!editable)
+		if (!editable && rule != null && isEnabled())
 		{
 			box.setSelected(defaultValue);
 		}
