@@ -184,7 +184,7 @@ public abstract class EditClassElementsPanel
 
   public void cleanupTab() {
 	table.removeAllRows();
-	if (popup.isVisible()) {
+	if (popup != null && popup.isVisible()) {
 	  popup.setVisible(false);
 	}
   }
