@@ -236,6 +236,9 @@ public class EditFileDialog extends BackupPolicyEditDialog {
 	}
 	templatesPanel.setVisible(false);
 	absolutePathVector.removeAllElements();
+	if (allPaths != null) {
+	    allPaths.setText("");
+	}
 	Vector differentTemplateNames = new Vector();
 	// The collection must be a BackupPolicyNode; the casts fail otherwise.
 	templatesList
