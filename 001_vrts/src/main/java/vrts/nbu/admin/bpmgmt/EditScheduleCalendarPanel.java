@@ -44,7 +44,10 @@ public class EditScheduleCalendarPanel
     {
 	sigSchedule = schedule;
 	
-	calendarPanel.SetSchedule((JSchedule) sigSchedule);
+	if (calendarPanel != null)
+	{
+	    calendarPanel.SetSchedule((JSchedule) sigSchedule);
+	}
     }
 
     public String getHelpID()
