@@ -398,7 +398,7 @@ public class ListSchedulesCommand extends ListClassElementsCommand
 	{
         boolean schedRLFound = false;
 		StringTokenizer st = new StringTokenizer(thisLine);
-		String thisToken = st.nextToken();
+		String thisToken = st.hasMoreTokens() ? st.nextToken() : "";
 		if ("SCHEDRL".equals(thisToken))
 		{
 			schedRLFound = true;
@@ -420,7 +420,7 @@ public class ListSchedulesCommand extends ListClassElementsCommand
 	{
         boolean schedFOEFound = false;
 		StringTokenizer st = new StringTokenizer(thisLine);
-		String thisToken = st.nextToken();
+		String thisToken = st.hasMoreTokens() ? st.nextToken() : "";
 		if ("SCHEDFOE".equals(thisToken))
 		{
 			schedFOEFound = true;
