@@ -673,8 +673,9 @@ class ScheduleWindowGraphic
 
 // See if a window is selected
     boolean isWindowSelected(int windowNumber) {
-        // Needs selection enabled, because selectionModel is null otherwise.
-        return (selectionModel.isSelectedIndex(windowNumber));
+        // Nothing is selected while selection is disabled and selectionModel is null.
+        return (selectionModel != null &&
+                selectionModel.isSelectedIndex(windowNumber));
     }
 
 // Allow them to select a window, which means rendering it
