@@ -324,6 +324,7 @@ private void updateSelection () {
                 catch (InvalidRowColumnException e) {
                     debugPrintln(DEBUG_LEVEL, "updateSelection(): " + e);
                     selection = new TableDataObject[0];
+                    break;
                 }
             }
         }
