@@ -154,7 +154,7 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
     String getStgUnit() {
         // Exactly one copy returns its value; otherwise the result is ST_MULTIPLE, for example
         // with two copies or an empty array passed to the constructor.
-        if (copyInfo_.length == 1)
+        if (copyInfo_ != null && copyInfo_.length == 1)
             return copyInfo_[0].getStgUnit();
         else 
             return ST_MULTIPLE;
@@ -163,14 +163,14 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
     // gets the volume pool of this item
     String getVolPool() {
         // Follows the same one-copy rule as getStgUnit.
-        if (copyInfo_.length == 1)
+        if (copyInfo_ != null && copyInfo_.length == 1)
             return copyInfo_[0].getVolPool();
         else 
             return ST_MULTIPLE;
     }
     // gets the retention level of this item
     String getRetention() {
-        if (copyInfo_.length == 1)
+        if (copyInfo_ != null && copyInfo_.length == 1)
             return copyInfo_[0].getRetention();
         else 
             return ST_MULTIPLE;
@@ -178,7 +178,7 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
 
     // gets the number of copies.
     int getNumCopies() {
-        return copyInfo_.length;
+        return (copyInfo_ == null) ? 0 : copyInfo_.length;
     }
 
 
