@@ -205,11 +205,12 @@ class ModifyReportsDialog extends CommonBaseDialog implements VaultConstants, Lo
         for ( int i=0; i <10; i++)
         {
             reportTitleList_.setElementAt(originalReportTitles_[i], i);
+            reportsCBs_[i].setText(originalReportTitles_[i]);
         }
         
         // setElementAt changes list contents but not the selection, so valueChanged does not run
-        // and the edit field has to be refreshed by hand. Only the selected row's checkbox gets
-        // its text reset here; the other checkboxes keep their current text.
+        // and the edit field has to be refreshed by hand. Every checkbox already had its text
+        // reset in the loop above.
         int selectedIndex = currentNames_.getSelectedIndex();
         if (selectedIndex != -1)
         {
