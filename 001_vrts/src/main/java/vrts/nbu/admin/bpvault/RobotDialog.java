@@ -229,7 +229,9 @@ public class RobotDialog extends CommonBaseDialog implements VaultConstants, Loc
                     oldRobotNumber_ = myRobot.getRobotNumber();
 
                     // Robot numbers were stored as strings and are parsed here; a non-numeric
-                    // entry throws NumberFormatException. If no row matches, no field is filled.
+                    // entry throws NumberFormatException. If no row matches, no field is filled
+                    // and no robot number is selected.
+                    robotComboBox_.setSelectedIndex(-1);
                     for (int i = 0; i < robotdata_.length; i++) {
                         if (myRobot.getRobotNumber() == Integer.parseInt(robotdata_[i][0])) {
                             robotComboBox_.setSelectedIndex(i);
