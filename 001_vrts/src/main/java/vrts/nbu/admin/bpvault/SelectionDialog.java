@@ -206,6 +206,7 @@ public class SelectionDialog extends CommonBaseDialog
 
         if ((!isDialogValid)|| (masterList_ == null)) {
             displayErrorMessage(ST_ERROR_NOT_ENOUGH_INFO);
+            isDialogValid = false;
         } else {
             initializeLists();
         }
