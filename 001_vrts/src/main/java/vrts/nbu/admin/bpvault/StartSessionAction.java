@@ -82,6 +82,12 @@ public class StartSessionAction
             catch (Exception e)
             {
                 e.printStackTrace();
+                vaultBaseMgmt_.getFrame().setCursor(origCursor);
+                AttentionDialog.showMessageDialog(
+                    uiSupplier.getFrame(),
+                    e.toString(),
+                        LocalizedConstants.TR_Vault_Mgr,
+                        JOptionPane.ERROR_MESSAGE);
             }
 
             if (resultPacket == null)
