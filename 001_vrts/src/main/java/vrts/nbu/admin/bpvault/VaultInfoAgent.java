@@ -105,6 +105,9 @@ public class VaultInfoAgent
         vaultTempFile_ = vaultTempFile.toString();
         dirName_ = dirName.toString();
 
+        // Created once here, before the read, and reused by writeXMLFile.
+        outputter_ = new XMLOutputter ("  ", true, "UTF-8");
+
         String exceptionMessage = new String();
         StringBuffer xmlString = new StringBuffer();
         try
@@ -158,10 +161,6 @@ public class VaultInfoAgent
                     vaultXmlFileExists_ = false;
                 }
             }
-
-            // Created only on this path and reused by writeXMLFile; refreshFromXmlFile does not
-            // create it.
-            outputter_ = new XMLOutputter ("  ", true, "UTF-8");
         }
         catch (Exception e)
         {
@@ -390,9 +389,8 @@ public class VaultInfoAgent
 
         // Create a 'RobotInfo' object based upon the new XML subelement
         RobotInfo newRobotInfo = new RobotInfo(newRobotElement, this);
-        // Appended at the end, not inserted in sorted position, so the list stays out of order
-        // until the next refresh.
-        robotInfo_.addElement(newRobotInfo);
+        // Inserted in sorted position, so the list stays in order.
+        VectorSorter.addSortedElement(robotInfo_, newRobotInfo, true, false);
     }
 
 
