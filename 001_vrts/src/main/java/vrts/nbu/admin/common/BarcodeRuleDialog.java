@@ -278,6 +278,7 @@ final class BarcodeRuleDialog extends CommonBaseDialog implements VMConstants, L
         // Ignore a repeated click once the dialog is no longer visible.
         if (!this.isVisible()) {
             debugPrint("okButton_clicked() - ignoring 2nd half of click.");
+            setWaitCursor(false);
             return;
         }
         debugPrint("okButton_clicked()");
@@ -287,6 +288,7 @@ final class BarcodeRuleDialog extends CommonBaseDialog implements VMConstants, L
         if (getBarcodeRule() == null) {
             debugPrint("okButton_clicked() - ERROR - "
                 + "getBarcodeRule() returned null. Aborting operation.");
+            setWaitCursor(false);
             return;
         }
 
