@@ -121,14 +121,16 @@ implements DeviceMonitorConstants, LocalizedConstants
               if (status != 0) {
                   ++numErrors;
                   failedItems[i] = driveInfo.getDriveName();
-                  // A status of 70 ends the whole batch. Every later slot gets this same packet
-                  // object and its drive name, and each one adds to numErrors, so the error
+                  // A status of 70 ends the whole batch. Every later non-null slot gets this same
+                  // packet object and its drive name, and each one adds to numErrors, so the error
                   // display lists every drive that was not attempted.
                   if (status == 70) {
                     // If we get this error, none of the others are going to succeed
                     // either.  So don't bother trying.  Just post the error message
                     // for the rest and get out of here.
                     for (int j = i + 1; j < driveStatusInfo.length; j++) {
+                      if (driveStatusInfo[j] == null)
+                          continue;
                       serverPacket[j] = serverPacket[i];
                       ++numErrors;
                       failedItems[j] = driveStatusInfo[j].getDriveName();
