@@ -33,10 +33,9 @@ public class CrawlPerform extends CrawlWizardPanel
     private CrawlWizardData crawlWizardData_;
     private CommonAnimateImageButton animationButton_;
     /**
-     * This is static, so every instance shares whichever supplier was assigned last, and Done
-     * advances through that one.
+     * Each instance keeps the supplier it was created with, and Done advances through that one.
      */
-    private static CrawlWizardPanelArgSupplier argSupplier_ = null;
+    private CrawlWizardPanelArgSupplier argSupplier_ = null;
 
     ConfigurationAgent configAgent_ = null;
 
@@ -151,6 +150,7 @@ public class CrawlPerform extends CrawlWizardPanel
     }
 
     public void startCrawl() {
+        interrupted_ = false;
         // The listener must be set before analyzeConfiguration, or Starting, AppendData and Done
         // would not reach this panel.
         configAgent_.setSRTListener(this);
@@ -170,6 +170,7 @@ public class CrawlPerform extends CrawlWizardPanel
     }
 
     public void stopCrawl() {
+        interrupted_ = true;
         configAgent_.stopAnalyzeConfiguration();
     }
 
