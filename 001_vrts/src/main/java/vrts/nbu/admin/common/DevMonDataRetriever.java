@@ -88,7 +88,7 @@ public class DevMonDataRetriever implements OperationExecutor, DeviceMonitorCons
             return new ServerPacket(-1, (Exception) null, (String[]) null, null);
         }
         // reload the host info and look the drive up again
-        if (refresh || ((GlobalDeviceInfo) driveinfo).isInfoComplete()) {
+        if (refresh || !((GlobalDeviceInfo) driveinfo).isInfoComplete()) {
             serverpacket = hostAgent_.setHostInfo(hostname, refresh);
             if (Debug.doDebug(8))
                 debugPrint(new StringBuffer().append(prefix).append("packet (HostInfo): ").append(serverpacket).toString());
