@@ -97,11 +97,11 @@ public class DriveDetailsFrame extends CommonFrame implements LocalizedConstants
 					+ ", is visible = " + isVisible() + ", prefSize = " + prefSize
 					+ ", size = " + actualSize);
 				}
-				// A resize counts as the user's only while visible and when both width and height
-				// differ from the preferred size; with a preferred size of 400x300, a size of
-				// 450x300 is not counted.
+				// A resize counts as the user's only while visible and when the width or the height
+				// differs from the preferred size; with a preferred size of 400x300, a size of
+				// 450x300 is counted.
 				if (userResized_ == false && isVisible() == true) {
-					if (actualSize.width != prefSize.width && actualSize.height != prefSize.height) {
+					if (actualSize.width != prefSize.width || actualSize.height != prefSize.height) {
 						userResized_ = true;
 					}//if
 				}//if
