@@ -94,6 +94,7 @@ final class GlobalDatabaseErrorDialog extends CommonBaseDialog
 		// twice.
 		if( !isVisible() ) {
 			debugPrint("okButton_clicked() - ignoring 2nd half of click.");
+			setWaitCursor(false);
 			return;
         }
 
