@@ -599,6 +599,13 @@ public class MappingsPanel extends JPanel implements LocalizedConstants, MediaMa
             mc = (MappingsChoice)elems.nextElement();
             mc.initialize();
         }
+
+        elems = rsmChoice_.elements();
+        while (elems.hasMoreElements())
+        {
+            mc = (MappingsChoice)elems.nextElement();
+            mc.initialize();
+        }
     }
 
 
