@@ -118,6 +118,7 @@ final class MediaIdGenerationDialog extends CommonBaseDialog implements VMConsta
         // event again.
         if (this.isVisible() == false) {
             debugPrint("okButton_clicked() - ignoring 2nd half of click.");
+            setWaitCursor(false);
             return;
         }
         debugPrint("okButton_clicked()");
