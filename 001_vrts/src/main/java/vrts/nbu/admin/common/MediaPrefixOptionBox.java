@@ -254,8 +254,7 @@ public class MediaPrefixOptionBox extends JPanel
      * Sets the selected option
      */
     public void setSelectedItem( String item ) {
-        // These paths dereference dialog_, so the dialog must already have been created by
-        // showDialog.
+        // The dialog controls are updated only once showDialog has created the dialog.
         if( !LB_NOT_USED.equals( item ) ) {
             boolean found = false;
 
@@ -275,13 +274,17 @@ public class MediaPrefixOptionBox extends JPanel
                 // Clear any selections in the option list.
                 optionList_.clearSelection();
                 // Specify prefix with change to "session prefix" checkbox.
-                dialog_.sessionPrefixTextField.setText( item );
-                dialog_.usePrefixCheckbox.setSelected( true );
-                dialog_.sessionPrefixCheckbox.setSelected( true );
+                if( dialog_ != null ) {
+                    dialog_.sessionPrefixTextField.setText( item );
+                    dialog_.usePrefixCheckbox.setSelected( true );
+                    dialog_.sessionPrefixCheckbox.setSelected( true );
+                }
             }
         } else { // "Not used"
             optionList_.clearSelection();
-            dialog_.usePrefixCheckbox.setSelected( false );
+            if( dialog_ != null ) {
+                dialog_.usePrefixCheckbox.setSelected( false );
+            }
         }
 
         // The field is updated last. initializeControls reads it at the next opening and rebuilds
