@@ -824,6 +824,7 @@ public  class RobotSelectionPanel extends JPanel
         // lookup.
         this.allRobots_ = robots;
 		((JComboBox)robotsChoice_).removeAllItems();
+		vdbHostLabel_.setText("  ");
 
         StringBuffer printBuff = new StringBuffer (200);
 
@@ -849,6 +850,15 @@ public  class RobotSelectionPanel extends JPanel
 
          if (robots_ != null && 0 < robots_.length)
          {
+            // Keep only configured robots so picklist indexes match robots_ indexes.
+            Vector configured = new Vector(robots_.length);
+            for ( int ii=0; ii<robots_.length; ii++)
+            {
+                if ( ((GlobalDeviceInfo)robots_[ii]).isConfigured() == true )
+                    configured.addElement(robots_[ii]);
+            }
+            robots_ = (RobotInfo[]) configured.toArray(new RobotInfo[configured.size()]);
+
             for ( int ii=0; ii<robots_.length; ii++)
             {
 				/**
