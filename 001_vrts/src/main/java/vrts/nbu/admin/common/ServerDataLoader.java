@@ -902,8 +902,8 @@ public class ServerDataLoader implements LocalizedConstants
 			/*
 			 * Data is cached; load with a wait cursor instead of a progress dialog.
 			 */
-			Cursor currCursor = wndParent.getCursor();
-			wndParent.setCursor(WAIT_CURSOR);
+			Cursor currCursor = currentParent_.getCursor();
+			currentParent_.setCursor(WAIT_CURSOR);
 
 			for (int i = 0; i < serverNames_.length; i++)
 			{
@@ -911,7 +911,7 @@ public class ServerDataLoader implements LocalizedConstants
 			}
 			invokeWorkerFinishMethod(worker);
 
-			wndParent.setCursor(currCursor);
+			currentParent_.setCursor(currCursor);
 		}
 		else
 		{
