@@ -980,8 +980,8 @@ final class UpdateOptionsPanel extends JPanel implements MediaManagerConstants, 
 	{
 		debugPrint( "cancelButton_clicked()" );
 
-		// options_ is assigned only in the constructor, so cancelling shows the values of that
-		// freshly created UpdateOptions.
+		// options_ holds the options last returned by getUpdateOptions(), or the ones created in
+		// the constructor if none were returned yet.
 		if( options_ == null )
 			debugPrint( "cancelButton_clicked() - previous options are null, so no reset." );
 		else
@@ -1000,7 +1000,7 @@ final class UpdateOptionsPanel extends JPanel implements MediaManagerConstants, 
 	 */
 	public UpdateOptions getUpdateOptions()
 	{
-		// Builds a new object on every call; the panel keeps no reference to it.
+		// Builds a new object on every call; the panel keeps it to restore on cancel.
 		UpdateOptions result = new UpdateOptions();
 
 		result.outVolumeGroup_ = getOutVolumeGroup();
@@ -1014,6 +1014,7 @@ final class UpdateOptionsPanel extends JPanel implements MediaManagerConstants, 
 
 		result.labelOpticalMediaOption_ = getLabelOpticalMediaOption();
 
+		options_ = result;
 		return result;
 	} // END: getUpdateOptions() method.
 
