@@ -161,7 +161,7 @@ public class TSDrive implements TSDevice, TopologyConstants
 	public void updateStatus()
 	{
 		((DriveInfo) getInfo()).getStatus();
-		getUI().setStatus(2);
+		getUI().setStatus(status);
 		topology.repaint();
 	}
 
