@@ -184,9 +184,11 @@ public class TSRobot implements TSDevice, TopologyConstants {
 			      11.0 -
 			      22 * robotDriveNum );
 		// List index OFFSET + n - 1 is the slot the placeholder for drive n occupied.
-		drivesList.set(((GlobalDeviceInfo)info).getRobotDriveNumber() + 
-			       TopologyConstants.DRIVES_LIST_OFFSET - 1,
-			       ((TSENode)driveMap.get(info)).getTag());
+		if(robotDriveNum <= drives.length){
+		    drivesList.set(((GlobalDeviceInfo)info).getRobotDriveNumber() + 
+				   TopologyConstants.DRIVES_LIST_OFFSET - 1,
+				   ((TSENode)driveMap.get(info)).getTag());
+		}
 	    }
 	    else{
 		((TSENode)driveMap.get(info)).
