@@ -217,8 +217,8 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
 	    // Ctrl-click adds to the selection only when the device has the same type as the first
 	    // device selected. isSameType decides whether the node below is selected at all.
 	    if(t.isControlDown()) {
-		if(device != null && preSelectedType != null) {
-		    if(device.getType() == preSelectedType.getType()) {
+		if(device != null) {
+		    if(preSelectedType == null || device.getType() == preSelectedType.getType()) {
 			isSameType = true;
 		    } else {
 			isSameType = false;
@@ -692,7 +692,7 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
                 if(keyEvent.getKeyCode()==32){
 		  // Ctrl+Space toggles the focused node into the selection only if it matches the selected
 		  // type or nothing is selected, keeping a multi-selection to one device type.
-		  if(focusedNode.getType()==selectedType || getTopology().getSelectedObject()==null){
+		  if(focusedNode!=null && (focusedNode.getType()==selectedType || getTopology().getSelectedObject()==null)){
 		    if(!focusedNode.getNode().isSelected()){
 			focusedNode.setSelected(true);
                         selectedType = focusedNode.getType();
@@ -729,8 +729,9 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
 			    if(lfDevice<0)
 				lfDevice=0;
 			    nextNode=(TSDevice)getTopology().deviceList.get(lfDevice);
-			}while(!(nextNode.getNode().isVisible()));
-			setNodeFocused(nextNode);
+			}while(!(nextNode.getNode().isVisible()) && lfDevice>0);
+			if(nextNode.getNode().isVisible())
+			    setNodeFocused(nextNode);
 		    }
 		    showNodeInWindow(focusedNode);
 		    getTopology().repaint();
@@ -745,6 +746,7 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
 			    lfDevice+=1;
 			    if((lfDevice)>=(getTopology().deviceList.size())){
 				lfDevice=(getTopology().deviceList.size()-1);
+				nextNode=(TSDevice)getTopology().deviceList.get(lfDevice);
 			    }else{
 				nextNode=(TSDevice)getTopology().deviceList.get(lfDevice);
 				if(!(nextNode.getNode().isVisible()))
@@ -792,7 +794,7 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
 	    }else{
 		// Plain Space makes the focused node the only selection, or clears the selection if it was
 		// already selected.
-		if(keyEvent.getKeyCode()==32){
+		if(keyEvent.getKeyCode()==32 && focusedNode!=null){
 		    if(!focusedNode.getNode().isSelected()){
 			topology.resetEdgeUI();
 			graph.deselectAll();
