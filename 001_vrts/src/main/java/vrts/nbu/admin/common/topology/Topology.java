@@ -334,14 +334,18 @@ public class Topology
     	}
     }
      public void printGraph() {
+		JFrame printFrame = new JFrame();
 		PrintJob pj = Toolkit.getDefaultToolkit().getPrintJob(
-			new JFrame(), "print1", 
+			printFrame, "print1", 
 			null);
 		if (pj==null) {
 				System.out.println(
 					"Topology.printGraph():print job is not available");
+				printFrame.dispose();
 				return;
 		}
+		pj.end();
+		printFrame.dispose();
 		return;
 	}
 	public void onPrintSetup( ) {
