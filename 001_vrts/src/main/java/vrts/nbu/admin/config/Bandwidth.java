@@ -257,7 +257,7 @@ class Bandwidth extends ConfigObject
         } catch (NumberFormatException nfe) {
               return false;
         }
-        if(ia[0] == 0 || ia[1] == 0 || ia[0] == 255)
+        if(ia[0] == 0 || ia[0] == 255)
              return false;
         else
              return true;
