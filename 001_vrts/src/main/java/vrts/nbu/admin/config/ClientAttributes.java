@@ -176,8 +176,8 @@ class ClientAttributes extends ConfigObject
             ((JComboBox) lcSelHosts).addItemListener(this);
         } else {
             // must be one of the host-specific attributes.
-            // Use 0 element since there must be some host presumably
-            refreshPanelFor((String) ((JComboBox) lcSelHosts).getItemAt(0),
+            // Use the host currently selected in the combo
+            refreshPanelFor((String) ((JComboBox) lcSelHosts).getSelectedItem(),
                     mustExist);
         }
     }
