@@ -233,7 +233,7 @@ class ClientSettings extends ConfigObject implements LocalizedConstants {
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				compInset, 0, 0);
 		
-		GUIHelper.addTo(panel3, ansKeepStat, 0, 7, 2, 1, 0, 0,
+		GUIHelper.addTo(panel3, ansKeepStat, 0, 7, 1, 1, 0, 0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				compInset, 0, 0);
 		GUIHelper.addTo(panel3, clDays, 1, 7, 1, 1, 0, 0,
