@@ -486,7 +486,7 @@ public class DataManager
             tmpCmd = hT2Array( m_ConfigDialogTable );
             if (tmpCmd != null && tmpCmd.length != 0 ) {
                 srqPkt = aServerRequest.updateHostConfig( aHostName, tmpCmd );
-                if( srqPkt.statusCode == 0 ) {
+                if( srqPkt != null && srqPkt.statusCode == 0 ) {
 
                     NBConfigurationAgent.setCacheEntryDirty( aHostName );
                 }
@@ -1081,13 +1081,13 @@ public class DataManager
 
             ServerRequest aSR = m_ArgSup.getServerRequest();
 
-            orgClList = aSR.execCommand( ( setHostSwitch( m_CommandTypeSpecs[BP_CLIENT] ) + " -All -java"), true );
+            orgClList = aSR.execCommand( ( aCmd + " -All -java"), true );
 
             StringTokenizer subAttrs;
             StringBuffer currCL;
             Vector existingC = new Vector( 1 );
 
-            if ( orgClList != null && orgClList.dataFromServer.length > 0 ){
+            if ( orgClList != null && ( orgClList.dataFromServer.length > 0 || orgClList.statusCode == 227 ) ){
 
                 int pp = 0;
                 String tmp = null;
