@@ -173,19 +173,27 @@ class Encrypt extends ConfigObject implements LocalizedConstants,
                         GridBagConstraints.WEST,
                         GridBagConstraints.NONE,
                         insB5, 0, 0);
-        GUIHelper.addTo(bottomPanel, ctfEncLibs, 0, 1, 0, 1, 0, 0,
+        GUIHelper.addTo(bottomPanel, ctfEncLibs, 0, 1, 1, 1, 0, 0,
                         GridBagConstraints.WEST,
                         GridBagConstraints.HORIZONTAL,
                         insT1RB5, 0, 5);
+        GUIHelper.addTo(bottomPanel, cbEncLibs, 1, 1, 1, 1, 0, 0,
+                        GridBagConstraints.WEST,
+                        GridBagConstraints.NONE,
+                        insT1RB5, 0, 0);
         
         GUIHelper.addTo(bottomPanel, clEncKey, 0, 2, 1, 1, 0, 0,
                         GridBagConstraints.WEST,
                         GridBagConstraints.NONE,
                         insB5, 0, 0);                
-        GUIHelper.addTo(bottomPanel, ctfEncKey, 0, 3, 0, 1, 0, 0,
+        GUIHelper.addTo(bottomPanel, ctfEncKey, 0, 3, 1, 1, 0, 0,
                         GridBagConstraints.WEST,
                         GridBagConstraints.HORIZONTAL,
                         insT1RB5, 0, 5);
+        GUIHelper.addTo(bottomPanel, cbEncKey, 1, 3, 1, 1, 0, 0,
+                        GridBagConstraints.WEST,
+                        GridBagConstraints.NONE,
+                        insT1RB5, 0, 0);
 
 	GUIHelper.addTo(topPanel,leftPanel, 0,0,2,1,0,0,
 	               GridBagConstraints.WEST,
