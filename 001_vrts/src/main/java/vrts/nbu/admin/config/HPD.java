@@ -257,6 +257,9 @@ public class HPD extends CommonDialog
 	                        int hostType)
 	{
             show(uiArgSup, hosts, hostType, false);
+            if (HPD.hosts == null || HPD.hosts.length == 0) {
+                return(new Hashtable());
+            }
 	    return(hostProps);
 	}
  
@@ -1281,6 +1284,7 @@ static int getMinReleaseNumberOfAllHosts(){
                   {
                      try {
                                hostname = hosts[i].getHostName();
+                               wp.current = i;
                                loadMessage.setLoadText(
                                    Util.format(vrts.nbu.LocalizedConstants.FMT_Loading_data_from, hostname));
                                uiArgSup.showStatus(
@@ -1845,12 +1849,12 @@ static int getMinReleaseNumberOfAllHosts(){
         }
         
         /**
-         * Lists the hosts at positions from goodHosts.size() on as skipped, resets the server
+         * Lists the hosts from the one being loaded on as skipped, resets the server
          * request, and sets abortConnect so doWork stops.
          */
         public void    interrupted  ()
         {
-            for (int i = workPacket.goodHosts.size(); i < hosts.length; i ++)
+            for (int i = workPacket.current; i < hosts.length; i ++)
             {
                 workPacket.sb.append(hosts[i].getHostName() + "\n");	       
             }
@@ -1876,6 +1880,7 @@ static int getMinReleaseNumberOfAllHosts(){
     {
         public StringBuffer sb;
         public ArrayList goodHosts;
+        public volatile int current;
         
         public WorkPacket (StringBuffer sb, ArrayList goodHosts)
         {
