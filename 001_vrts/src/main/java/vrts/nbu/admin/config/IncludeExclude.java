@@ -250,7 +250,8 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
         }
 
 	// inExHash is filled again from the HPD properties by refreshPanelFor.
-	inExHash.clear();
+	if (refreshHostNames)
+	    inExHash.clear();
         refreshPanelFor((String)lcbClient.getSelectedItem(),
                         refreshHostNames);
     }
