@@ -103,9 +103,11 @@ class LotusNotes extends ConfigObject implements LocalizedConstants {
 	// Path.
         GUIHelper.addTo(displayComponent, clPath, 0,0,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,aI,0,0);
 	GUIHelper.addTo(displayComponent, ctfPath, 0,1,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,nI,0,5);
+	GUIHelper.addTo(displayComponent, cbPath, 1,1,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,bI,0,0);
 	// INI File.
         GUIHelper.addTo(displayComponent, clINIFile, 0,2,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,aI,0,0);
 	GUIHelper.addTo(displayComponent, ctfINIFile, 0,3,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,nI,0,5);
+	GUIHelper.addTo(displayComponent, cbINIFile, 1,3,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,bI,0,0);
 	return displayComponent;
     }
 
