@@ -653,8 +653,8 @@ implements LocalizedConstants
 		    ansRequestDelay.setBlank();
 	    	}
             } catch (NumberFormatException e) {
-		// A request delay that does not parse as an int also shows 180.
-		ansRequestDelay.setCurrentValue(180);
+		// A request delay that does not parse as an int shows 0.
+		ansRequestDelay.setCurrentValue(0);
 	    }
 
             if (all == false)
@@ -700,8 +700,8 @@ implements LocalizedConstants
 		|| (fromHost.length() != 0 && toHost.length() == 0))
 	    	return ERROR_Both_or_none;
 
-	    HPD.setPropertyForAllHosts("FORCE_RESTORE_MEDIA_SERVER", fromHost + " " +
-		toHost);
+	    HPD.setPropertyForAllHosts("FORCE_RESTORE_MEDIA_SERVER",
+		fromHost.length() == 0 ? "" : fromHost + " " + toHost);
 	} 
 	else if (fromHost != null) // only fromHost was changed
 	{
