@@ -379,7 +379,7 @@ class OTM extends ConfigObject implements LocalizedConstants,ItemListener, Chang
 
    public void itemStateChanged(ItemEvent e) {
 	if(e.getSource() == tcbEnableOTM) {
-	      if(e.getStateChange() == ItemEvent.DESELECTED) {
+	      if(e.getStateChange() == ItemEvent.SELECTED) {
 		    
 		    enablePanel( true );
 	    }
