@@ -592,6 +592,7 @@ public class RetentionPeriods extends ConfigObject
 					dlg.dispose();
 					return;
 				}
+				dlg.dispose();
 			}
 
 			// The dialog is modal, so this returns only after it is closed.
@@ -1011,6 +1012,9 @@ public class RetentionPeriods extends ConfigObject
 							} else
 								jtaReport.setText(SS_NO_PROBLEMS);
 						}
+					} else {
+						jtaReport.setText(ERROR_AnErrorOccurred);
+						jtaReport.append("\n" + retVal.statusCode);
 					}
 				} catch (ServerException e) {
 					jtaReport.setText(ERROR_AnErrorOccurred);
