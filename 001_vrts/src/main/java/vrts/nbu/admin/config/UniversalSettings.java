@@ -185,7 +185,7 @@ class UniversalSettings extends ConfigObject implements FocusListener, Localized
         
 
         GUIHelper.addTo(p, clInitialBrowseSearchLimit ,1, mashIndex++, 2, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, 10, 0, 0), 0, 0);
-        GUIHelper.addTo(p, ansInitialBrowseSearchLimit,1, mashIndex++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 10, 0, 1), 0, 0);
+        GUIHelper.addTo(p, ansInitialBrowseSearchLimit,1, mashIndex, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 10, 0, 1), 0, 0);
         // This uses the same row as the spinner (no increment), so the explanatory label sits in
         // column 2 to its right.
         GUIHelper.addTo(p, clDays,2, mashIndex, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 3, 0, 0), 0, 0);
