@@ -553,7 +553,7 @@ public abstract class AbstractDestinationMediaData
             java.lang.String mlist[] = getMediaIDErrorInfo();
             // Error messages collected by the server query are shown even though the load itself
             // succeeded.
-            if(0 != mlist.length && null != mlist[0].trim())
+            if(0 != mlist.length && 0 != mlist[0].trim().length())
                 showErrorsInScrolledMessageDialog(mlist);
             // Marks the shared server info so others can tell the picklist has been reloaded.
             serverInfo.updatedPickList = true;
