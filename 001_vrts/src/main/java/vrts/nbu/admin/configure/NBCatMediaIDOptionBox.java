@@ -596,6 +596,9 @@ public class NBCatMediaIDOptionBox extends ColumnizedOptionBox implements NBGetM
 	errorPrintln("ERROR - Line #" + i + " does not contain "
 		     + 4 + " fields: " + rawData[i]);
 	// Parsing stops at the first malformed line; that line and all later lines are not parsed.
+	String[][] parsedData = new String[i][];
+	System.arraycopy(data, 0, parsedData, 0, i);
+	data = parsedData;
 	break;
       }
 
