@@ -475,7 +475,7 @@ public abstract class NBCatalogBackupAbstractUI extends JPanel implements NBCata
 
 	void showErrorMessage(String msg)
 	{
-		showAttentionDialog(WARNING_TITLE);
+		showAttentionDialog(msg);
 	}
 
 	// Use a progress dialog to load data
