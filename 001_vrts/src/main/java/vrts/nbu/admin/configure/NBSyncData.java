@@ -392,6 +392,12 @@ public class NBSyncData implements Serializable, NBCatalogConfigConstants, NBCon
 
 				if (theToken.startsWith("\""))
 				{
+					if (theToken.length() > 1 && theToken.endsWith("\""))
+					{
+						includeVector.addElement(theToken.substring(1, theToken.length() - 1));
+						pathCount++;
+						continue;
+					}
 					stringBuffer = new StringBuffer(128);
 					in_token = true;
 					stringBuffer.append(theToken.substring(1));
