@@ -74,8 +74,7 @@ final class MediaServerCatInfo implements CatalogPathsConstants, TableDialogRowV
 
     /**
      * Turns the results of loadServerConfigInfo into the public fields. Returns true when the
-     * server failed (non-zero status or BackupExec), and false without calling setData when the
-     * status was zero but no data arrived.
+     * server failed (non-zero status, no data with a zero status, or BackupExec).
      */
     public boolean commitLastLoad() 
     {
@@ -100,10 +99,9 @@ final class MediaServerCatInfo implements CatalogPathsConstants, TableDialogRowV
             if (null == rawData)
             {
                 errorPrintln("commitLastLoad(): ERROR - rawData is null");
-                this.downloadError = true;
-                return(false);
+                downloadError = true;
             }
-            if (rawData.isBackupExec())
+            else if (rawData.isBackupExec())
             {
                 downloadError = true;
 
@@ -123,8 +121,8 @@ final class MediaServerCatInfo implements CatalogPathsConstants, TableDialogRowV
         {
             if(debug) debugPrintln("commitLastLoad(): " + serverName + " is windows = " + rawData.isWindows()); 
            
-            // Only reached with non-null rawData, because a zero status with null rawData returned
-            // earlier.
+            // Only reached with non-null rawData, because a zero status with null rawData is
+            // marked as a download error above.
             OSType = (rawData.isWindows() ? WINDOWS : UNIX);
         }
 
