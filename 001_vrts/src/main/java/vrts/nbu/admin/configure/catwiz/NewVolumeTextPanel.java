@@ -136,7 +136,7 @@ class NewVolumeTextPanel extends NBCatInstructionPanel {
 
 		// filler panel
 		JPanel middlePanel = new JPanel();
-		constrain(textPanel, middlePanel, 0, 0, 18, new Insets(0, 0, 0, 0),
+		constrain(textPanel, middlePanel, 0, row, 18, new Insets(0, 0, 0, 0),
 			GridBagConstraints.NONE);
 		return textPanel;
     }
