@@ -2114,6 +2114,18 @@ public class ConfigureFrozenImageClientDialog
             return false;
         }
 
+        if (requestPacket.dataFromServer.length == 0)
+        {
+            String[] args = new String[2];
+            args[0] = this.clientName;
+            args[1] = this.currentHostName;
+
+            String errorMessage = Util.format(CLIENT_UNAVAILABLE_ERROR_STRING, args);
+            showErrorMessage(errorMessage);
+
+            return false;
+        }
+
         String token = null;
         StringTokenizer st = new StringTokenizer(requestPacket.dataFromServer[0], ";");
 
@@ -2477,6 +2489,7 @@ public class ConfigureFrozenImageClientDialog
         catch (ServerException e)
         {
             e.printStackTrace();
+            showErrorMessage("Error connecting to server: " + e);
         }
     }  //  end saveFrozenImageConfig( )
 
