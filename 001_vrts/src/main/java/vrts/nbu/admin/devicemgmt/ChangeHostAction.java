@@ -124,6 +124,8 @@ public final class ChangeHostAction extends DeviceMgmtAction
                 updateTypes.set(5);
                 deviceMgmtInf_.refreshDisplay(updateTypes,false);
                 changeStandaloneHostDialog_.setVisible(false);
+            } else {
+                displayMMErrorMessage(DIALOG_TITLE, packet);
             }
 
             this.setWaitCursor(false);
