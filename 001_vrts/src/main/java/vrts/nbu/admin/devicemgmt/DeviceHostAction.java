@@ -74,12 +74,13 @@ public final class DeviceHostAction extends DeviceMgmtAction {
 
 	/**
 	 * Creates an action object for the Device Host operations.
-	 * With this constructor the actionCode_ and the host agent stay null,
+	 * With this constructor the actionCode_ stays null,
 	 * so actionPerformed() does nothing.
 	 * @param deviceMgmtInf The device management interface to work with.
 	 **/
 	public DeviceHostAction(final DeviceMgmtInf deviceMgmtInf, final HostAgent hostAgent) {
 		super(deviceMgmtInf);
+		this.hostAgent_ = hostAgent;
 	} // end:  DeviceHostAction()
 
 	/**
