@@ -457,6 +457,9 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 			// This must come first. initialize() replaces hostInfoArray_ and all combo items, so
 			// anything appended before it would be discarded.
 			initialize(global); // do this first
+			if (hostInfoArray_ == null) {
+				hostInfoArray_ = new HostInfo[0];
+			}
 
 			// Now modify the device hosts to include the newly added device host:
 			HostInfo[] newHostInfoArray = new HostInfo[hostInfoArray_.length + 1];
@@ -499,7 +502,7 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 
 		// Always fired as SELECTED, even when deviceHost is null, so listeners must handle a null
 		// item.
-		ItemEvent ie = new ItemEvent(this, 1, deviceHost, ItemEvent.SELECTED);
+		ItemEvent ie = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, deviceHost, ItemEvent.SELECTED);
 		ItemListener itemListener = null;
 
 		// Listeners run synchronously on the calling thread, in registration order.
