@@ -880,6 +880,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 	    configMHDriveAction_.setEnabled (false);
 	    driveCleaningAction_.setEnabled (false);
 	    crawlAction_.setEnabled (false);
+	    setWaitCursor(false);
 	    return;
 	}
 
