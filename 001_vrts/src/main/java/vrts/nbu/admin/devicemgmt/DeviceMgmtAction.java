@@ -705,7 +705,10 @@ public abstract class DeviceMgmtAction extends CommonBaseAction implements Devic
                                                new Integer(sc) } );
                                                
        } catch ( Exception ex ) {
-            formattedMsg = packet.getMessages()[0];
+            String[] messages = packet.getMessages();
+            if ( messages != null && 0 < messages.length ) {
+                formattedMsg = messages[0];
+            }
        }       
      
        return formattedMsg;     
