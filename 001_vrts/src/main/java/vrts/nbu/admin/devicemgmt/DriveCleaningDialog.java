@@ -281,12 +281,14 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
             // Cleared first so that repeated calls replace rows rather than append them.
             this.driveTable_.removeRows();
             if (driveRows != null) {
+                int rowIndex = 0;
                 for(int i = 0; i < driveRows.length; ++i) {
                     if (driveRows[i] != null) {
                         this.driveTable_.addRowLast(driveRows[i], true);
                         if (driveName.equals(driveRows[i][0])) {
-                            selectedIndex = i;
+                            selectedIndex = rowIndex;
                         }
+                        ++rowIndex;
                     }
                 }
 
