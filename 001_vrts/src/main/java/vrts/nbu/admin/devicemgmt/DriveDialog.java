@@ -559,9 +559,8 @@ final class DriveDialog extends DeviceMgmtDialog implements ItemListener {
                 }
                 catch (EmptyCacheException e)
                 {
-                    // If the host's attributes are not cached, the drive type list is emptied as
-                    // well, and isDataCenter_ keeps its previous value.
-                    driveTypeChoiceInit(null);
+                    // If the host's attributes are not cached, the drive type list is kept, and
+                    // isDataCenter_ keeps its previous value.
                     debugPrint("Unable to determine if BS or DC");
                 }
             }
@@ -1183,7 +1182,7 @@ final class DriveDialog extends DeviceMgmtDialog implements ItemListener {
             driveType = driveTypes_[0];
             // The first drive type decides the initial volume header visibility. initWidgets later
             // refines this by host type.
-            vhDriveNameSetVisible(driveType.isOptical());
+            vhDriveNameSetVisible(driveType != null && driveType.isOptical());
         }
     }
 
@@ -1257,10 +1256,11 @@ final class DriveDialog extends DeviceMgmtDialog implements ItemListener {
 
         else {
             roboticLibrarys_ = new RobotInfo[tmpRobotics.length];
+            int n = 0;
 
             for (int i = 0; i < tmpRobotics.length; i++) {
                 if (tmpRobotics[i] != null) {
-                    roboticLibrarys_[i] = tmpRobotics[i];
+                    roboticLibrarys_[n++] = tmpRobotics[i];
                     robotChoice_.addItem(tmpRobotics[i].getDisplayName());
                 }
             }
@@ -1336,7 +1336,7 @@ final class DriveDialog extends DeviceMgmtDialog implements ItemListener {
      * Returns the `ACS Drive' options, or null if not applicable.
      */
     public ACSOptions getACSOptions() {
-        if (optionButton_.isEnabled()) {
+        if (optionButton_.isEnabled() && robotButtonType_ == TYPE_ACS) {
             return acsOptionsDialog_.getACSOptions();
         }
         else {
