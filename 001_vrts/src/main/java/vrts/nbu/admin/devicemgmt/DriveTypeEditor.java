@@ -138,6 +138,11 @@ public class DriveTypeEditor
 			return null;
 		
 		try {
+			// Null entries were left out of the picklist, so skip them to find the matching array index.
+			for (int index = 0; index <= selIndex; index++) {
+				if (driveTypes_[index] == null)
+					selIndex++;
+			}
 			return driveTypes_[selIndex];
 		}
 		catch(ArrayIndexOutOfBoundsException exc) {
