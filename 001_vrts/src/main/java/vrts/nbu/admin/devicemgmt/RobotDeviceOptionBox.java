@@ -694,9 +694,9 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                 }
             //Unix - setText is being called with a robotic devicefile
             } else {
-                tmp_str = new String( text + identifierString );
+                tmp_str = new String( (text == null ? "" : text) + identifierString );
                 ((JTextComponent) inputField_).setText(tmp_str);
-                currentRobotPath_ = new String(text);
+                currentRobotPath_ = (text == null) ? null : new String(text);
             }
         } //end if
     }
