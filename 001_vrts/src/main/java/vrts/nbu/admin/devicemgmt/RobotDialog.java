@@ -437,6 +437,9 @@ final class RobotDialog extends DeviceMgmtDialog
                         + "robot type to initialize picklist.  The call to "
                         + "reset() does not have a robot type.");
             reset (true);
+            ivHostPanel.addItemListener (ivHostPanelListener);
+            ivRobotTypeChoice.addItemListener (ivRobotTypeListener);
+            return;
         }
         else
         {
