@@ -65,8 +65,8 @@ public class RobotInfoTableRowWrapper extends RenderableObject
     }
 
     public Image getSmallImage() {
-        // Without local host info there is no icon.
-        if (deviceMgmtInf_.getLocalHostInfo(false) == null) {
+        // Without device management or local host info there is no icon.
+        if (deviceMgmtInf_ == null || deviceMgmtInf_.getLocalHostInfo(false) == null) {
             return null;
         }
 
