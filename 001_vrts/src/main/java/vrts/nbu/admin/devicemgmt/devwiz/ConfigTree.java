@@ -395,7 +395,7 @@ public class ConfigTree extends JPanel implements DeviceMgmtConstants, Localized
       ad.pack();
     }
     Rectangle bds = getBounds();
-    setLocation(bds.x + 10, bds.y + 5);
+    ad.setLocation(bds.x + 10, bds.y + 5);
     ad.setVisible(true);
     int answer = ad.getSelectedButtonIndex();
     this.continueDialogs.push(ad);
