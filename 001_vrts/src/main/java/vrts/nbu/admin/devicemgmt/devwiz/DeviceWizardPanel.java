@@ -266,6 +266,7 @@ public abstract class DeviceWizardPanel extends FormattedWizardPanel implements 
 	backedUpHosts_ = null;
 	hostsToBackUp_ = null;
 	changedGlobalDBHostVector_ = null;
+	globalDBBackedUp_ = false;
 	globalDBHost_ = null;
 	externalAttributes_ = null;
 
