@@ -77,6 +77,8 @@ public class ProgressPage
 	public static final int	INTERRUPTED	= 3;
 
 	private ConfigurationWorker worker_ = null;
+	/** the thread running worker_ */
+	private Thread workerThread_ = null;
 
 	/** the number of devices that were changed */
 	private int numChanges_ = 0;
@@ -205,6 +207,12 @@ public class ProgressPage
 
 		/** agent used to remove the device database backups */
 		private DeviceDiscoveryAgent	discoveryAgent_ = null;
+
+		/** the devices committed by this worker, kept even if the page lets go of its list */
+		private Vector	devices_ = ProgressPage.this.devices_;
+
+		/** the thread of the worker started before this one, if any */
+		private Thread	previous_ = null;
 
 		public ConfigurationWorker()
 		{
@@ -560,6 +568,7 @@ public class ProgressPage
 		{
 			int result = CHANGED;
 			TaskObject	taskObject = new TaskObject(hostname, LB_Starting_ltid);
+			taskObject.addTaskRow();
 			// since there is no point in invoking the daemon agent on simulations
 			if (DeviceDiscoveryAgent.isSimulating())
 			{
@@ -1101,6 +1110,10 @@ public class ProgressPage
 			{
 				taskObject.showOutcome(NO_CHANGE, "");
 			}
+			else
+			{
+				taskObject.showOutcome(FAILURE, "");
+			}
 		}
 
 		/**
@@ -1476,11 +1489,41 @@ public class ProgressPage
 		}
 
 		/**
+		* Returns true, after the wizard is shown as not busy, if this
+		* worker has been interrupted.
+		*/
+		private boolean stopIfInterrupted()
+		{
+			if (!interrupted)
+				return false;
+			CommonUtil.invokeLater(new Runnable(){
+				public void run()
+				{
+					showNotBusy();
+				}
+			});
+			return true;
+		}
+
+		/**
 		* The main thread
 		*/
 		public void run()
 		{
 			boolean doDebug = Debug.doDebug(4);
+			// Wait for the previous worker to finish before touching the shared state.
+			if (previous_ != null)
+			{
+				try
+				{
+					previous_.join();
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+			stoUnitWrappers_.removeAllElements();
 			showBusy();	// show busy cursor	
 			// The steps below run in a fixed order. Backups are deleted first and robots saved
 			// next. The robot cache is cleared only if a robot save counted as a change, and this
@@ -1496,8 +1539,13 @@ public class ProgressPage
 				// to be blown away.
 				OVMedia.clearRobotCache();
 			}
-			saveDriveChanges();
+			// After an interrupt no more devices are saved, but ltid is still restarted on the
+			// hosts whose changes were already saved.
+			if (!interrupted)
+				saveDriveChanges();
 			do_ltidActions();
+			if (stopIfInterrupted())
+				return;
 			// This code sets up a row for checking: "determining storage unit requirements".
 			String formattedTaskName = LB_Determining_stunit_reqs;
 			// The empty host name leaves the host cell of this row blank.
@@ -1670,8 +1718,8 @@ public class ProgressPage
 		// The global database host is captured before the worker starts. deleteDeviceDBBackup()
 		// reads it for the global backup.
 		globalDBHost_ = DeviceWizardPanel.getGlobalDBHostname();
-		// interrupt() only sets a flag that the old worker checks at certain points. The old
-		// worker may still be running when the new one starts.
+		// interrupt() only sets a flag that the old worker checks at certain points. The new
+		// worker waits for the old one to finish before doing any work.
 		if (worker_ != null)	// stop any previous worker
 		{
 			worker_.interrupt();
@@ -1688,7 +1736,9 @@ public class ProgressPage
 			debugPrint("startExecution(): Committing config changes...");
 			// start a thread			
 			worker_ = new ConfigurationWorker();
-			(new Thread(worker_)).start();
+			worker_.previous_ = workerThread_;
+			workerThread_ = new Thread(worker_);
+			workerThread_.start();
 		}
 		catch (Exception e)
 		{
@@ -1710,7 +1760,9 @@ public class ProgressPage
 			worker_.interrupt();
 		}
 		devices_ = null;
-		stoUnitWrappers_.removeAllElements();
+		// A running worker still uses the list; initialize() and the next worker empty it.
+		if (workerThread_ == null || !workerThread_.isAlive())
+			stoUnitWrappers_.removeAllElements();
 		globalDBHost_ = null;
 	}
 
