@@ -336,9 +336,12 @@ class StunitPage extends DeviceWizardPanel
 
                     } // else success!
                 } catch (Exception ex) {
-                    // An exception while adding one unit is printed at any debug level, and the
-                    // loop continues with the next unit.
+                    // An exception while adding one unit is printed at any debug level and shown
+                    // in a dialog, and the loop continues with the next unit.
                     ex.printStackTrace(Debug.out);
+                    Object[] args = {unit.getLabel(), ex.toString()};
+                    String str = LocalizedConstants.FMT_Unable_to_create_stunit_nameArg;
+                    this.displayErrorMessage(Util.format(str, args));
                 }
             }
         }
