@@ -242,10 +242,11 @@ public final class  DriveSharingHostDialog extends GenericDialog implements KeyL
 
     public void keyReleased(KeyEvent e)
     {
-        // This only ever enables OK. Making it the default button lets Enter activate it.
-        if (allFieldsFilled())
+        // OK is enabled only while the required fields are filled. Making it the default button lets Enter activate it.
+        boolean filled = allFieldsFilled();
+        okButton_.setEnabled(filled);
+        if (filled)
         {
-            okButton_.setEnabled(true);
             getRootPane().setDefaultButton(okButton_);
         }
 
