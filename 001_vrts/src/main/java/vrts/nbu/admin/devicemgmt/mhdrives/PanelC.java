@@ -277,6 +277,7 @@ public class PanelC extends MHDWizardPanel
                                "no host is selected in the table.");
                     beep();
                     this.setWaitCursor(false);
+                    setBusy(false);
                     return;
                 }
 
@@ -288,6 +289,7 @@ public class PanelC extends MHDWizardPanel
                                "selected host's name is blank/null.");
                     beep();
                     this.setWaitCursor(false);
+                    setBusy(false);
                     return;
                 }
 
