@@ -376,11 +376,15 @@ public class PanelD extends MHDWizardPanel
     
     
     public void keyReleased(KeyEvent e) {
-        // This only ever enables Next, and also makes it the button that Enter presses.
+        // This enables or disables Next, and when enabling makes it the button that Enter presses.
         if (allFieldsFilled()) {
             // Next button
             setEnabled(8102, true);
             getRootPane().setDefaultButton(nextButton);
+        }
+        else {
+            // Next button
+            setEnabled(8102, false);
         }
     } // keyReleased()
     
