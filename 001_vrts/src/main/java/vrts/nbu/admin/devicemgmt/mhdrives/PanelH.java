@@ -195,6 +195,8 @@ public class PanelH extends MHDWizardPanel implements RowClickedListener {
             int numDrives = (drives == null) ? 0 : drives.length;
 
             GlobalInfo gi = deviceMgmtInf_.getGlobalInfo(false);
+            MultihostedDriveInfo[] shown = new MultihostedDriveInfo[numDrives];
+            int rowIndex = 0;
 
             for (int x=0; x<numDrives; x++) {
                 if (drives[x] == null) continue;
@@ -221,21 +223,24 @@ public class PanelH extends MHDWizardPanel implements RowClickedListener {
                     }
                 } else {
                     table.addRowLast();
+                    shown[rowIndex] = drives[x];
                     try {
-                        table.setValueAt(drives[x].getDriveName(), x, COL_DRIVE_NAME);
-                        table.setImageAt(IMAGE_GFs_mhdrive, x, COL_DRIVE_NAME);
-                        table.setValueAt(drives[x].getDriveTypeIdentifier(), x, COL_DRIVE_TYPE);
-                        table.setValueAt(drives[x].getResidence(), x, COL_RESIDENCE);
+                        table.setValueAt(drives[x].getDriveName(), rowIndex, COL_DRIVE_NAME);
+                        table.setImageAt(IMAGE_GFs_mhdrive, rowIndex, COL_DRIVE_NAME);
+                        table.setValueAt(drives[x].getDriveTypeIdentifier(), rowIndex, COL_DRIVE_TYPE);
+                        table.setValueAt(drives[x].getResidence(), rowIndex, COL_RESIDENCE);
                         DriveSharingHostInfo configHost = drives[x].getConfigHost();
                         // The drive path cell stays empty when the drive has no config host.
                         if (configHost != null) {
-                            table.setValueAt(configHost.getDrivePath(), x, COL_DRIVE_PATH);
+                            table.setValueAt(configHost.getDrivePath(), rowIndex, COL_DRIVE_PATH);
                         }
                     } catch (InvalidRowColumnException e) {
                         e.printStackTrace(vrts.common.utilities.Debug.out);
                     }
+                    rowIndex++;
                 }
             }
+            drives = shown;
         }
 
         // Enable the navigation button only when a row is selected
