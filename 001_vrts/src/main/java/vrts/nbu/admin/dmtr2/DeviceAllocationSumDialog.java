@@ -270,7 +270,7 @@ public class DeviceAllocationSumDialog
 		}
 		a = (String[])packet.getObjects();
 		if (a == null) {
-			return;
+			a = new String[0];
 		}
 
 		n = a.length;
@@ -555,7 +555,7 @@ public class DeviceAllocationSumDialog
 			// Size the tables to fit their columns.
 			Dimension dim = new Dimension(0,0);
 			setPreferredTableSize(dahostTable_, dim);
-			setPreferredTableSize(driveTable_,  dim);
+			setPreferredTableSize(driveTable_,  new Dimension(0,0));
 		} catch (Exception e) {
 		}
 	}
