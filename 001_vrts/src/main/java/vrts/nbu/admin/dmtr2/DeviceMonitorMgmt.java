@@ -2168,14 +2168,9 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
    } // setShowingDialog
 
    private void updateGUILater(DeviceMonitorInfo devMonInfo, boolean refreshDriveData) {
-      if ( guiUpdater_ == null ) {
-	 guiUpdater_ = new DisplayUpdater();
-      } /* endif */
-
-      // guiUpdater_ is shared with updateDriveDetailsLater(), and both rewrite the same fields of
-      // that one runnable. If both are queued before run() executes, the later call decides what
-      // every queued run does.
-      guiUpdater_.updateGUILater(devMonInfo, refreshDriveData);
+      // Each call posts its own runnable, so a later call cannot rewrite the fields of one that
+      // is already queued or running.
+      new DisplayUpdater().updateGUILater(devMonInfo, refreshDriveData);
    } // updateGUILater
 
    private void updateDriveDetailsLater(DeviceMonitorInfo devMonInfo, boolean refreshDriveData) {
@@ -2698,9 +2693,14 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
       private void setDoneStartingDaemon(boolean refresh, boolean refreshDrive) {
 	 // Only hides the dialog when it is showing, so calling this when the dialog was never created
 	 // is harmless.
-	 if ( (startingDaemonDlg_ != null) && (startingDaemonDlg_.isVisible() == true) ) {
-	    startingDaemonDlg_.setVisible(false);
-	 } /* endif */
+	 // Hiding runs on the event thread, after the modal dialog has been made visible.
+	 CommonUtil.invokeLater(new Runnable() {
+	    public void run() {
+	       if ( (startingDaemonDlg_ != null) && (startingDaemonDlg_.isVisible() == true) ) {
+		  startingDaemonDlg_.setVisible(false);
+	       } /* endif */
+	    } // run
+	 });
 
 	 if ( refresh == true ) {
 	    refreshDisplayLater(refreshDrive);
