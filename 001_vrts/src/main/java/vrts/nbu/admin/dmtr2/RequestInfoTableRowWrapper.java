@@ -196,6 +196,8 @@ public class RequestInfoTableRowWrapper extends RenderableObject implements
 			return requestInfo_.getDeviceHostname();
 		case 2:
 			return requestInfo_.getUser();
+		case 3:
+			return requestInfo_.getRvsn();
 		case 4:
 			return requestInfo_.getEvsn();
 		case 5:
