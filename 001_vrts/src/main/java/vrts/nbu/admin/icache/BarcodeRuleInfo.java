@@ -138,9 +138,9 @@ public class BarcodeRuleInfo extends BaseInfo
      * Returns the MediaType object associated with this object's media type string.
      */
     public MediaType getMediaType () {
-        // The lookup needs the hostname. Without it the rule has no MediaType and does not count
-        // as a cleaning-tape rule.
-        if (Util.isBlank(mediaManagerHostname)) {
+        // The lookup needs the hostname. Without it, and with no MediaType set, the rule has no
+        // MediaType and does not count as a cleaning-tape rule.
+        if (mediaTypeObject == null && Util.isBlank(mediaManagerHostname)) {
             debugPrint("Media manager hostname is not set.");
             return null;
         }
