@@ -172,6 +172,7 @@ public class ConfigInfo extends BaseInfo implements LocalizedConstants
     this.keepTIRInfo_          = keepTIRInfo;
     this.prepInterval_         = prepInterval;
     this.maxBackupCopies_      = maxBackupCopies;
+    this.to_string_            = null;
 
     return;
   }
