@@ -530,8 +530,10 @@ public final class DaemonAgent
 	{
 
 		// Must run first: the command tables below are built from the paths and isWindows of this
-		// host. If the lookup fails, these fields keep the values from an earlier call.
+		// host. If the lookup fails, no command is run and each daemon gets the lookup status.
 		setBinPath( deviceHostname_in );
+		if ( binPath == null )
+			return hostLookupFailed( daemonsToStart_in.length );
 		if ( isWindows == true )
 			this.startCommands = getStartDaemonCommandsForWindows();
 		else
@@ -566,6 +568,8 @@ public final class DaemonAgent
 	{
 
 		setBinPath( deviceHostname_in );
+		if ( binPath == null )
+			return hostLookupFailed( daemonsToStop_in.length );
 		if ( isWindows == true )
 			this.stopCommands = getStopDaemonCommandsForWindows();
 		else
@@ -750,9 +754,23 @@ public final class DaemonAgent
 
 			}
 		else
-			System.out.println( hostGenderStatus.getLocalizedNBUErrorMessage() );
+			{
+				System.out.println( hostGenderStatus.getLocalizedNBUErrorMessage() );
+				binPath = null;
+				statusCode_ = ( hostGenderStatus.getStatusCode() != 0 ) ? hostGenderStatus.getStatusCode() : 1;
+				exception_ = hostGenderStatus.getException();
+				messages_ = hostGenderStatus.getMessages();
+			}
 		return;
 
+	}
+
+	private ServerPacket[] hostLookupFailed( int count_in )
+	{
+		ServerPacket[] results = new ServerPacket[count_in];
+		for ( int i = 0; i < count_in; i++ )
+			results[i] = new ServerPacket( statusCode_, exception_, messages_, null );
+		return results;
 	}
 
 
