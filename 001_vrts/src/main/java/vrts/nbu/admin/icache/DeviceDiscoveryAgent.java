@@ -404,7 +404,7 @@ public class DeviceDiscoveryAgent extends Agent implements LocalizedConstants {
                             if( deviceKind == 2 ) {
                                 // found an auto config operation string: build its
                                 // object
-                                autoConfOp[i] = new AutoConfigOperation( parseInt(tTokens[22],0), tTokens[21]);
+                                autoConfOp[i] = new AutoConfigOperation( parseInt((tTokens.length > 22 ? tTokens[22] : null),0), tTokens[21]);
                             } // auto configuration operation
                             else if( deviceKind == 0 ) {
                                 robots[i] = parseRobot(tTokens,hostname);
@@ -574,7 +574,7 @@ public class DeviceDiscoveryAgent extends Agent implements LocalizedConstants {
             
             try {
                 if( isSimulating() ) {
-                    new ServerPacket( 0, (Exception)null, (String[])null, (Object[])null );
+                    return new ServerPacket( 0, (Exception)null, (String[])null, (Object[])null );
                 } // end of if simulating
                 else {  // online refresh
                     StringBuffer command = new StringBuffer(30);
@@ -584,7 +584,8 @@ public class DeviceDiscoveryAgent extends Agent implements LocalizedConstants {
                     command.append( "vmoprcmd\" -h " );
                     command.append( Util.getShellSafeString( devhost, isPC() ) );
                     command.append( " -autoconfig " );
-                    command.append( Util.getShellSafeString( " -sync ", isPC() ) );
+                    command.append( " -sync " );
+                    command.append( Util.getShellSafeString( gdbHost, isPC() ) );
                 
                     ServerRequestPacket replyServer = sendToServer(command.toString());
                     debugPrint("syncGDBHost(): RECEIVED SERVER REPLY: " +
