@@ -176,6 +176,11 @@ class DeviceDiscoveryCommand extends MMCommand
                     if (str == null) {
                         break;
                     }
+                    if (outputLines == strOutput.length) {
+                        String grown[] = new String[strOutput.length * 2];
+                        System.arraycopy(strOutput, 0, grown, 0, outputLines);
+                        strOutput = grown;
+                    }
                     strOutput[outputLines] = str;
                     outputLines++;
                 }
@@ -187,7 +192,14 @@ class DeviceDiscoveryCommand extends MMCommand
                 }
             }
 
-             // Trims the 500-slot buffer to the lines actually read.
+            try {
+                reader.close();
+            }
+            catch (IOException ioex) {
+                ioex.printStackTrace(Debug.out);
+            }
+
+             // Trims the buffer to the lines actually read.
              String output[] = new String[outputLines];
             for (int i = 0; i < outputLines; i++) {
                 output[i] = strOutput[i];
