@@ -103,7 +103,7 @@ public final class DeviceMonitorAgent
         boolean debug = Debug.doDebug( 8);
 
         // If a non-null value is returned, then use it.
-        ServerPacket svrPacket = ICache.getCachedData( 8, super.serverName_, useCache);
+        ServerPacket svrPacket = ICache.getCachedData( 8, devHost, useCache);
         // On a cache hit the agent's statusCode_, messages_ and exception_ are left untouched.
         if (svrPacket != null) {
             return svrPacket;
@@ -164,7 +164,7 @@ public final class DeviceMonitorAgent
             // The cache is updated before the volume descriptions are filled in.
             // setVolumeDescriptions changes the RequestInfo objects held by this same dmInfo,
             // which the packet already references.
-            ICache.updateCache( 8, super.serverName_, svrPkt);
+            ICache.updateCache( 8, devHost, svrPkt);
             
             if(dmInfo!= null && !isEmpty(dmInfo.getRequests()))
             {
