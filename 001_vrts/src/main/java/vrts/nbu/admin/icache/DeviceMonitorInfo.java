@@ -72,6 +72,8 @@ public final class DeviceMonitorInfo extends BaseInfo implements MediaManagerCon
     public void setStatus(int val)
     {
         status_ = val;
+        to_string_      = null;
+        to_string_long_ = null;
     }
     
     public boolean isSameHost(String host)
@@ -185,6 +187,7 @@ public final class DeviceMonitorInfo extends BaseInfo implements MediaManagerCon
         sb.append(host);
         
         sb.append("  InfoCompl? ");
+        sb.append(status_);
        
         if(isLongText)
             to_string_long_ = sb.toString();
