@@ -770,7 +770,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
 
     /**
      * The drive is named by ascii name, or by drive index when the name is blank. The cache is
-     * refreshed after the command is sent, whatever its reply.
+     * refreshed after the command is sent, unless the server reports a failure.
      */
     public void deleteDrive(String masterServer, DriveInfo origDrive)
         throws IllegalArgumentException, NBUCommandExecutionException {
@@ -802,7 +802,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
         else
             cmd.append(Util.getShellSafeString(" -delete -drive -asciiname " + asciiName));
 
-        sendToServer(cmd.toString());
+        sendCommandToServer(cmd.toString());
         ICache.updateCache(14, super.serverName_, true);
     }
 
@@ -1279,9 +1279,9 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
 
         if (robType.isLANRobot() || (!robot.isControlledLocally() && (robotType.equals("tld")||robotType.equals("tl8")||robotType.equals("tlh")) )) {
 
-            // LAN robots and remotely controlled tld, tl8 and tlh robots need the device host set.
+            // LAN robots and remotely controlled tld, tl8 and tlh robots need the control host set.
             // The value appended is the robot's control host name.
-            if (Util.isBlank(((GlobalDeviceInfo)robot).getDeviceHostname())) {
+            if (Util.isBlank(((GlobalDeviceInfo)robot).getRobotControlHostname())) {
                 String errmsg = getMissingInputMessage(getControlHostLabel(robType));
                 throw new IllegalArgumentException(errmsg);
             }
