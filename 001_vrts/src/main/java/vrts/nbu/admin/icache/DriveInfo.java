@@ -177,6 +177,7 @@ public class DriveInfo extends GlobalDeviceInfo
         } else {
             robotNumberString_ = "";
             robotDriveNumber_ = "";
+            isRoboticDrive_ = false;
         }
 
         // bit 4 of the flags marks TapeAlert support
@@ -242,9 +243,10 @@ public class DriveInfo extends GlobalDeviceInfo
         setLibraryName(refObj.getLibraryName());
         setVendorDriveName(refObj.getVendorDriveName());
         // robotTypeIdentifier_ must already be copied above, because this setter keeps the value
-        // only for tlh and tlm robots. For any other type it writes "" into info2_, replacing the
-        // value copied earlier.
+        // only for tlh and tlm robots. For any other type it writes "" into info2_, so the
+        // reference value is copied into info2_ again right after.
         setDriveInfoVendorDriveName(refObj.getDriveInfoVendorDriveName());
+        info2_ = refObj.getInfo2();
         setRobotControlHostname(refObj.getRobotControlHostname());
         setACS(refObj.getACS());
         setLSM(refObj.getLSM());
