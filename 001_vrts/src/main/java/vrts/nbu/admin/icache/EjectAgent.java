@@ -904,7 +904,7 @@ public final class EjectAgent extends Agent
 							Integer statusInt = new Integer(tokens[EJECT_STATUS]);
 							// Counting rules for EJECT_STATUS lines. ACS: a volume is done once
 							// its status is anything but 72, and is a problem unless it is 0.
-							// Other types: done unless 1 or 3, and a problem unless 6. For
+							// Other types: done unless 1, 2, 3 or 5, and a problem unless 6. For
 							// example, statuses 6 and 8 for two volumes give num_done 2 with
 							// anyproblems set.
 							if (ejectType_ == TYPE_ACS) {
@@ -914,6 +914,8 @@ public final class EjectAgent extends Agent
 									anyproblems = true;
 							} else {
 								if (statusInt.intValue() != 1 &&
+								    statusInt.intValue() != 2 && // 2 == in transit
+								    statusInt.intValue() != 5 && // 5 == scanning for media
 								    statusInt.intValue() != 3) // 1 == eject in progress, 3 == remove media
 									num_done++;
 								if (statusInt.intValue() != 6) // 6 == eject successful
@@ -982,7 +984,8 @@ public final class EjectAgent extends Agent
 					}
 				} else {
 					for(int n = 0; n < numLines; n++) {
-						if(!packet.dataFromServer[n].
+						if(n >= lastVerifyOutput_.length ||
+						   !packet.dataFromServer[n].
 							   equals(lastVerifyOutput_[n]))
 						{
 							volumesStatus[volumesLength_] = "Full";
