@@ -9,6 +9,7 @@ import static vrts.SwingTestSupport.*;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -254,6 +255,17 @@ public class AdminConsoleTest
 		});
 		assertTrue(answerAttention().contains("nowhere"));
 		onEdt(() -> assertTrue(root(main).getDisplayName().startsWith("media1")));
+
+		// a name with a space is refused, and closing the dialog then cancels the change
+		later(() -> main.changeServerMenuItem_.doClick());
+		window(NBEChangeServerDlg.class);
+		onEdt(() -> dialog.serverNameTF_.setText("media 1"));
+		later(() -> dialog.okButton_.doClick());
+		answerAttention();
+		onEdt(() -> {
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+			assertEquals(NBEChangeServerDlg.CANCEL, dialog.getStatus());
+		});
 		onEdt(() -> c.dispose());
 	}
 

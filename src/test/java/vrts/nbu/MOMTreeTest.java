@@ -111,6 +111,11 @@ public class MOMTreeTest
 
 			tree.reloadMasterServers(new String[] {"saturn"});
 			assertArrayEquals(new String[] {"saturn"}, tree.getRecognizedServers());
+			// a server appended to an emptied tree comes before the all-servers node
+			tree.reloadMasterServers(new String[0]);
+			tree.addMasterServer("pluto");
+			assertArrayEquals(new String[] {"pluto"}, tree.getRecognizedServers());
+			assertEquals("pluto", ((CommonTree) tree.getComponent(0)).getRoot().getFirstChild().getUserObject());
 			frame.dispose();
 		});
 	}
