@@ -1479,7 +1479,8 @@ public class BackupCopyDestinationPanel extends JPanel
 
             // The first entry of the filtered list, not the row's own selection, decides the
             // default pool for every row; a disk entry gives a blank pool.
-            if (storageUnitList[0].getSUDataTypeID() ==
+            if (storageUnitList != null &&
+                storageUnitList[0].getSUDataTypeID() ==
                 StorageUnitConstants.MTypeDISK_I.intValue())
                 setSelectedVolumePool(BLANK_STRING, i);
             else if (i < numCopies)
