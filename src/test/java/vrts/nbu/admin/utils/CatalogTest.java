@@ -145,6 +145,25 @@ public class CatalogTest extends SwingTestSupport {
 	}
 
 	@Test(timeout = 60000)
+	public void duplicateOpensItsDialogWhenTheServerHasNoStorageUnit() throws Exception {
+		List<String> units = server.state.read("storage_units");
+		// the storage unit list is cached per server name, so it is fetched again around the change
+		vrts.nbu.admin.icache.StorageUnitAgent agent = new vrts.nbu.admin.icache.StorageUnitAgent(console(frame, request));
+		server.state.write(server.state.file("storage_units"), java.util.Arrays.asList("__GROUPS__"));
+		agent.getStorageUnitList(true);
+		try {
+			search(1);
+			select("media1_1165485600");
+			SwingUtilities.invokeLater(() -> main.duplicateAction.actionPerformed(click()));
+			window(vrts.nbu.admin.BackupCopyDestinationDialog.class);
+			assertEquals("", onEdt(() -> main.duplicateEventHandler.dupDlg.getSelectedStorageUnit(0)));
+		} finally {
+			server.state.write(server.state.file("storage_units"), units);
+			agent.getStorageUnitList(true);
+		}
+	}
+
+	@Test(timeout = 60000)
 	public void setPrimaryMakesTheSelectedCopyThePrimaryOne() throws Exception {
 		List<String> images = server.state.read("images");
 		images.add("FRAG 2 1 204800 0 0 0 1 /backups/disk1 media1 65536 2 1165569012 0 0 0 1166778000 0 1");
