@@ -197,6 +197,18 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void closingWithAutoRefreshOffEndsTheJobReader() throws Exception {
+		PersistenceVendor.getOptions().put("autoRefresh", Boolean.FALSE);
+		onEdt(() -> {
+			((ActivityMonitor) all(frame, ActivityMonitor.class).get(0)).resetOptions();
+			return null;
+		});
+		Thread.sleep(2500);
+		onEdt(node::close);
+		waitFor("the job reader ended", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("bpjobd-reader")));
+	}
+
+	@Test
 	public void optionsShowTheWholeRefreshRate() throws Exception {
 		click(ActivityMonitor.SetOptionsAction.class);
 		Window dialog = window(OptionsDialog.class);
