@@ -1268,6 +1268,7 @@ public class JobdInterface extends SwingWorker implements JobDataChannel, Locali
                 if ((e instanceof EOFException) ||
                     (e instanceof SocketException)) {
                     handleSocketProblem(e);
+                    closeSocketCommunications();
                 } else {
                     if (e.getMessage() != null) {
                         System.out.println(e.getMessage());
@@ -1322,6 +1323,7 @@ public class JobdInterface extends SwingWorker implements JobDataChannel, Locali
                 if ((e instanceof EOFException) ||
                     (e instanceof SocketException)) {
                     handleSocketProblem(e);
+                    closeSocketCommunications();
                 } else {
                     if (e.getMessage() != null) {
                         System.out.println(e.getMessage());
