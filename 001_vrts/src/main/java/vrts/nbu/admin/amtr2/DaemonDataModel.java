@@ -25,6 +25,7 @@ public class DaemonDataModel extends AbstractTableModel implements ProcessConsta
 	{
 		dataVector.clear();
 		batchUpdate = false;
+		fireTableDataChanged();
 	}
 	
 	public Object getValueAt(int row, int column)
