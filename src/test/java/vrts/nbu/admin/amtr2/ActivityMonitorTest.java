@@ -89,6 +89,27 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void aJobThatStartsShowsItsElapsedTimeAndPercentOfALargeBackup() throws Exception {
+		List<String> jobs = server.state.read("jobs");
+		String[] job = job("2");
+		job[0] = "7";
+		job[2] = "0";
+		job[8] = job[9] = job[14] = job[17] = job[29] = "0";
+		jobs.add(String.join(",", job));
+		server.state.write(server.state.file("jobs"), jobs);
+		waitFor("job 7 queued", () -> row(JOBS, "7") >= 0);
+		job[2] = "1";
+		job[8] = String.valueOf(System.currentTimeMillis() / 1000 - 100);
+		job[14] = "30000000";
+		job[29] = "60000000";
+		jobs.set(jobs.size() - 1, String.join(",", job));
+		server.state.write(server.state.file("jobs"), jobs);
+		// 30,000,000 of 60,000,000 KB written; the start time came only with the update
+		waitFor("job 7 half done", () -> "50%".equals(cell(JOBS, "7", 20)));
+		assertFalse("elapsed time shown", cell(JOBS, "7", 9).isEmpty());
+	}
+
+	@Test
 	public void detailsShowTheJobsTries() throws Exception {
 		select(JOBS, "5");
 		click(ActivityMonitor.DisplayDetailsAction.class);
