@@ -63,6 +63,26 @@ public class PolicyRulesTest {
 	}
 
 	@Test
+	public void blankLineAfterAScheduleKeepsTheNextOne() {
+		List<String> data = new ArrayList<String>();
+		for (String name : new String[] {"Full", "Incr"}) {
+			String[] schedule = java.util.Arrays.copyOfRange(policy("p", ""), 11, 16);
+			schedule[0] = schedule[0].replace("Full", name);
+			data.addAll(java.util.Arrays.asList(schedule));
+			data.add("");
+		}
+		ListSchedulesCommand list = new ListSchedulesCommand();
+		list.result = data.toArray(new String[0]);
+		List<String> read = new ArrayList<String>();
+		list.processResults(new ClassElementsListener() {
+			public void nextElement(BackupPolicyEndNode e, BackupPolicyLeafNode parent) { read.add(e.toString()); }
+			public void parseWarning(CommandOutputException e, BackupPolicyLeafNode parent) { }
+			public void parseError(CommandOutputException e, BackupPolicyLeafNode parent) { fail(e.getMessage()); }
+		}, null);
+		assertEquals(java.util.Arrays.asList("Full", "Incr"), read);
+	}
+
+	@Test
 	public void badListingIsRefused() {
 		String[] noInfo = {"CLASS p *NULL* 0 0 0 *NULL*", "KEY *NULL*"};
 		String[] badFlag = policy("p", "INFO 0 2 0 0 *NULL* 0 0 4 0 0 0 0 0 0 0 0");
