@@ -268,6 +268,24 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void clientStaysWhenTheServerRefusesItsNewName() throws Exception {
+		// the server refuses the next client addition, once
+		server.program("bpclclients -add", c -> {
+			server.program("bpclclients -add", null);
+			throw standin.Call.fail(1, "refused");
+		});
+		BackupPolicyNode client1 = (BackupPolicyNode) policy("daily_unix").getClients().getChildVectorRef().get(1);
+		later(() -> manager.changeNode(new BackupPolicyNode[] {client1}, panel));
+		EditClientDialog dialog = window(EditClientDialog.class);
+		onEdt(() -> dialog.setClientName("client9"));
+		later(button(dialog, "OK")::doClick);
+		assertTrue(answerAttention().contains("refused"));
+		waitFor("client1 back", () -> policyLines("daily_unix").contains("CLIENT client1 Linux RedHat2.4"));
+		assertFalse(policyLines("daily_unix").toString().contains("client9"));
+		press(dialog, "button");
+	}
+
+	@Test
 	public void manualBackupQueuesJobs() throws Exception {
 		int jobs = server.state.records("jobs").size();
 		later(() -> root().manualBackup(manager, panel));
