@@ -292,6 +292,27 @@ public class HostPropertiesTest {
 		press(hpd, "Cancel");
 	}
 
+	/** Resetting the case flag reloads the flag alone; the stored paths are kept and not saved away. */
+	@Test(timeout = 90000)
+	public void resettingTheCaseFlagKeepsTheIncludeExcludePaths() throws Exception {
+		List<String> policies = server.state.read("policies");
+		policies.add(policies.indexOf("INCLUDE C:\\Documents"), "CLIENT winclient1 PC WindowsNT");
+		server.state.write(server.state.file("policies"), policies);
+		server.state.write(server.state.file("hostconf/winclient1.conf"), java.util.Arrays.asList(
+			"SERVER = localhost", "CLIENT_NAME = winclient1", "Exclude = C:\\temp"));
+		Window hpd = properties(2, "winclient1", HPConstants.NODE_ID_INCLUDE_EXCLUDE);
+		onEdt(() -> {
+			IncludeExclude page = (IncludeExclude) HPD.getSelectedNode();
+			TriStateCheckBox useCase = (TriStateCheckBox) all(page.displayComponent, TriStateCheckBox.class).get(0);
+			page.focusLost(new java.awt.event.FocusEvent(useCase, java.awt.event.FocusEvent.FOCUS_LOST));
+			ConfigObject.btn_reset.doClick();
+			return null;
+		});
+		press(hpd, "OK");
+		List<String> conf = server.state.read("hostconf/winclient1.conf");
+		assertTrue(conf.toString(), conf.contains("Exclude = C:\\temp"));
+	}
+
 	@Test(timeout = 90000)
 	public void exportWritesTheSelectedHostsProperties() throws Exception {
 		JTable clients = show(2);
