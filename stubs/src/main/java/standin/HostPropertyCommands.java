@@ -169,11 +169,14 @@ class HostPropertyCommands implements StandInServer.Area
 		writeRecords(c, "client_attributes", records);
 	}
 
-	/** Seven lines a client; the fifth holds the attributes in the order the file keeps them. */
+	/** Seven lines a client; the fifth holds the attributes in the order the file keeps them. 227 when none. */
 	private String[] listClients(Call c) throws IOException
 	{
 		List<String> out = new ArrayList<String>();
-		for (String[] w : clients(c)) {
+		List<String[]> clients = clients(c);
+		if (clients.isEmpty())
+			throw Call.fail(NO_CLIENT, "no entity was found");
+		for (String[] w : clients) {
 			out.add("Client Name: " + w[0]);
 			out.add("  Current Host: " + w[0]);
 			out.add("  Dynamic Address: " + (w[2].equals("1") ? "yes" : "no"));
