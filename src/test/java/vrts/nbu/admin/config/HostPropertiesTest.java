@@ -241,6 +241,23 @@ public class HostPropertiesTest {
 		assertFalse(notice, notice.contains("client1"));
 	}
 
+	/** A server with no client database yet opens, and its first client is saved. */
+	@Test(timeout = 90000)
+	public void firstClientAttributesAreSavedToAnEmptyClientDatabase() throws Exception {
+		server.state.write(server.state.file("client_attributes"), new ArrayList<String>());
+		Window hpd = properties(0, "localhost", HPConstants.NODE_ID_CLIENT_ATTRIBUTES);
+		Container page = onEdt(() -> ((ConfigObject) HPD.getSelectedNode()).displayComponent);
+		AbstractButton add = button(page, "New...");
+		SwingUtilities.invokeLater(() -> add.doClick());
+		enter(InputTextDialog.class, "alpha");
+		onEdt(() -> {
+			((vrts.common.utilities.AutoNumberSpinner) all(page, vrts.common.utilities.AutoNumberSpinner.class).get(0)).setCurrentValue(7);
+			return null;
+		});
+		saveMaster(hpd);
+		assertEquals("[alpha 0 0 0 0 7 0]", server.state.records("client_attributes").toString());
+	}
+
 	@Test(timeout = 90000)
 	public void infiniteAndExpireImmediatelyRetentionLevelsAreSaved() throws Exception {
 		Window hpd = properties(0, "localhost", HPConstants.NODE_ID_RETENTION_PERIODS);
