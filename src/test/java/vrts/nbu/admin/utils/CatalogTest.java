@@ -271,6 +271,19 @@ public class CatalogTest extends SwingTestSupport {
 		assertTrue(sync.get(1), sync.get(1).endsWith(" /usr/openv/netbackup/db /usr/openv/volmgr/database"));
 	}
 
+	@Test(timeout = 60000)
+	public void aQuotedCatalogPathWithoutASpaceStaysOnePath() throws Exception {
+		List<String> stored = server.state.read("catalog_backup");
+		stored.replaceAll(line -> line.replace(" /usr/openv/netbackup/db ", " \"/usr/openv/netbackup/db\" "));
+		server.state.write(server.state.file("catalog_backup"), stored);
+		SwingUtilities.invokeLater(() -> main.configCatBackupAction.actionPerformed(click()));
+		waitFor("settings dialog", () -> main.configNBCatBackup != null && main.configNBCatBackup.isShowing());
+		waitFor("both paths read", () -> text(main.configNBCatBackup).contains("/usr/openv/volmgr/database"));
+		press(main.configNBCatBackup, "OK");
+		String sync = server.state.records("catalog_backup").get(1);
+		assertTrue(sync, sync.endsWith(" /usr/openv/netbackup/db /usr/openv/volmgr/database"));
+	}
+
 
 	@Test(timeout = 60000)
 	public void theVolumeListShowsEachColumnOfItsRowsWhole() throws Exception {
