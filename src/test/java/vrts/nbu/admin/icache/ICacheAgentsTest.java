@@ -74,6 +74,15 @@ public class ICacheAgentsTest
 	}
 
 	@Test
+	public void deviceMonitorInfoOfAnotherDeviceHostIsNotTheServersCachedOne()
+	{
+		DeviceMonitorAgent agent = new DeviceMonitorAgent(supplier);
+		assertEquals(0, agent.getDeviceMonitorInfo("localhost", false).getStatusCode());
+		ServerPacket packet = agent.getDeviceMonitorInfo("media1", false);
+		assertEquals("media1", ((DeviceMonitorInfo) packet.getObjects()[0]).getHostname());
+	}
+
+	@Test
 	public void externalTypesListTheRobotTypesTheServerKnows()
 	{
 		ExternalTypes types = new ExternalTypes("localhost");
