@@ -70,6 +70,12 @@ public class DeviceMonitorTest {
 	}
 
 	@Test(timeout = 60000)
+	public void aRequestRowShowsItsRecordedMediaId() throws Exception {
+		String shown = text(frame);
+		assertTrue(shown, shown.contains("root A00007 A00007 dlt Write"));
+	}
+
+	@Test(timeout = 60000)
 	public void downOperatorUpAndResetDrives() throws Exception {
 		select("DLT_drive1");
 		menu("down-drive");
