@@ -185,6 +185,38 @@ public class VaultTest {
 		waitFor("properties written", () -> vaultXml().contains("NotificationEmail=\"ops@example.com\""));
 	}
 
+	@Test(timeout = 90000)
+	public void aVaultFileUnreadableAtFirstIsSavedAfterARefresh() throws Exception {
+		waitFor("robots listed", () -> rows(frame) == 1);
+		java.io.File file = server.state.serverFile("/usr/openv/netbackup/db/vault/vault.xml");
+		List<String> config = server.state.read(file);
+		server.state.write(file, java.util.Arrays.asList("<VAULT_MGR>"));
+		later(() -> {
+			NBEMain console = new NBEMain(request, "localhost", true);
+			console.setFrame(frame);
+			NBEVaultObject again = new NBEVaultObject(console);
+			again.setTreeNode(vrts.common.utilities.CommonTreeNode.getInstance(again));
+			frame.getContentPane().removeAll();
+			frame.add(again.getDisplayComponent());
+			frame.setJMenuBar(again.getAppMenuBar());
+			frame.validate();
+			again.activate(true);
+		});
+		// the node could not read the file; after a refresh reads it, a change is saved
+		answerAttention();
+		server.state.write(file, config);
+		clickLater("refresh");
+		waitFor("robots listed again", () -> rows(frame) == 1);
+		clickLater("PROPERTIES");
+		Window dialog = window(VaultPropertiesDialog.class);
+		onEdt(() -> {
+			((JTextComponent) all(dialog, JTextComponent.class).get(0)).setText("ops@example.com");
+			return null;
+		});
+		later(okButton(dialog)::doClick);
+		waitFor("properties written", () -> vaultXml().contains("NotificationEmail=\"ops@example.com\""));
+	}
+
 	@Test(timeout = 60000)
 	public void alternateMediaServerNamesShowTheirFieldAndButtons() throws Exception {
 		waitFor("robots listed", () -> rows(frame) == 1);
