@@ -175,14 +175,7 @@ public class VaultTest {
 	@Test(timeout = 60000)
 	public void changesTheVaultProperties() throws Exception {
 		waitFor("robots listed", () -> rows(frame) == 1);
-		clickLater("PROPERTIES");
-		Window dialog = window(VaultPropertiesDialog.class);
-		onEdt(() -> {
-			((JTextComponent) all(dialog, JTextComponent.class).get(0)).setText("ops@example.com");
-			return null;
-		});
-		later(okButton(dialog)::doClick);
-		waitFor("properties written", () -> vaultXml().contains("NotificationEmail=\"ops@example.com\""));
+		changeTheNotificationEmail();
 	}
 
 	@Test(timeout = 90000)
@@ -207,6 +200,10 @@ public class VaultTest {
 		server.state.write(file, config);
 		clickLater("refresh");
 		waitFor("robots listed again", () -> rows(frame) == 1);
+		changeTheNotificationEmail();
+	}
+
+	private void changeTheNotificationEmail() throws Exception {
 		clickLater("PROPERTIES");
 		Window dialog = window(VaultPropertiesDialog.class);
 		onEdt(() -> {
