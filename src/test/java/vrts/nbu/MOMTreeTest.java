@@ -171,7 +171,7 @@ public class MOMTreeTest
 		server.state.write(server.state.file("globals"), globals);
 		Launch launch = LaunchTest.logIn();
 		launch.startApp(LocalizedConstants.ST_Backup_Policy_Management);
-		LaunchFrame policies = window(LaunchFrame.class);
+		LaunchFrame policies = LaunchTest.frame(LocalizedConstants.ST_Backup_Policy_Management);
 		CommonTree policyTree = onEdt(() -> all(policies, CommonTree.class).get(0));
 		waitFor("the master of masters", () -> policyTree.getRoot() != null && policyTree.getRoot().getChildCount() == 1);
 		onEdt(() -> policyTree.expandNode(policyTree.getRoot().getFirstChild()));

@@ -61,6 +61,7 @@ public class LaunchTest
 			SwingUtilities.invokeLater(() -> frame.getRootPane().getDefaultButton().doClick());
 			// the applications without an initializer are not offered: the launcher says so
 			assertEquals(LocalizedConstants.ERR_Some_unauthorized.trim(), answerAttention());
+			onEdt(loadedAssistant()::dispose);
 
 			Component canvas = onEdt(() -> {
 				for (Component c : all(launch.getContentPane(), Component.class))
@@ -99,8 +100,7 @@ public class LaunchTest
 
 			// the Start menu's assistant offers the policy wizard alone
 			launch.startApp(LocalizedConstants.MN_Assistant);
-			LaunchFrame assistant = window(LaunchFrame.class);
-			waitFor("the assistant's wizards", () -> all(assistant, JButton.class).get(4).isEnabled());
+			LaunchFrame assistant = loadedAssistant();
 			onEdt(() -> {
 				for (int i = 0; i < 4; i++)
 					assertFalse(all(assistant, JButton.class).get(i).isEnabled());
@@ -114,7 +114,7 @@ public class LaunchTest
 					canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(), 0, 380, 100, 1, false, MouseEvent.BUTTON1));
 				return null;
 			});
-			LaunchFrame policies = window(LaunchFrame.class);
+			LaunchFrame policies = frame(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management);
 			waitFor("the policies", () -> {
 				List<String> names = new ArrayList<String>();
 				for (CommonTree tree : all(policies, CommonTree.class))
@@ -140,7 +140,7 @@ public class LaunchTest
 		try {
 			configure(server, "launch-master");
 			logIn().startApp(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management);
-			LaunchFrame policies = window(LaunchFrame.class);
+			LaunchFrame policies = frame(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management);
 			CommonTree tree = onEdt(() -> all(policies, CommonTree.class).get(0));
 			waitFor("the policies", () -> tree.getRoot() != null && tree.getRoot().getChildCount() == 2);
 			changeMasterServer(policies, "ghost");
@@ -181,15 +181,29 @@ public class LaunchTest
 		});
 		answerAttention();
 		// a first login shows the assistant, as its check box starts checked; it is closed once loaded
-		LaunchFrame assistant = window(LaunchFrame.class);
-		waitFor("the assistant's data", () -> {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w instanceof LoadInProgressMessage && w.isShowing())
-					return false;
-			return true;
-		});
-		onEdt(() -> assistant.dispose());
+		onEdt(loadedAssistant()::dispose);
 		return launch;
+	}
+
+	/** Waits for the assistant's window and for its load, which enables the policy wizard. */
+	private static LaunchFrame loadedAssistant() throws Exception
+	{
+		LaunchFrame assistant = frame(vrts.nbu.LocalizedConstants.LB_ASST_TITLE);
+		waitFor("the assistant's wizards", () -> all(assistant, JButton.class).get(4).isEnabled());
+		return assistant;
+	}
+
+	/** Waits for the shown launcher window whose title names the application. */
+	public static LaunchFrame frame(String app) throws Exception
+	{
+		List<LaunchFrame> found = new ArrayList<LaunchFrame>();
+		waitFor(app + " shown", () -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof LaunchFrame && w.isShowing() && ((LaunchFrame) w).getTitle().contains(app))
+					found.add((LaunchFrame) w);
+			return !found.isEmpty();
+		});
+		return found.get(0);
 	}
 
 	@Test(timeout = 120000)
@@ -203,7 +217,7 @@ public class LaunchTest
 			Launch launch = logIn();
 			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
 			launch.startApp(LocalizedConstants.MN_BAR);
-			LaunchFrame client = window(LaunchFrame.class);
+			LaunchFrame client = frame(LocalizedConstants.MN_BAR);
 			waitFor("the restore tab's default button", () -> client.getRootPane().getDefaultButton() != null);
 			onEdt(() -> {
 				assertEquals("[]", thrown.toString());
@@ -226,7 +240,7 @@ public class LaunchTest
 		try {
 			configure(server, "launch-reports");
 			logIn().startApp(vrts.nbu.LocalizedConstants.ST_Reports);
-			LaunchFrame reports = window(LaunchFrame.class);
+			LaunchFrame reports = frame(vrts.nbu.LocalizedConstants.ST_Reports);
 			waitFor("the report page", () -> all(reports, JTable.class).size() == 1 && table(reports).getRowCount() == 10);
 			CommonTree tree = onEdt(() -> all(reports, CommonTree.class).get(0));
 			onEdt(() -> {
@@ -258,7 +272,7 @@ public class LaunchTest
 			System.setProperty("vrts.nbu.admin.LAUNCH_APP_NAME", "vrts.nbu.admin.bpmgmt.AppInitializer");
 			System.setProperty("vrts.nbu.admin.LAUNCH_SERIAL_NAME", snapshots[snapshots.length - 1].getPath());
 			AppletHost.main(new String[] {AppStub.class.getName()});
-			LaunchFrame policies = window(LaunchFrame.class);
+			LaunchFrame policies = frame(vrts.nbu.LocalizedConstants.ST_Backup_Policy_Management);
 			waitFor("the policies", () -> text(policies).contains("daily_unix"));
 		} finally {
 			if (launch != null)
