@@ -88,14 +88,7 @@ public class LaunchTest
 			// the client and the reports from the Start menu
 			for (String app : new String[] {LocalizedConstants.MN_BAR, vrts.nbu.LocalizedConstants.ST_Reports}) {
 				launch.startApp(app);
-				waitFor(app + " opened", () -> {
-					for (java.awt.Window w : java.awt.Window.getWindows())
-						if (w instanceof LaunchFrame && w.isShowing() && ((LaunchFrame) w).getTitle().contains(app)) {
-							w.dispose();
-							return true;
-						}
-					return false;
-				});
+				onEdt(frame(app)::dispose);
 			}
 
 			// the Start menu's assistant offers the policy wizard alone
