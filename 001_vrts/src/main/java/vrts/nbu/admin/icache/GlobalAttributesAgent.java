@@ -94,7 +94,9 @@ public class GlobalAttributesAgent implements MSDataAgentI, LocalizedConstants {
 		serverPacket = getServerPacket(server, (String[]) rawPacket
 			.getObjects());
 		// update the cache
-		ICache.updateCache(ID, server, serverPacket);
+		if (serverPacket.getStatusCode() == 0) {
+		    ICache.updateCache(ID, server, serverPacket);
+		}
 	    } else {
 		// there was an exception retrieving the raw NB attributes,
 		// pass it on
@@ -149,6 +151,7 @@ public class GlobalAttributesAgent implements MSDataAgentI, LocalizedConstants {
 	    exception = e;
 	    String msg = e.getMessage(); // command output if applicable
 	    if (e instanceof NBUCommandOutputException) {
+		status = -1;
 		// the exception contains all the information we need to make
 		// the message
 		if (Util.isBlank(msg)
@@ -160,8 +163,8 @@ public class GlobalAttributesAgent implements MSDataAgentI, LocalizedConstants {
 		    message = Util.format(msg, server);
 		}
 	    } else {
-		// Only unexpected exception types get status -1 and a stack trace. Command output errors
-		// keep status 0.
+		// Only unexpected exception types get a stack trace. Command output errors also get
+		// status -1.
 		status = -1;
 		message = vrts.nbu.LocalizedConstants.LB_CANT_GET_CLASS_ATT_DEFS_INFO_MSG;
 		// print exception stack trace only for unknown, unexpected
