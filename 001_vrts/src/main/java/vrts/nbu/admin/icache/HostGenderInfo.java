@@ -85,7 +85,7 @@ public class HostGenderInfo extends BaseInfo implements LocalizedConstants
         StringTokenizer tokenizer = new StringTokenizer(data, ";", true);
         int tokenCount = tokenizer.countTokens();
 
-        if (tokenCount < TOKENS_EXPECTED)
+        if (tokenCount < TOKENS_EXPECTED * 2)
         {
             throw new IllegalArgumentException("invalid number of fields in data");
         }
@@ -113,9 +113,9 @@ public class HostGenderInfo extends BaseInfo implements LocalizedConstants
                       || platform_.startsWith("Windows"));
 
 
-        // 8 or more tokens means the extended format. Below that, the defaults for release, bin
+        // More than 8 tokens means the extended format. Otherwise, the defaults for release, bin
         // path, host type and isInBPConf_ remain.
-        if (tokenCount >= TOKENS_EXPECTED_POST32)
+        if (tokenCount > TOKENS_EXPECTED_POST32)
         {
             
             // Each optional field follows the same rule. A ";" token means the field is empty and
