@@ -881,7 +881,10 @@ public final class MasterServerAgent
                 {
                     errorPrint("getDeviceHostnames(): " + "ERROR -- " +
                               "getObjects() is invalid: " + objs);
-                    globalInfoPkt = null;
+                    globalInfoPkt = new ServerPacket(-1,
+                                       (Exception) null,
+                                       new String[] { ERRORMSG_DEFAULT },
+                                       (String[]) null);
                 }
                 else
                 {
@@ -994,6 +997,10 @@ public final class MasterServerAgent
         if (Util.isBlank(errMsg))
         {
             errMsg = e.getMessage();
+        }
+        if (Util.isBlank(errMsg))
+        {
+            errMsg = ERRORMSG_DEFAULT;
         }
         // This writes only the failing type's slot; the other slots are left as they are.
         allErrMsgs[dataType] = errMsg;
