@@ -136,21 +136,23 @@ public class MultihostedDriveInfo extends DriveInfo implements Serializable {
      */
     public DriveSharingHostInfo[] getDriveSharingHosts() {
 
-        if (sharingHosts_.size() == 0) {
-            // try to setup sharing hosts
-            setupSharingHosts();
+        synchronized (hostListLock_) {
+            if (sharingHosts_.size() == 0) {
+                // try to setup sharing hosts
+                setupSharingHosts();
+            }
+
+            DriveSharingHostInfo[] hostList = new DriveSharingHostInfo[sharingHosts_.size()];
+            int i = 0;
+            Enumeration hosts = sharingHosts_.elements();
+
+            while (hosts.hasMoreElements()) {
+                hostList[i] = (DriveSharingHostInfo) hosts.nextElement();
+                i++;
+            }
+
+            return hostList;
         }
-
-        DriveSharingHostInfo[] hostList = new DriveSharingHostInfo[sharingHosts_.size()];
-        int i = 0;
-        Enumeration hosts = sharingHosts_.elements();
-
-        while (hosts.hasMoreElements()) {
-            hostList[i] = (DriveSharingHostInfo) hosts.nextElement();
-            i++;
-        }
-
-        return hostList;
     }
 
     /**
