@@ -644,23 +644,24 @@ public final class RobotAgent extends Agent implements VMConstants,
     ServerRequestPacket reply = new ServerRequestPacket();
     int numLines = 0;
     String line;
-    String lines[] = new String[400];
+    Vector lines = new Vector(400);
     reply.statusCode = 0;
     reply.dataFromServer = new String[1];
 
     String filename;
     for (int fileno=0; fileno<fs.length; fileno++) {
+      BufferedReader br = null;
       try {
         // Add string "###EnD" whenever there is something before us (on the first time,
         // this is never triggered).
         if (0 < fileno) {
-          lines[numLines++] = "###EnD";
+          lines.addElement("###EnD");
         }
         filename = fs[fileno];
         FileReader fr = new FileReader(filename);
-        BufferedReader br = new BufferedReader(fr);
+        br = new BufferedReader(fr);
         while ((line=br.readLine()) != null) {
-          lines[numLines++] = line;
+          lines.addElement(line);
         }
       } catch (FileNotFoundException x) {
         x.printStackTrace(Debug.out);
@@ -674,12 +675,21 @@ public final class RobotAgent extends Agent implements VMConstants,
         // set the error code.
         debugPrint("loadDummyPacket() ERROR - unable to load dummy packet.");
         reply.statusCode = 1;
+      } finally {
+        if (br != null) {
+          try {
+            br.close();
+          } catch (IOException x) {
+            x.printStackTrace(Debug.out);
+          }
+        }
       }
     }
 
+    numLines = lines.size();
     reply.dataFromServer = new String[numLines];
     for (int index=0; index<numLines; index++) {
-      reply.dataFromServer[index] = lines[index];
+      reply.dataFromServer[index] = (String)lines.elementAt(index);
     }
 
     return(reply);
@@ -771,8 +781,7 @@ public final class RobotAgent extends Agent implements VMConstants,
               debugPrint("commitRobotChanges(): WARNING - null/blank robot type;"+
                                  " unable to specify it when enabling.");
             } else {
-              parameters.append(" -robtype ");
-              parameters.append(robotTypeIdentifier);
+              robotTypeArgument = " -robtype "+robotTypeIdentifier;
             }
             break;
           case 1: // disabled
