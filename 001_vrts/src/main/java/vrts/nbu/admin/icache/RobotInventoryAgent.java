@@ -211,7 +211,7 @@ private int execute(int operation, MediaManagerInfo mediaMgr, RobotInfo robot, S
             buf.append(" -recommend -nostderr ");
             buf.append(strOptions);
             buf.append(" ");
-            buf.append(additionalOptions);
+            buf.append(Util.nullToEmptyString(additionalOptions));
             break;
 
         case 4 :
@@ -224,7 +224,7 @@ private int execute(int operation, MediaManagerInfo mediaMgr, RobotInfo robot, S
             buf.append(" -nostderr ");
             buf.append(strOptions);
             buf.append(" ");
-            buf.append(additionalOptions);
+            buf.append(Util.nullToEmptyString(additionalOptions));
 
 			if ((retries > 0) && (retryDelay > 0)) {
 				buf.append(" -retries ").append(retries);
@@ -432,7 +432,7 @@ public ServerPacket getBarcodeRules(String serverName) {
                 }
                 reptLine = reptLine.trim();
 				try {
-					v.addElement(new BarcodeRuleInfo(super.serverName_, reptLine));
+					v.addElement(new BarcodeRuleInfo(serverName, reptLine));
 				} catch (IllegalArgumentException iae) {
 				    debugPrint("Invalid line of barcode rule data: "+reptLine);
 					continue;
