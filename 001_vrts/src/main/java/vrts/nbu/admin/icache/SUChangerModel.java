@@ -1180,7 +1180,8 @@ private long getCurrentMaxDevices(String deviceType) {
         r = maxRobotsPerServer_;
     } else if (deviceType.equals(DRIVE)) {
         // Unknown device types get a limit of 0.
-        r = Math.min(maxDrivesPerServer_, sMaxValues_[9].longValue());
+        r = maxDrivesPerServer_ == Integer.MAX_VALUE ? maxDrivesPerServer_
+            : Math.min(maxDrivesPerServer_, sMaxValues_[9].longValue());
     }
 
     return r;
