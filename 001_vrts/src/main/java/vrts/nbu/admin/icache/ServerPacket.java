@@ -148,7 +148,7 @@ public final class ServerPacket
                     mbuf.append("\t").append(messages_[i]).append("\n\t");
                 }
 
-				if (messages_.length > 5)
+				if (messages_.length > 6)
 				{
 					mbuf.append("\t").append("...").append("\n\t");
 				}
