@@ -804,7 +804,7 @@ public class StorageUnitGroup
 		final int SU_GROUP_MEMBERS = 0;
 		final int SU_GROUP_NON_MEMBERS = 1;
 		
-		StorageUnitInfo[][] sortedStoUnits = new StorageUnitInfo[3][];	// [0] - members, [1] - non-members
+		StorageUnitInfo[][] sortedStoUnits = new StorageUnitInfo[2][];	// [0] - members, [1] - non-members
 
 		// determine the number of stunits; with no stunits and no unknowns wanted, there
 		// is nothing to sort:
