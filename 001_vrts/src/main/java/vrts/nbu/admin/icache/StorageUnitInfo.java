@@ -1277,8 +1277,10 @@ StorageUnitInfo	extends		BaseInfo
 			  case	11:
 			  case	12:
 				{
-					// Any Number subclass is accepted for these keys.
-					obj = (Number)value;
+					// Any Number subclass is accepted for these keys and stored as a Long; a
+					// Long, such as INFINITY_L, is kept as the same object.
+					obj = ( value == null || value instanceof Long ) ? value :
+						new Long( ((Number)value).longValue() );
 				}
 				break;
 			  default:
