@@ -146,7 +146,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public int getDiskSUCount(StorageUnitInfo[] storageUnits, String serverName) {
-        return getDiskSUCount(getAcceptable(3, serverName));
+        return getDiskSUCount(getAcceptable(3, serverName, storageUnits));
     }
 
     public StorageUnitInfo[] getDiskSUList() {
@@ -222,8 +222,8 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
         if (Util.isBlank(serverName)) {
             return 0L;
         }
-        StorageUnitInfo[] suList = getAcceptable(3, serverName);
-        // Null here means no storage unit set has been loaded.
+        StorageUnitInfo[] suList = (storageUnits == null ? null : getAcceptable(3, serverName, storageUnits));
+        // Null here means no storage unit array was given.
         if (suList == null) {
             return 0L;
         }
@@ -336,7 +336,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public int getNonDiskSUCount(StorageUnitInfo[] storageUnits, String serverName) {
-        return getNonDiskSUCount(getAcceptable(3, serverName));
+        return getNonDiskSUCount(getAcceptable(3, serverName, storageUnits));
     }
 
     public StorageUnitInfo[] getNonDiskSUList() {
@@ -380,7 +380,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public int getNonRoboticSUCount(StorageUnitInfo[] storageUnits, String serverName) {
-        return getNonRoboticSUCount(getAcceptable(3, serverName));
+        return getNonRoboticSUCount(getAcceptable(3, serverName, storageUnits));
     }
 
     public StorageUnitInfo[] getNonRoboticSUList() {
@@ -410,7 +410,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public StorageUnitInfo[] getNonRoboticSUList(StorageUnitInfo[] storageUnits, String serverName) {
-        return getNonRoboticSUList(getAcceptable(3, serverName));
+        return getNonRoboticSUList(getAcceptable(3, serverName, storageUnits));
     }
 
     public int getRoboticSUCount() {
@@ -441,7 +441,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public int getRoboticSUCount(StorageUnitInfo[] storageUnits, String serverName) {
-        return getRoboticSUCount(getAcceptable(3, serverName));
+        return getRoboticSUCount(getAcceptable(3, serverName, storageUnits));
     }
 
     public StorageUnitInfo[] getRoboticSUList() {
@@ -471,7 +471,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public StorageUnitInfo[] getRoboticSUList(StorageUnitInfo[] storageUnits, String serverName) {
-        return getRoboticSUList(getAcceptable(3, serverName));
+        return getRoboticSUList(getAcceptable(3, serverName, storageUnits));
     }
 
     public StorageUnitInfo[] getUnacceptable(int key, Object value, StorageUnitInfo[] storageUnits) {
@@ -518,7 +518,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public boolean isDiskSUDefined(StorageUnitInfo[] storageUnits, String serverName) {
-        return isDiskSUDefined(getAcceptable(3, serverName));
+        return isDiskSUDefined(getAcceptable(3, serverName, storageUnits));
     }
 
     public boolean isNonDiskSUDefined() {
@@ -541,7 +541,7 @@ public class StorageUnitListFilter extends ListFilter implements FilterCriteriaI
     }
 
     public boolean isNonDiskSUDefined(StorageUnitInfo[] storageUnits, String serverName) {
-        return isNonDiskSUDefined(getAcceptable(3, serverName));
+        return isNonDiskSUDefined(getAcceptable(3, serverName, storageUnits));
     }
 
     public boolean isStorageUnitDefined(int key, Object value) {
