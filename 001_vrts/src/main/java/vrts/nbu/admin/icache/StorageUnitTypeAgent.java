@@ -32,7 +32,7 @@ public final class StorageUnitTypeAgent implements MSDataAgentI {
 	 * A flag is set to <i>true</i> if the storage unit type is valid, or it is <i>false</i>
 	 * if the type is not valid on this NBU server.
 	 */
-	private boolean validTypes_[] = null;
+	private volatile boolean validTypes_[] = null;
 
 	public StorageUnitTypeAgent( UIArgumentSupplier argumentSupplier )
 	{
@@ -41,7 +41,7 @@ public final class StorageUnitTypeAgent implements MSDataAgentI {
 	}
 
 	
-	public ServerPacket getMSDataObjects( boolean doRefresh )
+	public synchronized ServerPacket getMSDataObjects( boolean doRefresh )
 	{
 		ServerPacket serverPacket;
 
@@ -93,9 +93,10 @@ public final class StorageUnitTypeAgent implements MSDataAgentI {
 		if ( validTypes_ == null ) {
 			types = getValidSUTypeData( doRefresh );
 			// Six slots indexed by type integer; true where the server allows that type.
-			validTypes_ = new boolean[types.length];
+			boolean built[] = new boolean[types.length];
 			for ( int i = 0; i < types.length; i++ )
-				validTypes_[i] = ( types[i] != null );
+				built[i] = ( types[i] != null );
+			validTypes_ = built;
 		}
 	
 		boolean flags[] = new boolean[validTypes_.length];
