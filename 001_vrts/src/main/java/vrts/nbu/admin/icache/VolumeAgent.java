@@ -203,8 +203,8 @@ public final class VolumeAgent extends Agent implements VMConstants,
                                                      super.messages_, 
                                                      volumeInfo);
 
-        // If we were successful, cache the data.
-        if (super.statusCode_ == 0) {
+        // If we were successful and the list is unfiltered, cache the data.
+        if (super.statusCode_ == 0 && robotNumber == null && robotType == null) {
             
             ICache.updateCache(ID, volDBHost, returnPacket);
         }
@@ -655,10 +655,10 @@ public final class VolumeAgent extends Agent implements VMConstants,
 
             // Update the cache with an asynchronous refresh.
             ICache.updateCache(ID, 
-                               super.serverName_, 
+                               volDBHost, 
                                true);
             ICache.updateCache(9, 
-                               super.serverName_, 
+                               volDBHost, 
                                true);
         }
                 
