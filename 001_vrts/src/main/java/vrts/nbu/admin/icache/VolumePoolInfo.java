@@ -69,7 +69,8 @@ public final class VolumePoolInfo extends BaseInfo
 	public VolumePoolInfo( final VolumePoolInfo info) 
 	{
 		 super();
-         // isScratchPool_ is not copied, so the copy starts with the field initializer's false.
+         // isScratchPool_ is copied along with the other fields.
+         isScratchPool_ = info.isScratchPool();
          volumePoolName_ = info.getVolumePoolName();
 		 user_ = info.getUser();
 		 host_ = info.getHost();
