@@ -123,7 +123,7 @@ final class DeleteVolumeDialog extends CommonBaseDialog
             if (volumes[i] != null) {
                 // The text is built before partners are removed, so it still names both volumes of
                 // a pair.
-                namesString += (i>0) ? ("\n" + volumes[i].getMediaID()) : volumes[i].getMediaID();
+                namesString += (namesString.length() > 0) ? ("\n" + volumes[i].getMediaID()) : volumes[i].getMediaID();
             }
         }
         // Remove any partner volumes.
