@@ -277,7 +277,7 @@ public void stopProgressBar()
 class ProgressBarUpdater implements Runnable {
     CommonProgressBar progressBar;
     int                seconds;
-    boolean         stopped = false;
+    volatile boolean stopped = false;
     public ProgressBarUpdater(CommonProgressBar pb, int sec) {
         progressBar = pb;
         seconds = sec;
@@ -295,6 +295,8 @@ class ProgressBarUpdater implements Runnable {
         catch(java.lang.InterruptedException e) {
         debugPrint("run(): GOT INTERRUPTED EXCEPTION.");
         }
+        if( stopped )
+            break;
         i++;
         progressBar.setValue(i);
         debugPrint("setProgressBar value to "+i);
