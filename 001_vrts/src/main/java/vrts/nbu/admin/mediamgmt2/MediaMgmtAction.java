@@ -149,7 +149,7 @@ public MediaMgmtAction(CommonBaseMgmtInf logic) {
 				if ( doMulti ) {				
 					// All non-blank lines are joined, each followed by a newline, and the "###EnD"
 					// delimiters are left out.
-					for (int ii = 0 ; ii < msg.length; ii++)
+					for (int ii = 0 ; msg != null && ii < msg.length; ii++)
 					{
 						if (msg[ii] != null && 0 < msg[ii].length()) {
 							if ( !msg[ii].equals("###EnD") ) {
@@ -159,7 +159,7 @@ public MediaMgmtAction(CommonBaseMgmtInf logic) {
 					}
 				} else {
 					// Only get the first message, which SHOULD be short:
-					txt = msg[0];
+					txt = (msg == null || msg.length < 1) ? "" : msg[0];
 				}
 				String msgstr; // first replaceable parm is the message, second is the number
 				// Status codes 500 to 599 use FMT_ErrStat and every other code uses FMT_MMErrStat.
@@ -948,16 +948,17 @@ debugPrint("getErrorDiagnosis(): OUT line #" + jj + " " + ret[jj]);
 			return "";
 		}
 		final String[] msgs = psp.getMessages();
+		final String first = (msgs == null || msgs.length < 1) ? null : msgs[0];
 		try {
 			// Always uses FMT_MMErrStat, whatever the status code, unlike displayPacketError. A
 			// blank first message is replaced by the default error text.
-			Object msgArgs[] = {(Util.isBlank(msgs[0])) ? vrts.common.utilities.framework.LocalizedConstants.ERRORMSG_DEFAULT : msgs[0], new Integer(psp.getStatusCode())};		  		
+			Object msgArgs[] = {(Util.isBlank(first)) ? vrts.common.utilities.framework.LocalizedConstants.ERRORMSG_DEFAULT : first, new Integer(psp.getStatusCode())};		  		
 			return MessageFormat.format(vrts.nbu.LocalizedConstants.FMT_MMErrStat, msgArgs);
 		} catch (Exception e) {
 			staticDebugPrint("ERROR - problems formatting error message w/ status code.");
 		}
 		// If formatting throws, the raw first message is returned instead.
-		return msgs[0];
+		return first;
 	} // End public (static) method formatMessage(ServerPacket)
 	
 	private static void staticDebugPrint( String s ) {
