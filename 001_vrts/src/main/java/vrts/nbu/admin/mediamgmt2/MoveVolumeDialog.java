@@ -224,7 +224,7 @@ final class MoveVolumeDialog
 
         // Because the combo box is editable, the volume's current group is shown even when
         // filtering left it out of the list.
-        if (numVolumes == 1) {
+        if (numVolumes == 1 && volumes[0] != null) {
             ((JComboBox)volumeGroupChoice_).setSelectedItem(volumes[0].getVolumeGroup());
         }
     }
@@ -355,9 +355,9 @@ final class MoveVolumeDialog
                 boolean injectEnabled = true;
                 if (rt != null) {
                     String c = rt.getIdentifier();
-                    if (c.equals("tld")) {
+                    if ("tld".equals(c)) {
                         msText = STq_Inject_volume_into_robot_via_inport;
-                    } else if (c.equals("lmf")) {
+                    } else if ("lmf".equals(c)) {
                         msText = STq_Inject_volume_into_robot_via_entry_port;
                     }
                     debugPrint("robotSelectionChanged(): " +
@@ -368,7 +368,7 @@ final class MoveVolumeDialog
                     //  This should not get executed, but in case it does,
                     // ODL robots do NOT have an inject port for volumes; so set
                     // this option to disabled for these robot types.
-                    if (c.equals("odl")) {
+                    if ("odl".equals(c)) {
                         injectEnabled = false;
                     }
                 }
