@@ -515,7 +515,7 @@ final class NewVolumeDialog
         // Inject is allowed only when exactly 1 volume is selected (only 1 VSN
         // can be entered into the dialog) and the robot has a mailslot.
 	return ((getNumberOfVolumes() == 1) && (robotType != null) && 
-                (robotType.hasMailslot()));
+                (robotType.hasMailslot()) && !"odl".equals(robotType.getIdentifier()));
     }
     
     /** The value for the number of volumes was changed. Enable/disable the
@@ -743,16 +743,19 @@ final class NewVolumeDialog
 	if (mediaTypeArray != null) {
 	    // initialize media types array here. Only after initialized is it used
 	    // in getMediaType()
-	    mediaTypes_ = mediaTypeArray;
+	    mediaTypes_ = new MediaType[mediaTypeArray.length];
 	    mediaTypeChoice_.removeAllItems();
-	    // Null media types are not added to the picklist.
-	    for (int ix = 0; ix < mediaTypes_.length; ix++) {
-		if (mediaTypes_[ix] == null) {
+	    // Null media types are not added to the picklist, and mediaTypes_ holds
+	    // only the listed types so picklist indices match it.
+	    int listed = 0;
+	    for (int ix = 0; ix < mediaTypeArray.length; ix++) {
+		if (mediaTypeArray[ix] == null) {
 		    // Skip empty entries
 		}
 		else {
+		    mediaTypes_[listed++] = mediaTypeArray[ix];
                     // Use full display name:
-		    mediaTypeChoice_.addItem(mediaTypes_[ix].getFullDisplayName());
+		    mediaTypeChoice_.addItem(mediaTypeArray[ix].getFullDisplayName());
 		}
 	    }
 	}
@@ -872,8 +875,8 @@ final class NewVolumeDialog
         Dimension dim = mediaIDStyleChoice_.getPreferredSize();
         try {  // FontMetrics may not be defined b/f dialog is made visible
             FontMetrics fm = this.getFontMetrics(this.getFont());
-            dim.setSize(dim.getWidth(), 
-                fm.stringWidth(LB_0_characters_5_digits_platterside));
+            dim.setSize(fm.stringWidth(LB_0_characters_5_digits_platterside),
+                dim.getHeight());
             mediaIDStyleChoice_.setMinimumSize(dim);
         } catch (Exception ex) {}
 
@@ -1017,7 +1020,7 @@ final class NewVolumeDialog
 	mediaIDStyleChoice_.addItem(LB_3_characters_and_3_digits);
 	mediaIDStyleChoice_.addItem(LB_4_characters_and_2_digits);
 
-	if (getMediaType().isOptical()) {
+	if (getMediaType() != null && getMediaType().isOptical()) {
 	    mediaIDStyleChoice_.addItem(LB_0_characters_5_digits_platterside);
 	    mediaIDStyleChoice_.addItem(LB_1_character_4_digits_platterside);
 	    mediaIDStyleChoice_.addItem(LB_2_characters_3_digits_platterside);
