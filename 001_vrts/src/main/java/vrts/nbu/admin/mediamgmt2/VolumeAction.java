@@ -632,10 +632,10 @@ public final class VolumeAction
 
             int statusCode = serverPacket.getStatusCode();
             if (statusCode == 0) {
-                // The success branches test whether each dialog has ever been created, not which
-                // command ran. Dialogs are kept once built, so any dialog opened earlier on this
-                // instance is also handled and hidden here.
-                if (newDialog_ != null) {
+                // Apart from the new-volume branch, the success branches test whether each dialog
+                // has ever been created, not which command ran. Dialogs are kept once built, so any
+                // dialog opened earlier on this instance is also handled and hidden here.
+                if (newDialog_ != null && command_.equals("new-volume")) {
                     newDialog_.setPerformInject(true);
                     errorMessages = serverPacket.getMessages();
 
