@@ -284,9 +284,6 @@ class PanelRobotInvResults extends VolumeWizardPanel implements
 	}
 	setEnabled(8103, false);
 
-	// clear the previous panel once the mode has been determined from it
-	setPreviousPanel(-1);
-
 	if (null == initObj) {
 	    errorPrintln("initialize(): ERROR - initObj is null");
 	    currentRobot_ = null;
@@ -420,9 +417,11 @@ class PanelRobotInvResults extends VolumeWizardPanel implements
 	    debugPrintln("startExecution(): Starting update of volume config...");
 	    inventoryWorker_ = new InventoryWorker();
 	    Thread w = new Thread(inventoryWorker_);
+	    isBusy_ = true;
 	    w.start();
 	}
 	catch (Exception ex) {
+	    isBusy_ = false;
 	    ex.printStackTrace(Debug.out);
 	    setEnabled (8101, true);
 	    return false;
