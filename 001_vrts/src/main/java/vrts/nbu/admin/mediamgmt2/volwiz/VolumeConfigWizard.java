@@ -290,9 +290,10 @@ public final class VolumeConfigWizard extends FormattedWizard implements
 					return;
 				}
 			} catch (Exception ProgrammerErrorException) {
-				// An exception from nextClicked() is only logged, and navigation continues as if
-				// forwarding were allowed.
+				// An exception from nextClicked() is logged, and the user stays on this panel.
 				ProgrammerErrorException.printStackTrace(Debug.out);
+				setWaitCursor(false);
+				return;
 			}
 			setWaitCursor(false);
 		}
