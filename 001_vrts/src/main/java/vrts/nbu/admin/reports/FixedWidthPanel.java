@@ -23,6 +23,14 @@ public class FixedWidthPanel extends JPanel {
 	return minimumSize;
     }
 
+    public Dimension getMaximumSize()
+    {
+	if (maximumSize == null) {
+	    return super.getMaximumSize();
+	}
+	return maximumSize;
+    }
+
     /**
      * The preferred size is the given minimum size, so layouts size the panel to it; with no
      * minimum, JPanel's own size is used.
