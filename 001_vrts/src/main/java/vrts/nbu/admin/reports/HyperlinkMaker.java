@@ -13,8 +13,8 @@ public class HyperlinkMaker
 {
     private static final int BUFSIZE = 256;
 
-    private static StringBuffer strbuf = null;
-    private static LightWeightPropertySet props = null;
+    private StringBuffer strbuf = null;
+    private LightWeightPropertySet props = null;
 
     private String   targetURL = null;
     private String   scheme    = null;
