@@ -4,6 +4,7 @@ import java.awt.Cursor;
 
 import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.CommonMenuItem;
+import vrts.common.utilities.CommonUtil;
 import vrts.common.utilities.CommonWorkerHack;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.admin.LoadInProgressWorker;
@@ -104,15 +105,15 @@ public class LoadReport implements LocalizedConstants, vrts.nbu.LocalizedConstan
      */
     public void startLoad( String[] loaderLabel, Object acceptor, LoadInProgressWorker loader)
     {
-	// The buttons and the stop menu item are put back to their idle state before the worker
-	// starts.
+	// Stop stays disabled until the worker sets it as the load's interrupt handler. Run and Set
+	// Defaults are disabled until the load ends.
 	if (stopButton != null) 
 	{
 	    stopButton.setEnabled(false);
 	    if (m_StopMenuI != null)
 	      m_StopMenuI.setEnabled(false);
-	    runButton.setEnabled(true);
-      setButton.setEnabled(true);
+	    runButton.setEnabled(false);
+      setButton.setEnabled(false);
 	}
         
 
@@ -147,6 +148,13 @@ public class LoadReport implements LocalizedConstants, vrts.nbu.LocalizedConstan
            } finally {
                unsetAsInterruptHandler(stopButton);
                loader.finished();
+               // Once the load ends, Run and Set Defaults are enabled again.
+               CommonUtil.invokeLater(new Runnable() {
+                   public void run() {
+                       runButton.setEnabled(true);
+                       setButton.setEnabled(true);
+                   }
+               });
            }
          } //end of run
         /**
