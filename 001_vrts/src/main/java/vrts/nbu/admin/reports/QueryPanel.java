@@ -184,7 +184,8 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 		// entry. With no IDs, the only entry is LB_Empty, which the Run listener rejects.
 		case 5:
 			cbox1Model.changeModel(m_MediaHostModel);
-			if ((String[]) models.elementAt(3) == null) {
+			if ((String[]) models.elementAt(3) == null
+					|| ((String[]) models.elementAt(3)).length == 0) {
 				m_MediaIDModel1 = updateComboModel(
 						(String[]) models.elementAt(3),
 						LocalizedConstants.LB_Empty);
