@@ -292,9 +292,10 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 		    for (int k=0; k< reportLines.length; k++) {
 
                     int colIdx = 0;
+                    int rowCount = ((Vector)l_DataModel.elementAt(0)).size();
                     // An entry starts where a line and the line after it are both non-empty. A
                     // lone non-empty line is added to the status text instead.
-                    if( reportLines[k].length() > 0 && reportLines[k+1].length() > 0) {
+                    if( k + 1 < reportLines.length && reportLines[k].length() > 0 && reportLines[k+1].length() > 0) {
                         // A malformed entry is logged, and reading goes on at the next line.
                         try {
                             // After the date and time, each token loses its first two characters,
@@ -372,6 +373,11 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 				//debug messages
 				Debug.println(4, "Reports: Exception while adding row:ReportAllLog");
 				exc.printStackTrace();
+				for( int i=0; i< l_DataModel.size(); i++) {
+					Vector col = (Vector)l_DataModel.elementAt(i);
+					while( col.size() > rowCount)
+						col.removeElementAt( col.size() - 1);
+				}
                         }                  
                     }
 		    else if( reportLines[k].length() > 0) {
@@ -410,9 +416,9 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 		ex.printStackTrace();
         }
         
-	// Rows are published and the body is refilled only when the load was not interrupted. The
-	// collected status text is shown unless the no-report error came back.
-	if(!wasInterrupted) 
+	// Rows are published and the body is refilled only when the load was not interrupted and the
+	// columns exist. The collected status text is shown unless the no-report error came back.
+	if(!wasInterrupted && l_DataModel != null) 
 	{
 	    m_DataModel = l_DataModel;                     	 			    
             populateBody();			    
@@ -424,7 +430,7 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 	    showAndStoreStatusMessage(LB_Empty);
 	}
 	
-                Vector aVec = (Vector) l_DataModel.elementAt(0);
+                Vector aVec = (l_DataModel == null) ? null : (Vector) l_DataModel.elementAt(0);
                 return result;
 	    }
     }
