@@ -116,7 +116,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
 
         NBReports m_Report;
         boolean   result;
-        boolean   wasInterrupted= false;
+        volatile boolean   wasInterrupted= false;
         Vector    l_DataModel= null;
         /**
          * Lines that do not form a row are collected here and shown as the status message once
@@ -257,7 +257,8 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
             indexOfOpenParentheses = statusString.indexOf( "(" );
             indexOfCloseParentheses = statusString.lastIndexOf( ")" );
 
-            description = statusString.substring ( indexOfOpenParentheses + 1 , indexOfCloseParentheses ) ;
+            description = ( indexOfOpenParentheses >= 0 && indexOfCloseParentheses > indexOfOpenParentheses )
+                ? statusString.substring ( indexOfOpenParentheses + 1 , indexOfCloseParentheses ) : LB_Empty ;
 
             if ( ! descriptionHash.containsKey( description ) ) {
                 descriptionHash.put ( description , new TextCell( description ));
@@ -281,7 +282,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
             }
             else {
                 // Remove from index to end
-                return s.substring ( 0, index );
+                return index < 0 ? s : s.substring ( 0, index );
             }
         }
 
@@ -294,9 +295,14 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
 
             result= false;
 
-            wasInterrupted= false;
+            // interrupted() may already have run and dropped m_Report.
+            NBReports report= m_Report;
+            if (report == null || wasInterrupted) {
+                showAndStoreStatusMessage(LB_Empty);
+                return(result);
+            }
 
-            String columnHeadings[][] = m_Report.getColumnsHeading();
+            String columnHeadings[][] = report.getColumnsHeading();
 
             int rowsCounter= 0;
 
@@ -305,13 +311,13 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
             int col;
             java.lang.String[] s= null;
 
-            ((Report)m_Report).getTitleModel().setText(1,
+            ((Report)report).getTitleModel().setText(1,
                 o.getTimeFrameText());
 
             try {
 
                 // Blocks until the server replies or StopReport ends the run.
-                s= m_Report.o.RunReport();
+                s= report.o.RunReport();
 
                 if(l_DataModel == null) {
                     // Each executeQuery creates a new worker, so the first run allocates one empty
@@ -365,7 +371,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
                         // An empty line, or a line followed by an empty one, is not an entry.
                         // Non-empty ones go into the status text, and the loop moves on by one
                         // line.
-                        if (s[i].length() <= 0 || s[i+1].length()<=0) {
+                        if (s[i].length() <= 0 || i + 1 >= s.length || s[i+1].length()<=0) {
 
                             // OK, this is the 2nd form of output line
                             // Which we cannot handle.
@@ -424,7 +430,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
 					.add(new NumberCell(st.nextToken().substring(2)));
 
 				    // Tokens of the auxiliary line are read, but none of them reaches a column.
-				    if(s[i + 1].length() > 0) {
+				    if(s[i + 1].length() > 0 && new StringTokenizer(s[i + 1]).countTokens() >= 3) {
 					    StringTokenizer st2 = new StringTokenizer(s[i + 1]);
 					    String j = st2.nextToken();
 
@@ -455,6 +461,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
 				    // Steps past the header, the auxiliary line and the status lines; the empty
 				    // separator after them is taken by the empty-line branch on the next pass.
 				    i += 2 + iAuxInfo;
+				    rowsCounter++;
 			    }
 
                         catch(Exception ne) {
@@ -462,6 +469,10 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
                                 ( 4, "Reports: Exception while adding row:"
                                 + "ReportBackStat");
                             ne.printStackTrace();
+                            // Cells already added for the failed row are removed again.
+                            for (int c = 0; c < columnHeadings[0].length; c++) {
+                                ((Vector)l_DataModel.elementAt(c)).setSize(rowsCounter);
+                            }
                             // A header that fails to parse is passed over one line at a time.
                             i++;
                         }
