@@ -244,6 +244,8 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
                             offset= numTokens - 43;
                         }
 
+                        int rowStart= ((Vector)l_DataModel.elementAt(0)).size();
+
                         try {
 
                             String temp= null;
@@ -478,7 +480,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
 
                             if(!holding.equals("*NULL*")) {
 
-                                while(holding.length() != index) {
+                                while(holding.length() < index && st.hasMoreTokens()) {
                                     holding= holding + " " + st.nextToken();
                                 }
 
@@ -493,6 +495,9 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
                         catch(Exception ne) {
                             // The loop goes on with the next line after a parse failure.
                             ne.printStackTrace();
+                            for(int c= 0; c < l_DataModel.size(); c++) {
+                                ((Vector)l_DataModel.elementAt(c)).setSize(rowStart);
+                            }
                         }
                     }
                     // When the run was not interrupted, this is replaced below by attDialogData.
