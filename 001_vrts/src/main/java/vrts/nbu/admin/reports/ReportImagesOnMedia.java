@@ -121,11 +121,12 @@ public class ReportImagesOnMedia
         }
 
         /**
-         * Adds 16 blank cells starting at column i, so an image with no FRAG lines still produces
+         * Adds 17 blank cells starting at column i, so an image with no FRAG lines still produces
          * a row.
          */
         private void fillMe(Vector l_DataModel, int i)
         {
+            ((Vector)l_DataModel.elementAt(i++)).add(blankCell);
             ((Vector)l_DataModel.elementAt(i++)).add(blankCell);
             ((Vector)l_DataModel.elementAt(i++)).add(blankCell);
             ((Vector)l_DataModel.elementAt(i++)).add(blankCell);
@@ -302,7 +303,7 @@ public class ReportImagesOnMedia
                     myString.append(nextToken);
                 } while(!nextToken.endsWith("\""));
             }
-            return myString.toString().substring(1, (myString.length() - 2));
+            return myString.toString().substring(1, (myString.length() - 1));
         }
 
         /**
@@ -458,6 +459,11 @@ public class ReportImagesOnMedia
                             {
                                 Debug.println(4, "Reports: Exception while row addition in the tableModel in Images on Media");
                                 exception.printStackTrace();
+                                int rows = ((Vector)l_DataModel.elementAt(0)).size();
+                                for(int c = 1; c < l_DataModel.size(); c++)
+                                    rows = Math.min(rows, ((Vector)l_DataModel.elementAt(c)).size());
+                                for(int c = 0; c < l_DataModel.size(); c++)
+                                    ((Vector)l_DataModel.elementAt(c)).setSize(rows);
                             }
                         }
                     }
