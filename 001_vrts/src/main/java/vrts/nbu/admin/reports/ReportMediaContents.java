@@ -34,7 +34,7 @@ public class ReportMediaContents extends NBReports
 	class LoadDataWorker implements LoadInProgressWorker
 	{
         boolean result;
-        boolean wasInterrupted;
+        volatile boolean wasInterrupted;
 		NBReports m_Report;
         Vector l_DataModel;
 		TextCell blankCell;
@@ -74,7 +74,6 @@ public class ReportMediaContents extends NBReports
 		private boolean makeModel()
 		{
 			result = false;
-			this.wasInterrupted = false;
         	String columns[][] = this.m_Report.getColumnsHeading();
         	int column_size = 0;
             Vector l_TempDataModel = null;
@@ -96,7 +95,7 @@ public class ReportMediaContents extends NBReports
                 		zeroIt.removeAllElements();
                 	}
                 }
-                // More than 3 lines are required. With fewer than 3, the first line is shown as
+                // More than 3 lines are required. With 3 or fewer, the first line is shown as
                 // status instead.
                 if( l_TempData != null && l_TempData.length > 3 && this.wasInterrupted != true && !l_TempData[0].equals(ERROR_No_Report_Available) )
                 {
@@ -144,7 +143,7 @@ public class ReportMediaContents extends NBReports
 										StringTokenizer myTokens = new StringTokenizer(t3, "=");
 										String tmpString = null;
 										myTokens.nextToken();
-										tmpString = myTokens.nextToken();
+										tmpString = myTokens.hasMoreTokens() ? myTokens.nextToken() : null;
 										if(tmpString != null)
 										{
 											((Vector)l_DataModel.elementAt(offset++)).add(new TextCell(tmpString.trim()));
@@ -161,7 +160,7 @@ public class ReportMediaContents extends NBReports
 										StringTokenizer myTokens = new StringTokenizer(t3, "=");
 										String tmpString = null;
 										myTokens.nextToken();
-										tmpString = myTokens.nextToken();
+										tmpString = myTokens.hasMoreTokens() ? myTokens.nextToken() : null;
 										if(tmpString != null)
 										{
 											((Vector)l_DataModel.elementAt(offset++)).add(NBReports.getRP(tmpString.trim()));
@@ -178,7 +177,7 @@ public class ReportMediaContents extends NBReports
 										StringTokenizer myTokens = new StringTokenizer(t3, "=");
 										String tmpString = null;
 										myTokens.nextToken();
-										tmpString = myTokens.nextToken();
+										tmpString = myTokens.hasMoreTokens() ? myTokens.nextToken() : null;
 										if(tmpString != null)
 										{
 											((Vector)l_DataModel.elementAt(offset++)).add(NBReports.getNumberCell(tmpString.trim()));
@@ -202,7 +201,7 @@ public class ReportMediaContents extends NBReports
                 	showAndStoreStatusMessage(LB_Empty);
 					result = true;
 				}
-				else if( l_TempData != null && l_TempData.length < 3 )
+				else if( l_TempData != null && l_TempData.length <= 3 )
 				{
 					showAndStoreStatusMessage(l_TempData[0]);
 				}
