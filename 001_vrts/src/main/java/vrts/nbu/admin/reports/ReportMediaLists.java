@@ -166,6 +166,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                         // Every column vector gets one cell per accepted line, so the columns stay
                         // row-aligned. Cells are added in column order, except ml, which is filled
                         // after the status flags.
+                        int rowCount = ((Vector) l_DataModel.elementAt(0)).size();
                         try {
                             String key = (String) x.nextToken();
                             // One TextCell is kept per distinct media id and shared by every row
@@ -284,7 +285,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                                 // is not expired. The multiplexed test comes after it, so 0x200
                                 // alone gives LB_Active followed by LB_Multiplexed.
                                 if(strBuff.length() == 0) {
-                                    strBuff.append(LB_Active);
+                                    strBuff.append(LB_Active).append(" ");
                                 }
                                 
                                 if((tempN & 0x200) != 0) {
@@ -338,9 +339,11 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                             ((Vector) l_DataModel.elementAt(xl_index++)).add((TextCell) mediaServerHash.get(s)); //ms
                             
                         } catch (Exception mex) {
-                            // A line that fails to parse is printed, and the loop moves on to the
-                            // next line.
+                            // A line that fails to parse is printed, its partial cells are dropped,
+                            // and the loop moves on to the next line.
                             mex.printStackTrace();
+                            for(int j=0; j < l_DataModel.size(); j++)
+                                ((Vector) l_DataModel.elementAt(j)).setSize(rowCount);
                         }
                         
                     }
