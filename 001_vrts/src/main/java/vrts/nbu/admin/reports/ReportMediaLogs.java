@@ -227,8 +227,9 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
                             // A group starts at a non-empty line followed by another non-empty
                             // line. A non-empty line followed by an empty one is kept only as
                             // status text.
-                            if(a[i].length() > 0 && a[i+1].length()>0) {
+                            if(a[i].length() > 0 && i + 1 < a.length && a[i+1].length()>0) {
                                 //store a multi line 'group' of the report
+                                int rowCount = ((Vector) l_DataModel.elementAt(0)).size();
                                 
                                 try {
                                     //1st line required
@@ -334,6 +335,8 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
                                     // line.
                                     Debug.println(4, "Reports: Exception while adding row:ReportAllLog");
                                     ee.printStackTrace();
+                                    for(int k = 0; k < l_DataModel.size(); k++)
+                                        ((Vector) l_DataModel.elementAt(k)).setSize(rowCount);
                                 }
                                 
                             } else {
