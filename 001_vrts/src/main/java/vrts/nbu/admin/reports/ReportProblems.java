@@ -323,10 +323,12 @@ public class ReportProblems extends NBReports implements LocalizedConstants {
 
                         for (int i = 1; i < api_data_buffer.length; i++) {
                             int dindex = 0;
+                            int rowStart = ((Vector) l_DataModel.elementAt( 0 )).size();
 
                             // A record needs both its main line and its info line to be non-empty.
                             // Otherwise the pair is taken as dialog text.
                             if( api_data_buffer[i].length() > 0 &&
+                                    i + 1 < api_data_buffer.length &&
                                     api_data_buffer[i+1].length() > 0 ){
                                 try {
 
@@ -448,6 +450,14 @@ public class ReportProblems extends NBReports implements LocalizedConstants {
                                             "adding row:" +
                                             "ReportProblem");
                                     e.printStackTrace();
+                                    for (int c = 0; c < l_DataModel.size(); c++) {
+                                        Vector col = (Vector) l_DataModel.elementAt( c );
+                                        if (col.size() > rowStart)
+                                            col.setSize(rowStart);
+                                    }
+                                    while (i < api_data_buffer.length &&
+                                            api_data_buffer[i].length() > 0)
+                                        i++;
 
                                 }
                             }
