@@ -328,7 +328,11 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 				else if (command.equals("print"))
 					printReport();
 				else
-					new ColumnViewDialog(command.equals("sort")).setVisible(true);
+				{
+					ColumnViewDialog dialog = new ColumnViewDialog(command.equals("sort"));
+					dialog.setVisible(true);
+					dialog.dispose();
+				}
 			}
 		});
 		return button;
@@ -688,8 +692,8 @@ class TSGuideHyperlinkSelector extends ReportHyperlinkSelector
 }
 
 /**
- * Every activation re-registers this window's listener, so the most recently activated reports
- * window receives "report" links.
+ * Every activation re-registers this window's listeners, so the most recently activated reports
+ * window receives "report" and "guide" links.
  */
 class ReportsWindowActivationListener extends WindowAdapter
  {
@@ -704,6 +708,7 @@ class ReportsWindowActivationListener extends WindowAdapter
 	 {
 		 // Route "report" hyperlinks to this window's listener
 		 Reporter.setHyperlinkListener("report", reports.hyperls);
+		 Reporter.setHyperlinkListener("guide", new TSGuideHyperlinkSelector(reports, reports.catalog));
 	 }
 }
 }
