@@ -336,7 +336,7 @@ implements LocalizedConstants, ReportsConstants
 
     public String getTimeString()
     {
-        return (new StringBuffer()).append(DateFormat.getDateInstance().format(m_StartDate)).append(LocalizedConstants.LB_Dash).append(DateFormat.getDateInstance().format(m_EndDate)).toString();
+        return (new StringBuffer()).append(DateFormat.getDateInstance().format(m_StartDate)).append(LocalizedConstants.LB_Dash).append(DateFormat.getDateInstance().format(m_PrintEndDate)).toString();
     }
 
     public String getClient()
@@ -474,6 +474,7 @@ implements LocalizedConstants, ReportsConstants
             Debug.println(4, "Exception in execCommand");
             errMessage = new String(e.getErrorMsg());
         }            
+        req.StopServerIntf();
         if(packet == null || errMessage != null) {
         return result;
         }
