@@ -14,6 +14,8 @@ public class StatusCodeCell extends AbstractCell
 
     private static final String description = "Trouble Shooting Guide";
 
+    private Integer statusCode;
+
     public StatusCodeCell(Object source, int statusCodeInt)
     {
 	this(source, new Integer(statusCodeInt));
@@ -30,6 +32,7 @@ public class StatusCodeCell extends AbstractCell
 		new ReporterURL(baseURL + statusCode),
 		description, null));
 	setHorizontalAlignment(4);
+	this.statusCode = statusCode;
     }
 
     public StatusCodeCell(Object source, Integer statusCode, String label)
@@ -40,6 +43,7 @@ public class StatusCodeCell extends AbstractCell
 	    new ReportHyperlinkEvent(source,
 		new ReporterURL(baseURL + statusCode),
 		description, null));
+	this.statusCode = statusCode;
     }
 
     /**
@@ -67,10 +71,10 @@ public class StatusCodeCell extends AbstractCell
     {
 	// Accepts another StatusCodeCell or a bare Number and compares them as doubles. Anything else
 	// throws ClassCastException.
-	Number a = (Number)getObject();
+	Number a = statusCode;
 	Number b = null;
 	if(o instanceof StatusCodeCell) {
-	    b = (Number)((StatusCodeCell)o).getObject();
+	    b = ((StatusCodeCell)o).statusCode;
 	} else if(o instanceof Number) {
 	    b = (Number)o;
         }
