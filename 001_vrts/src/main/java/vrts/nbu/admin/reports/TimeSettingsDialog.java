@@ -217,6 +217,7 @@ implements LocalizedConstants
 		// Resets every widget to the committed values, discarding unsaved edits.
 		as_numberSpinner.setCurrentValue(span);
 		spanTypeBox.setSelectedIndex(spanType);
+		butType = conbutType;
 
 		if( conbutType == 1 ) {
 		    radiobut2.setSelected(false);
