@@ -376,9 +376,10 @@ implements LocalizedConstants, ReportsConstants
 		}
 		catch (Exception exception)
 		{
-			// Exceptions from the report are only logged, so the text areas keep whatever they
-			// showed before.
+			// Exceptions from the report are logged and the text areas are cleared, so no
+			// earlier lookup stays shown.
 			Debug.println(4,exception.getMessage());;
+			clearScreen();
 		}
 		displayPanel.repaint();
 
