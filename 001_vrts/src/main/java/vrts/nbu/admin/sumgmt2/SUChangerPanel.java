@@ -886,9 +886,8 @@ private Window getVisibleParent() {
 class ControlListener implements ActionListener, FocusListener {
 
 	/**
-	 * A single Postponer is shared by all deferred updates. Its run() reads getInput(property)
-	 * when it executes, not the saved input field, and if two updates are queued before it runs,
-	 * both apply the property set last.
+	 * Each deferred update gets its own Postponer. Its run() reads getInput(property)
+	 * when it executes, not the saved input field.
 	 */
 	class Postponer implements Runnable {
 		int property;
@@ -1035,6 +1034,7 @@ class ControlListener implements ActionListener, FocusListener {
 
 		// uses the EventDispatchThread to set the value for a property
 		private void setCurrentValueLater(int p, Object newValue) {
+			postponer_ = new Postponer();
 			postponer_.property = p;
 			postponer_.input = newValue;
 			CommonUtil.invokeLater(postponer_);
