@@ -1935,11 +1935,12 @@ public class StorageUnitMgmt extends CommonBaseMgmt implements StorageUnitConsta
         // the currently-selected tree node may have changed, so
         // try to get back to the wrapper of the group
         if (selectedObject instanceof StorageUnitGroup) {
-            // This assumes the selected tree node, if any, is a group wrapper; the cast fails on
-            // any other kind of node.
+            // A selected tree node that is not a group wrapper is treated as no selection.
             oldGroup = (StorageUnitGroup)selectedObject;
             // try to see if there is still a tree node selected
-            wrapper = (SUGroupTreeNodeWrapper)getSelectedTreeObject();
+            Object treeObject = getSelectedTreeObject();
+            wrapper = (treeObject instanceof SUGroupTreeNodeWrapper) ?
+                (SUGroupTreeNodeWrapper)treeObject : null;
             if (wrapper == null) {
                 // With no tree selection, the wrapper is found by identity with the old group
                 // object.
