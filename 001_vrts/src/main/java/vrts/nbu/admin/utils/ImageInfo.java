@@ -121,6 +121,11 @@ class ImageInfo implements Serializable,LocalizedStrings {
         mediaID = mID;
         masterServer = master;
         copyNo = copy;
+        try {
+            copyNum = Integer.parseInt(copy);
+        } catch (NumberFormatException e) {
+            System.out.println(e);
+        }
         primary = prim;
    }
 
