@@ -577,7 +577,9 @@ public class ImportPhase1Dialog
 
       // When validation fails the dialog stays open; validateFields has already shown the message.
       if (validateFields() == true) {
+        nStatus = STATUS_SUCCESS;
         setVisible(false);
+        return;
       }
 
       nStatus = STATUS_ERROR;
