@@ -61,6 +61,7 @@ public class NBData implements ImagesConstants, AdmincmdConstants, LocalizedStri
     static private final int DEFAULT_MAX_COPIES = 4;
        
     private ServerRequest mySR;
+    private String myServerName;
     private String nbAdminPath;
     private String vmPath;
     private String fileSep;
@@ -106,6 +107,7 @@ public class NBData implements ImagesConstants, AdmincmdConstants, LocalizedStri
 	private NBData(ServerRequest sr, String serverName, String nbAdminPath, String vmPath, String fileSep, ErrorHandler errHandler)
 	{
 		this.mySR = sr;
+		this.myServerName = serverName;
 		this.nbAdminPath = nbAdminPath;
 		this.vmPath = vmPath;
 		this.fileSep = fileSep;
@@ -907,10 +909,10 @@ public class NBData implements ImagesConstants, AdmincmdConstants, LocalizedStri
 			{
 				VectorSorter.addSortedElement(pathnameList, mediaPathnameList.elementAt(i), true, false);
 			}
-			String[] pathnames = new String[mediaPathnameList.size()];
+			String[] pathnames = new String[pathnameList.size()];
 			for(int i=0; i < pathnames.length; i++)
 			{
-				pathnames[i] = (String) mediaPathnameList.elementAt(i);
+				pathnames[i] = (String) pathnameList.elementAt(i);
 			}
 
 			// A single "" is the placeholder from buildSTULists or the failure path; it becomes an
@@ -1087,7 +1089,7 @@ public class NBData implements ImagesConstants, AdmincmdConstants, LocalizedStri
 		{
 			try
             {
-                globalAttrs = NBAttributes.getInstance(mySR, uiArgSupplier.getServerName()).getGlobals();
+                globalAttrs = NBAttributes.getInstance(mySR, myServerName).getGlobals();
             }
 			catch (Exception e) { /* do nothing */ }
 
@@ -1261,6 +1263,7 @@ public class NBData implements ImagesConstants, AdmincmdConstants, LocalizedStri
         // Report the error unless an error has already been flagged.
         if ( !bExecCommandError )
         {
+            bExecCommandError = true;
             boolean intServErr = false;
 			if (srp.statusCode == 37 || srp.statusCode == 46 || srp.statusCode == 59)
 			{
