@@ -96,6 +96,7 @@ class SearchEventHandler implements ImagesConstants, ActionListener, LocalizedSt
 		// Save the value of the Append data checkbox here because it can change during the search.
 		appendData = argSource.getAppendData();
 		if (isSilent) {
+		    loadInterrupted = false;
 		    doSearch(server, nbadminCmd); 	// doSearch() without the worker.
 		}
 		else {
