@@ -49,6 +49,7 @@ public class DefaultTableRenderer extends JTable implements
     private TableCellRenderer headerCellRenderer =
     	new TableHeaderCellRenderer(this);
     private boolean mouseDown = false;
+    private int defaultRowHeight;
     
     
     private TableUIChangeMonitor myUIMonitor = null;
@@ -63,6 +64,7 @@ public class DefaultTableRenderer extends JTable implements
 		
  		// Whole-row selection is off.
  		setRowSelectionAllowed(false);
+ 		defaultRowHeight = getRowHeight();
  		hyperlinkManager = new DefaultHyperlinkActivator(this);
     }
 
@@ -79,6 +81,12 @@ public class DefaultTableRenderer extends JTable implements
     	if (!(model instanceof TabularModel))
     	{
     		tModel = null;
+    		sortingEnabled = false;
+    		if (sortListener != null)
+    		{
+    			getTableHeader().removeMouseListener(sortListener);
+    			sortListener = null;
+    		}
     		return;
     	}
     	tModel = (TabularModel)model;
@@ -125,9 +133,9 @@ public class DefaultTableRenderer extends JTable implements
     		switch(rowHeight.getUnits())
     		{
     			case 1: /* multiple of the default row height */
-    				// Unit 1 multiplies the current row height: 16 with height 2 gives 32. Any
+    				// Unit 1 multiplies the default row height: 16 with height 2 gives 32. Any
     				// other unit is taken as pixels.
-    				super.setRowHeight(super.getRowHeight() * height);
+    				super.setRowHeight(defaultRowHeight * height);
     				break;
     			default:
     				super.setRowHeight(height);
@@ -228,6 +236,7 @@ public class DefaultTableRenderer extends JTable implements
     	int col = columnAtPoint(p);
     	int row = rowAtPoint(p);
     	if (col == -1 || row == -1) return null;
+    	col = convertColumnIndexToModel(col);
     	
     	// Assumes the TabularModel is also an AbstractTableModelDecorator. Maps the view cell to
     	// its row and column in the data set.
@@ -392,9 +401,9 @@ public class DefaultTableRenderer extends JTable implements
         int rowInterval = 1;
         if (rowCount < 50) {
         	rowInterval = 1;
-        } else if (rowCount > 50 && rowCount < 100) {
+        } else if (rowCount >= 50 && rowCount < 100) {
         	rowInterval = 2;
-        } else if (rowCount > 100 && rowCount < 500) {
+        } else if (rowCount >= 100 && rowCount < 500) {
         	rowInterval = 5;
         } else {
         	rowInterval = 10;
