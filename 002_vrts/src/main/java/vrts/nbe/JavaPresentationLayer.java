@@ -187,7 +187,7 @@ public class JavaPresentationLayer extends CommonFrame implements ActionListener
     	try
     	{
         	//Start the application
-			(new JavaPresentationLayer(persistenceName)).setVisible(true);
+			(new JavaPresentationLayer(args.length > 0 ? args[0] : persistenceName)).setVisible(true);
 		}
 		catch (Throwable t)
 		{
@@ -518,10 +518,10 @@ public class JavaPresentationLayer extends CommonFrame implements ActionListener
 				units = 1024*1024;
 
 		// get it in BYTES no matter what
-			int maxSize;
+			long maxSize;
 			try {
 				// skip last character if not a numeral
-				maxSize = units * (new Integer(heapString.substring(0,heapString.length() - (Character.isDigit(lastChar) ? 0 : 1)))).intValue();
+				maxSize = (long)units * (new Integer(heapString.substring(0,heapString.length() - (Character.isDigit(lastChar) ? 0 : 1)))).intValue();
 				if ((maxLevel.length()) > 0) // skip if this is empty
 				{
 					// MEM_USE_WARNING is a percentage, so "90" becomes 0.9. Zero or a negative
