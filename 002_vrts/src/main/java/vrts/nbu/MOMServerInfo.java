@@ -85,6 +85,8 @@ public class MOMServerInfo implements LocalizedConstants {
     }
 
     public static synchronized MOMServerInfo getCachedServerInfo(String serverName) {
+	if (serverInfoHashtable == null)
+	    return null;
 	MOMServerInfo serverInfo = (MOMServerInfo) serverInfoHashtable.get(serverName);
 	return serverInfo;
     }
