@@ -274,6 +274,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
             // Start is enabled on every show. Only the first windowOpened turns it off again for
             // an empty table.
             startButton.setEnabled(true);
+            m_result = CANCEL;
             setDefaultButton(startButton);
             requestFocus();
         }
