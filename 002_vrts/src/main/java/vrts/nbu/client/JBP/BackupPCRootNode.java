@@ -17,6 +17,7 @@ public class BackupPCRootNode
 		BRTreeNodeArgSupplier argSupplier)
 	{
 		super(drivesName, nodeType, argSupplier);
+		this.driveType = driveType;
 
 		// set up the image
 		switch (driveType)
