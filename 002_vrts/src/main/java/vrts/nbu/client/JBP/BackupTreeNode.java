@@ -205,7 +205,12 @@ public class BackupTreeNode extends BRTreeNode implements BackupActions
                                         LocalizedConstants.LAB_BACKUP);
                 }
 			}
-			catch (ServerException e) { return (operationInitiated); }
+			catch (ServerException e) {
+                new AttentionDialog(Util.getFrame(super.argSupplier.getTreePanel()), 
+                                    e.getMessage(), 
+                                    LocalizedConstants.LAB_MSGBOX, true).setVisible(true);
+                return (operationInitiated);
+            }
 		}
 		
 		return (operationInitiated);
