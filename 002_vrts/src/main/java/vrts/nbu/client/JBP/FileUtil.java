@@ -171,10 +171,10 @@ public class FileUtil
     	} else if (path.startsWith("\\\\")) {
     		// UNC path
     		StringBuffer convPath = new StringBuffer(256);
-			// The UNC prefix is added before the path's own leading backslashes, which are
-			// themselves converted below.
+			// The UNC prefix takes the place of the path's own two leading backslashes,
+			// which are therefore skipped below.
 			convPath.append("/\\\\");
-			StringTokenizer parser = new StringTokenizer(path, "/\\", true);
+			StringTokenizer parser = new StringTokenizer(path.substring(2), "/\\", true);
 	    	while (parser.hasMoreTokens()) {
 	    		String tok = parser.nextToken();
 	    		if (tok.equals("/")) {
