@@ -408,6 +408,13 @@ FindLoadWorker	flw = new FindLoadWorker();
         {
             if(flw.filesSRP != null && flw.filesSRP.statusCode != 0)
                 showListErrorDialog(flw.filesSRP);
+            else if (flw.loadError != null)
+            {
+                String msg = flw.loadError.getMessage();
+                if (msg == null || msg.trim().equals(""))
+                    msg = Util.format(LocalizedConstants.BPLIST_ERR, new Object[] {m_ovcd.getClient(), m_ovcd.getServerName()});
+                showErrorDialog(msg);
+            }
         }
     }
     public int getReturn()
@@ -707,7 +714,20 @@ FindLoadWorker	flw = new FindLoadWorker();
 					if (rio.m_selectionState != state)
 					{
 						// In most-recent mode each row is a different file, so states are set
-						// directly. The count changes only when a row's state actually changes.
+						// directly unless another version of the file is already marked. The
+						// count changes only when a row's state actually changes.
+						if (2 == state && !(rio instanceof RestoreDirectoryObject))
+						{
+							boolean someSelected = false;
+							for (RestoreInfoObject first = (RestoreInfoObject)rio.getFirst(); !someSelected && first != null; first = first.m_olderVersion)
+								if (first != rio)
+									someSelected = (first.m_selectionState != 0);
+							if (someSelected)
+							{
+								dialog.showSelectionDialog(rio.toString());
+								continue;
+							}
+						}
 						rio.m_selectionState = state;
 						if (2 == state)
 							selectionCount++;
@@ -758,8 +778,12 @@ FindLoadWorker	flw = new FindLoadWorker();
 						RestoreInfoObject rio = (RestoreInfoObject)table.getRowObject(row);
 						if (rio instanceof RestoreDirectoryObject)
 						{
-							rio.m_selectionState = 2;
-							table.refreshCell(row, 0);
+							if (rio.m_selectionState != 2)
+							{
+								rio.m_selectionState = 2;
+								++selectionCount;
+								table.refreshCell(row, 0);
+							}
 						}
 						else
 						{
@@ -1131,13 +1155,14 @@ FindLoadWorker	flw = new FindLoadWorker();
         boolean loadInterrupted = false;
 	OVConfigurationDialog config;
 	ServerRequestPacket filesSRP = null;
+	ServerException loadError = null;
 
 	public FindLoadWorker()
 	{
 	}
         /**
          * A missing background server or a ServerException leaves filesSRP null. In that case no
-         * rows are added and no error is shown.
+         * rows are added; a ServerException is kept in loadError and reported by doFindNow.
          */
         public void loadData(String hostname, Object obj)
         {
@@ -1152,6 +1177,7 @@ FindLoadWorker	flw = new FindLoadWorker();
             }
             catch (ServerException se)
             {
+                loadError = se;
             }
         }
 
