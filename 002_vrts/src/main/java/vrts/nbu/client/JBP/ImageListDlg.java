@@ -55,8 +55,8 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
     private static final int NBR_INCRS = 10;
 
     /**
-     * Starts as CANCEL. Only the OK button sets it to OK; closing the window or pressing Cancel
-     * leaves it as it is.
+     * Set to CANCEL each time the dialog is shown. Only the OK button sets it to OK; closing the
+     * window or pressing Cancel leaves it as it is.
      */
     private int iReturn = CANCEL;
 
@@ -191,6 +191,7 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
             // Clearing the flag makes the next activation, move or resize fetch a fresh list from
             // the server.
             tableLoaded = false;
+            iReturn = CANCEL;
         }
 
         super.setVisible(b);
@@ -499,6 +500,7 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
 
             if (startIndex != -1) {
                 table.setRowSelectionInterval(startIndex, endIndex);
+                dialog.okBTN.setEnabled(true);
             } else {
                 // With no row in range nothing is preselected, and OK stays disabled until the
                 // user selects something.
