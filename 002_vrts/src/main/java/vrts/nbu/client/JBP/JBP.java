@@ -788,6 +788,9 @@ public class JBP extends JPanel implements NBUConstants, LocalizedConstants,Item
             tabbedPane.setEnabledAt( 0, true );
         }
 
+        if( !restoreAllowed )
+            return;
+
         // Types 22 and 4 force the root directory and source choice 0, and lock both. Tree
         // selection stays on only for type 4.
         if (i == 22 || i == 4) {
@@ -914,7 +917,8 @@ public class JBP extends JPanel implements NBUConstants, LocalizedConstants,Item
     // reload all panels accordingly
     public void reloadPanels()
     {
-        restorePanel.refreshPanel(restoreIsCurrentSelection);
+        if( restoreAllowed )
+            restorePanel.refreshPanel(restoreIsCurrentSelection);
 
         if( backupAllowed )
         {
@@ -929,7 +933,8 @@ public class JBP extends JPanel implements NBUConstants, LocalizedConstants,Item
     // tell the panels that the timezone changed.
     public void timezoneChanged()
     {
-        restorePanel.informDateRenderer();
+        if( restoreAllowed )
+            restorePanel.informDateRenderer();
         // Requires panelSelected to name a panel whose slot in tabPanelArr is filled.
         tabPanelArr[panelSelected].refreshDateColumns();
     }
@@ -943,7 +948,7 @@ public class JBP extends JPanel implements NBUConstants, LocalizedConstants,Item
             case 0:
               if( backupAllowed )  // backup is always the first panel when allowed
                 newIndex = 0;
-              else
+              else if( restoreAllowed )
                 newIndex = 1;
               break;
             case 1:
@@ -1081,7 +1086,8 @@ public class JBP extends JPanel implements NBUConstants, LocalizedConstants,Item
 
         public void actionPerformed(ActionEvent e) {
             jbp.tabPanelArr[jbp.panelSelected].markDisplayed( true );
-            jbp.restorePanel.directoryTree.updateButtons();
+            if( jbp.restoreAllowed )
+                jbp.restorePanel.directoryTree.updateButtons();
         }
     }
 
@@ -1094,7 +1100,8 @@ public class JBP extends JPanel implements NBUConstants, LocalizedConstants,Item
 
         public void actionPerformed(ActionEvent e) {
             jbp.tabPanelArr[jbp.panelSelected].markDisplayed( false );
-            jbp.restorePanel.directoryTree.updateButtons();
+            if( jbp.restoreAllowed )
+                jbp.restorePanel.directoryTree.updateButtons();
         }
     }
 
