@@ -294,6 +294,10 @@ public class JBPCalendarDlg extends CommonDialog implements LocalizedConstants
             {
 				Date date1 = startPanel.getDate();
 				Date date2 = endPanel.getDate();
+				if(date1 == null || date2 == null)
+				{
+					return;
+				}
 				// Equal start and end are accepted. A start strictly after the end shows an error
 				// and leaves the dialog open.
 				if(date1.after(date2) == false)
@@ -501,7 +505,12 @@ public class JBPCalendarDlg extends CommonDialog implements LocalizedConstants
 							}
 							// getDate itself writes into gCal. gCal is then set again to the
 							// combined date, so dayOfMonth gets the selected day.
-							dialog.gCal.setTime(getDate());
+							Date selected = getDate();
+							if(selected == null)
+							{
+								break;
+							}
+							dialog.gCal.setTime(selected);
 							dialog.dayOfMonth = dialog.gCal.get(Calendar.DATE);
 							break;
 
