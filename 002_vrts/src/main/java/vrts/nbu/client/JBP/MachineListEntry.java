@@ -31,7 +31,14 @@ public class MachineListEntry
 
     public boolean equals( Object e )
     {
+	if ( !(e instanceof MachineListEntry) )
+	    return false;
 	String other = ((MachineListEntry)e).getName();
 	return name_ == null ? other == null : name_.equals(other);
+    }
+
+    public int hashCode()
+    {
+	return name_ == null ? 0 : name_.hashCode();
     }
 }
