@@ -24,7 +24,7 @@ import vrts.dbext.OracleAgent;
 import vrts.nbu.NBUConstants;
 
 public class OVConfigurationDialog extends Panel implements Constants, NBUConstants, LocalizedConstants, ClientConstants {
-    private static int onceIsEnough=0;
+    private int onceIsEnough=0;
     private static String m_strFileSeparator = "";
     private static String m_strUnixFileSeparator = "/";
     private String m_strClient = "";
@@ -62,6 +62,7 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
     private String	m_strTmp = "/tmp/";
     private String 	m_strHomeDef = "/";
     private String  realDir_ = null;
+    private String  realCurDir_ = null;
     private boolean m_blAllowArchive = false;
     private boolean m_blAllowBackup = false;
 	private boolean m_blAllowRestore = false;
@@ -356,10 +357,10 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
 			strCurrentDirectory = getHome();
 		}
 		if (!m_blPC) {
-            if (realDir_== null) {
-                realDir_ = getRealDir(0, strCurrentDirectory);
+            if (realCurDir_== null) {
+                realCurDir_ = getRealDir(0, strCurrentDirectory);
             }
-            strCurrentDirectory = realDir_;
+            strCurrentDirectory = realCurDir_;
 		}
         if ((!strCurrentDirectory.endsWith(m_strFileSeparator)) && (!m_blPC))
             strCurrentDirectory += m_strFileSeparator;
