@@ -522,7 +522,7 @@ class OVInfoPanel
 				    owner.setServerName(s);
 				}
 				s = csDlg.getSourceClient();
-				if ( !owner.strSourceClient.equals(s) )
+				if ( s == null ? owner.strSourceClient != null : !s.equals(owner.strSourceClient) )
 				{
 				    changed = true;
 				    owner.setSourceClient(s);
@@ -530,12 +530,12 @@ class OVInfoPanel
 				s = csDlg.getDestinationClient();
 				// A change of destination alone updates the label but does not set changed, so it
 				// fires no event.
-				if ( !owner.strDestClient.equals(s) )
+				if ( s == null ? owner.strDestClient != null : !s.equals(owner.strDestClient) )
 				{
 				    owner.setDestinationClient(s);
 				}
 				s = csDlg.getClientType();
-				if ( !owner.strClientType.equals(s) )
+				if ( s == null ? owner.strClientType != null : !s.equals(owner.strClientType) )
 				{
 				    changed = true;
 				    owner.setClientType(s);
