@@ -442,7 +442,7 @@ public class ProgressPanel extends BaseJBPPanel implements ItemListener {
             for (i=0; i<buf.length; i++) {
                 if (buf[i].startsWith("-")) {
                     ProgressEntry pe = new ProgressEntry(buf[i]);
-                    if (pe.m_fileName.endsWith(".j")) {
+                    if (pe.m_fileName != null && pe.m_fileName.endsWith(".j")) {
                         VectorSorter.addComparableSortedElement(cv, pe, false, true);
                     }
                 }
@@ -532,7 +532,9 @@ public class ProgressPanel extends BaseJBPPanel implements ItemListener {
                 }
             }
             catch (Error e) {}
-        } catch (ServerException e) {}
+        } catch (ServerException e) {
+            resultsTA.setListData(dummyArr);
+        }
 
         // Deferred so the cursor reset and scroll restore run after the list has taken its new
         // data.
@@ -699,7 +701,7 @@ public class ProgressPanel extends BaseJBPPanel implements ItemListener {
                     } }
                 );
                 int seconds = panel.refreshRateNS.getCurrentValue();
-                panel.refreshTimer.setDelay(1000 * seconds);
+                setDelay(1000 * seconds);
             }
         }   
 
@@ -857,7 +859,7 @@ public class ProgressPanel extends BaseJBPPanel implements ItemListener {
                                         name = name.substring(0,name.length()-4);
                                         // After a further 4 characters are cut, "abcdefgh" becomes
                                         // "abcd" and every log starting with it is matched.
-                                        server.execCommand( sCommand+quotePath(panel.userLogsDirectory+name+"*"), false );
+                                        server.execCommand( sCommand+(panel.m_bOnPC ? quotePath(panel.userLogsDirectory+name+"*") : quotePath(panel.userLogsDirectory+name)+"*"), false );
                                     } catch ( vrts.common.utilities.InvalidRowColumnException e ) {
                                         // not possible
                                     }
