@@ -205,7 +205,7 @@ public class RFOFactory implements ClientConstants {
                 // Example: "/a/b/" as a directory gives name "b" and path "/a/". With no
                 // separator, name and path stay "".
                 int lastIndexStart = currentFile.length() - 1;
-                if (isDir) { // skip the trailing separator of a directory
+                if (isDir && currentFile.endsWith(unixFileSep)) { // skip the trailing separator of a directory
                     lastIndexStart--;
                 }
                 int sepIndex = currentFile.lastIndexOf(unixFileSep, lastIndexStart);
