@@ -1732,10 +1732,9 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 				}
 				else if( vicepStarOK )
 					retval = (c == '*');
-				// After the letters are consumed, i must have reached the end of the string, or be
-				// one short of it.
+				// After the letters are consumed, i must have reached the end of the string.
 				if(retval)
-					retval = (i >= strLen - 1);
+					retval = (i >= strLen);
 			}
 		}
 		return retval;
@@ -1913,7 +1912,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		// Skips the leading separator so that only the segment name is highlighted.
 		if( path.charAt( selStart ) == m_fileSeparator.charAt(0) )
 			selStart++;
-		if( selEnd == path.length() )
+		if( selEnd == path.length() - 1 && !path.endsWith( m_fileSeparator ) )
 			selEnd++;
 		tf.setCaretPosition( selStart );
 		if( selEnd > selStart )
