@@ -211,7 +211,7 @@ class RestoreInfoObject implements ClientConstants, SelectableTableObject, DDOPr
             RestoreInfoObject prevVersion = newVersion;
             // The list runs newest to oldest through m_olderVersion, so the walk stops at the
             // first older entry.
-            while (prevVersion.m_olderVersion != null) {
+            while (!prevVersion.m_rawBackedUp.equals(this.m_rawBackedUp) && prevVersion.m_olderVersion != null) {
                 prevVersion = prevVersion.m_olderVersion;
                 if (prevVersion.m_rawBackedUp.equals(this.m_rawBackedUp)) {
                     // we found this same restoreInfoObj
