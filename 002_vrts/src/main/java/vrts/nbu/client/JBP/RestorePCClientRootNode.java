@@ -116,7 +116,7 @@ public class RestorePCClientRootNode extends RestoreTreeNode {
         ServerRequestPacket result = null;
 
         // Returns null if the superclass loaded nothing, or if any step throws. A line with no
-        // token at all makes the first nextToken throw and drops the whole result.
+        // token at all is skipped.
         if (filesSRP != null) {
             try {
                 // Keep only the entries that are neither registry keys nor
@@ -128,6 +128,9 @@ public class RestorePCClientRootNode extends RestoreTreeNode {
                     // The first token is skipped, and the second is the top-level name. A line
                     // with only one token counts as "/" and is kept.
                     dirTok = new StringTokenizer(filesSRP.dataFromServer[j], "/");
+                    if (!dirTok.hasMoreTokens()) {
+                        continue;
+                    }
                     dirTok.nextToken();
                     String pathToCheck;
                     try {
