@@ -121,6 +121,8 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
 
     private String keyword_ = "";
 
+    private String m_previewErrorMessage = null;
+
     HashMap m_restoreTypeHash = new HashMap( 7 );
     Vector m_restoreTypeVector = new Vector( 7 );
     LightComboBox m_sourceChoice = null;
@@ -771,6 +773,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
                String ea_message = null;
 
                Enumeration preData = loadPreviewData(psd,ped,ea_message);
+               ea_message = m_previewErrorMessage;
 
                if (prevueDlg==null)    {
                     prevueDlg = new MediaRequiredDlg(Util.getFrame(
@@ -789,9 +792,9 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
 
                if (prevueDlg.getRowCount() == 0 )
                {
-                   // The dialog is created once and its message is fixed at that point. A second
-                   // click while it is showing does nothing.
-                   if (noMediaRequiredDlg == null) {
+                   // The no-media dialog is created once and reused; an error text gets a dialog
+                   // of its own. A second click while it is showing does nothing.
+                   if (noMediaRequiredDlg == null || ea_message != null) {
 			String msg = LocalizedConstants.LAB_NO_MEDIA_REQ;
 			if ( ea_message != null )
 				msg = ea_message;
@@ -805,6 +808,8 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
 			return;
 
                    noMediaRequiredDlg.setVisible(true);
+                   if ( ea_message != null )
+                        noMediaRequiredDlg = null;
                }
 
                else    {
@@ -1106,6 +1111,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
    private Enumeration loadPreviewData(Date sd,Date ed, String ea_message)
    {
 	Enumeration  data = null;
+	m_previewErrorMessage = null;
 
 	StringBuffer sb = new StringBuffer( 256 );
 	ServerRequest server = super.config.getServer();
@@ -1212,13 +1218,13 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
 			data = temp.keys();
 		}
 		else
-			ea_message = pkt.errorMessage;
+			m_previewErrorMessage = pkt.errorMessage;
 	   }
 	}
-	catch ( ServerException se ) {}
+	catch ( ServerException se ) { m_previewErrorMessage = se.getMessage(); }
 
 	// null means no IDs, either because the command failed or because it threw ServerException.
-	// The preview button then shows the no-media dialog.
+	// The preview button then shows the no-media dialog, with the error text when one is known.
 	return data;
    }
 
@@ -1487,8 +1493,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
 				}
 			}
 
-			if ( currentTable instanceof RestoreTable )
-				((RestoreTable)currentTable).setDoingTIR( m_bDoingTIR );
+			restoreTable.setDoingTIR( m_bDoingTIR );
 
 			directoryTree.setDoingTIR( m_bDoingTIR );
 
