@@ -90,11 +90,13 @@ public class RestoreTable extends BaseTable {
     // Normal loadTable.
     public void loadTable( BRTreeNode n ) {
         m_node = n;
+        stoArray = null;
 	reloadTable();
     }
     
     public void loadTable( SelectableTableObject [] stoArray ) {
         this.stoArray = stoArray;
+        m_node = null;
         // Reset before reloading so the check below sees only what this reload filtered out.
         filteredSomeOut = false;
 	reloadTable();
@@ -127,14 +129,15 @@ public class RestoreTable extends BaseTable {
 	// Rows are removed first, so a null node or a null array leaves an empty table.
 	table.removeRows();
 
-        if (m_node == null) {
+        if (m_node == null && this.stoArray == null) {
 	    m_ddoHash.clear();
             return;
         }
 
 	m_ddoHash.clear();
 
-        SelectableTableObject [] stoArray = m_node.getNodeSTOArray();
+        SelectableTableObject [] stoArray = (m_node != null)
+            ? m_node.getNodeSTOArray() : this.stoArray;
         if (stoArray == null) {
             return;
         }
@@ -304,7 +307,7 @@ public class RestoreTable extends BaseTable {
 		if (s.getSelectionState() != state || m_bDoingTrueImageRestore) {
 		    s.setSelectionState(state);
 		    if (m_bDoingTrueImageRestore) {
-			updateOtherVersions(s, true);
+			updateOtherVersions(s, (state == 2) ? false : true);
 		    }
 		    if (s instanceof DDOProvider) {
 			DirectoryDateObject theDDO =
