@@ -329,6 +329,9 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     z.printStackTrace();
                     return;
                 }
+                finally {
+                    m_bIgnoreLoad = false;
+                }
             }
             else {
                 RestoreTreeNode finalNode = buildTreeFromPath( path );
@@ -1041,7 +1044,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                 parent.setSelectable( false );
             }
             if ( path.length() > 1 ) {
-                pathRemaining = path.substring( indexofPathSeparator + 1, path.length() - ( indexofPathSeparator + 1 ) );
+                // The path ends with a separator, which is left out.
+                pathRemaining = path.substring( indexofPathSeparator + 1, path.length() - 1 );
             }
             else { // special case for paths of length 1 or less (such as '/')
                 // A path of one character, such as "/", resolves to the root itself.
