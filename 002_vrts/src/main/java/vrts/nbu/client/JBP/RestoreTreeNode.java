@@ -517,7 +517,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
         int charsToStrip = strippedNodeName.indexOf("vicep");
 
         // the path starting one character before the vicep
-        String baseString = strippedNodeName.substring(charsToStrip-1);
+        if (charsToStrip > 0) {
+          String baseString = strippedNodeName.substring(charsToStrip-1);
+        }
       }
     }
 
@@ -2321,7 +2323,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
 
     System.out.println("walkTheNode for "+getText()+" "+selectionState);
 
-    if (loaded || super.stoArray != null) {
+    if (super.stoArray != null) {
       for (i = 0; i < super.stoArray.length; i++) {
         rio = (RestoreInfoObject)super.stoArray[i];
         while (rio != null) {
