@@ -133,7 +133,7 @@ public class StringPlus {
 	}
 
 	String newval = "";
-	if (len <= 0) {
+	if (orig_len <= 0) {
 	    newval = string;
 	} else if (justification == JUST_CENT) {
 	    newval = fill + string;
@@ -334,6 +334,12 @@ public class StringPlus {
 	    } else if (last_char) {
 		// only here if the only wildcard is the last character
 		if (dupstring.regionMatches(0, compstr, 0, comp_len)) {
+		    found = true;
+		}
+		ndx = len;
+	    } else {
+		// no wildcard, so the whole string must match
+		if (dupstring.equals(compstr)) {
 		    found = true;
 		}
 		ndx = len;
