@@ -63,6 +63,22 @@ public class ICacheAgentsTest
 	}
 
 	@Test
+	public void hostGenderReadsAFourFieldRecordAndRefusesAShorterOneAsAProtocolError() throws Exception
+	{
+		List<String> hosts = server.state.read("hosts");
+		hosts.add("oldclient client;Solaris, Solaris9;3.2;Server;");
+		hosts.add("badclient client;Solaris;");
+		server.state.write(server.state.file("hosts"), hosts);
+		HostGenderAgent agent = new HostGenderAgent(supplier);
+		ServerPacket packet = agent.getHostGenderInfo("oldclient", true);
+		assertEquals(0, packet.getStatusCode());
+		HostGenderInfo info = (HostGenderInfo) packet.getObjects()[0];
+		assertEquals(320000, info.getReleaseNumber());
+		assertEquals(HostGenderInfo.CLIENT, info.getHostType());
+		assertEquals(232, agent.getHostGenderInfo("badclient", true).getStatusCode());
+	}
+
+	@Test
 	public void globalAttributesComeFromTheServersListing()
 	{
 		ServerPacket packet = new GlobalAttributesAgent(supplier).getGlobalAttributes(true);
@@ -71,6 +87,24 @@ public class ICacheAgentsTest
 		assertEquals(32, globals.maxMultiplexingPerDrive);
 		assertEquals(2000000000L, globals.softwareExpiration);
 		assertTrue(globals.allowVault);
+	}
+
+	@Test
+	public void aListingWithoutGlobalAttributesIsAFailure() throws Exception
+	{
+		List<String> listing = server.state.read("globals");
+		List<String> withoutGlobals = new ArrayList<String>();
+		for (String line : listing)
+			if (!line.startsWith("GLOBALS"))
+				withoutGlobals.add(line);
+		server.state.write(server.state.file("globals"), withoutGlobals);
+		try {
+			ServerPacket packet = new GlobalAttributesAgent(supplier).getGlobalAttributes(true);
+			assertNotEquals(0, packet.getStatusCode());
+		} finally {
+			server.state.write(server.state.file("globals"), listing);
+			assertEquals(0, new GlobalAttributesAgent(supplier).getGlobalAttributes(true).getStatusCode());
+		}
 	}
 
 	@Test
