@@ -580,9 +580,7 @@ public class ExternalTypes
     private static ServerRequestPacket createDummyPacket(String filename)
     {
     	ServerRequestPacket packet = new ServerRequestPacket();
-    	int linesRead = 0;
-    	// The buffer holds 400 lines, so a test file must not be longer.
-    	String[] lines = new String[400];
+    	Vector lines = new Vector(400);
     	packet.statusCode = 0;
     	// If the file cannot be read, dataFromServer stays a one-element array holding null and
     	// statusCode becomes 1. loadCache then takes its error path before parsing.
@@ -592,11 +590,10 @@ public class ExternalTypes
         	String s = null;
         	rd =  new BufferedReader(new FileReader(filename));
         	while ( (s=rd.readLine()) != null)
-            	lines[linesRead++] = s;
+            	lines.addElement(s);
 	    
-        	packet.dataFromServer = new String[linesRead];
-        	for (int i=0; i < linesRead; i++)
-				packet.dataFromServer[i] = lines[i];
+        	packet.dataFromServer = new String[lines.size()];
+        	lines.copyInto(packet.dataFromServer);
    		} catch (FileNotFoundException e) {
         	if (Debug.doDebug(3))
         	{
