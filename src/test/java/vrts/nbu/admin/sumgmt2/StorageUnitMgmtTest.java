@@ -165,6 +165,31 @@ public class StorageUnitMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void withNoDriveLimitAServerTakesMoreThan256Drives() throws Exception {
+		// localhost-tld-0 has 2 drives on localhost; a copy with 255 more passes 256 on the server
+		select(frame, "localhost-tld-0");
+		SUChangerPanel copy = unitDialog("copy");
+		onEdt(() -> {
+			JTextComponent name = (JTextComponent) copy.getControl(0);
+			name.selectAll();
+			for (char c : "tld-more".toCharArray())
+				name.replaceSelection(String.valueOf(c));
+			((JSpinner) all((Container) copy.getControl(9), JSpinner.class).get(0)).setValue(255);
+			return null;
+		});
+		ok(copy);
+		Callable<String> refusal = () -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof AttentionDialog && w.isShowing())
+					return textOf(w);
+			return null;
+		};
+		waitFor("copy added or refused", () -> unit("tld-more") != null || refusal.call() != null);
+		assertNull(refusal.call());
+		assertEquals("255", unit("tld-more")[6]);
+	}
+
+	@Test(timeout = 60000)
 	public void newChangeAndDeleteAGroup() throws Exception {
 		showGroups();
 		later(item("new")::doClick);
