@@ -1241,9 +1241,9 @@ private long getMaxConcDrivesUpperLimit() {
     // 300 and a cap of 256 give 256.
     long upperLimit = Math.min(maxDrivesPerServer_, sMaxValues_[9].longValue());
 
-    // Existing drives on all servers are deducted only when remote media servers are not allowed.
-    // Otherwise the full limit applies.
-    if (!remoteMediaServersAllowed_) {
+    // Existing drives on all servers are deducted only when remote media servers are not allowed
+    // and a drive limit is set. Otherwise the full limit applies.
+    if (!remoteMediaServersAllowed_ && maxDrivesPerServer_ != Integer.MAX_VALUE) {
         long countAll = nonDiskFilter_.getMaxConcDrivesCount();
         boolean subtractOrig = currentOperation_.equals("change")
                                && ((StorageUnitType)origSUInfo_.getType()).isRemovableMediaType();
