@@ -117,6 +117,23 @@ public class ICacheAgentsTest
 	}
 
 	@Test
+	public void aHostsCachedVolumeListStaysWholeAfterAFilteredListAndLosesADeletedVolume()
+	{
+		// the volume database is on localhost, not on the master, whose name this machine does not resolve
+		VolumeAgent agent = new VolumeAgent(new UIArgumentSupplierAdapter() {
+			public ServerRequest getServerRequest() { return request; }
+			public String getServerName() { return "media1"; }
+		});
+		int all = agent.getVolumeList("localhost", true).getObjects().length;
+		int standalone = agent.getStandaloneVolumeList("localhost").getObjects().length;
+		assertTrue(standalone + " of " + all, standalone > 0 && standalone < all);
+		VolumeInfo[] volumes = (VolumeInfo[]) agent.getVolumeList("localhost", false).getObjects();
+		assertEquals(all, volumes.length);
+		assertEquals(0, agent.deleteVolumes("localhost", new VolumeInfo[] { volumes[0] }).getStatusCode());
+		assertEquals(all - 1, agent.getVolumeList("localhost", false).getObjects().length);
+	}
+
+	@Test
 	public void externalTypesListTheRobotTypesTheServerKnows()
 	{
 		ExternalTypes types = new ExternalTypes("localhost");
