@@ -238,6 +238,39 @@ public class MediaManagementTest
 		assertEquals(20, request.execCommand("vmpool -h localhost -add Monthly", true).statusCode);
 	}
 
+	@Test(timeout = 60000)
+	public void newOnAPoolInTheTreeAddsAPoolAfterTheNewVolumesDialogWasCancelled() throws Exception
+	{
+		menu("new");
+		NewVolumeDialog volumes = window(NewVolumeDialog.class);
+		SwingUtilities.invokeLater(() -> volumes.getButton("Cancel").doClick());
+		waitFor("new volumes dialog closed", () -> !volumes.isShowing());
+		try {
+			// the console selects the pool under the media node: it shows the node's own volume view
+			onEdt(() -> {
+				vrts.common.utilities.framework.UIObject pool = node.getChildren()[0].getChildren()[0];
+				frame.getContentPane().removeAll();
+				frame.add(pool.getDisplayComponent());
+				frame.setJMenuBar(pool.getAppMenuBar());
+				pool.activate(true);
+				pool.doAction(1);
+				frame.validate();
+				return null;
+			});
+			menu("new");
+			VolumePoolDialog d = window(VolumePoolDialog.class);
+			onEdt(() -> {
+				((javax.swing.JTextField) field(d, "poolnameTextField_")).setText("Weekly");
+				return null;
+			});
+			ok(d);
+			waitFor("pool dialog closed", () -> !d.isShowing());
+			assertTrue(String.join("\n", server.state.records("pools")).contains("VOLPOOL Weekly "));
+		} finally {
+			VolumeAction.setTreeInfoObject(null);
+		}
+	}
+
 	/** Adds a pool through the New Volume Pool dialog; answers the pools table, which lists it. */
 	vrts.common.utilities.framework.BaseDisplayerTable addPool(String name, String description) throws Exception
 	{
@@ -467,6 +500,8 @@ public class MediaManagementTest
 		waitFor("cleaning inventory done", () -> wizard.getCurrentPanel().getID() == 3 && wizard.getCurrentPanel().getNextPanel() == 6);
 		assertEquals("dlt_clean", volume("CLN002")[3]);
 		assertEquals("dlt", volume("A00030")[3]);
+		SwingUtilities.invokeLater(wizard::backButton_clicked);
+		waitFor("back on the cleaning panel", () -> wizard.getCurrentPanel().getID() == 4);
 	}
 
 	@Test(timeout = 60000)
