@@ -182,9 +182,9 @@ public abstract class DeviceMgmtAction extends CommonBaseAction implements Devic
 			String errorMsg = "";
 			
             String[] messages = packet.getMessages();
-            // getMessages() must not return null. Blank entries and the "###EnD" block terminators
+            // A null message array adds nothing. Blank entries and the "###EnD" block terminators
             // are dropped.
-            for ( int i = 0;  i < messages.length;  i++ ) {
+            for ( int i = 0;  messages != null && i < messages.length;  i++ ) {
                 String msg = messages[i];
                 if ( msg != null && 0 < msg.length() && ! msg.equals( "###EnD" ) ) {
                      errorMsg = errorMsg + msg + "\n";
