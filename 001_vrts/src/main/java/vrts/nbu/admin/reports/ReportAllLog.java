@@ -75,7 +75,7 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
     {
 	NBReports m_Report;
 	boolean result;
-	boolean wasInterrupted = false;
+	volatile boolean wasInterrupted = false;
 	Vector l_DataModel = null;
 	String attDialogData = LB_Empty;
         TextCell blankCell = new TextCell(LB_Empty);
@@ -251,19 +251,24 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 	    private boolean makeModel() 
 	    {
 		result = false;
-		wasInterrupted  = false;		
+		// interrupted() may already have run and dropped m_Report.
+		NBReports report = m_Report;
+		if (report == null || wasInterrupted) {
+		    showAndStoreStatusMessage(LB_Empty);
+		    return result;
+		}
 
-                String[][] columnsHeading = m_Report.getColumnsHeading();
+                String[][] columnsHeading = report.getColumnsHeading();
 		int numTmp = 0;
 
 	    attDialogData = LB_Empty;
 	    
 	    //first show the timeframe
-	    ((Report)m_Report).getTitleModel().setText(1,o.getTimeFrameText());
+	    ((Report)report).getTitleModel().setText(1,o.getTimeFrameText());
 	    String reportLines[] = null;
 
 	try {
-	    reportLines = m_Report.o.RunReport();
+	    reportLines = report.o.RunReport();
 		
                     // On a repeat run, the existing column vectors are emptied rather than created
                     // again.

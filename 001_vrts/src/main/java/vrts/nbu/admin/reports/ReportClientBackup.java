@@ -110,7 +110,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
 
         NBReports m_Report;
         boolean   result;
-        boolean   wasInterrupted= false;
+        volatile boolean   wasInterrupted= false;
         Vector    l_DataModel= null;
         String    attDialogData= LB_Empty;
 
@@ -162,9 +162,14 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
 
             result= false;
 
-            wasInterrupted= false;
+            // interrupted() may already have run and dropped m_Report.
+            NBReports report= m_Report;
+            if (report == null || wasInterrupted) {
+                showAndStoreStatusMessage(LB_Empty);
+                return(result);
+            }
 
-            String columnHeadings[][] = m_Report.getColumnsHeading();
+            String columnHeadings[][] = report.getColumnsHeading();
             // One blank cell is shared by every *NULL* attribute.
             TextCell attrBlankCell= new TextCell(LB_Empty);
 
@@ -175,7 +180,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
             int col;
             java.lang.String[] s=null;
 
-            ((Report)m_Report).getTitleModel().setText(1,
+            ((Report)report).getTitleModel().setText(1,
                 o.getTimeFrameText());
 
             String tempString= LB_Empty;
@@ -185,7 +190,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
                 int offset= 0;
 
                 // Blocks until the server replies or StopReport ends the run.
-                s= m_Report.o.RunReport();
+                s= report.o.RunReport();
 
                 if(l_DataModel == null) {
                     // Each query gets a new worker, so the first run creates one empty Vector per

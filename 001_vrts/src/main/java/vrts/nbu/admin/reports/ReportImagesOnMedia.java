@@ -314,8 +314,14 @@ public class ReportImagesOnMedia
         private boolean makeModel()
         {
             result = false;
-            wasInterrupted = false;
-            String[][] column_info = m_Report.getColumnsHeading();
+            // interrupted() may already have run and dropped m_Report.
+            NBReports report = m_Report;
+            if(report == null || wasInterrupted)
+            {
+                showAndStoreStatusMessage(LB_Empty);
+                return result;
+            }
+            String[][] column_info = report.getColumnsHeading();
             int column_size = 0;
             resultString = LB_Empty;
             String l_TempData[] = null;
@@ -500,7 +506,7 @@ public class ReportImagesOnMedia
         }
 
         boolean result;
-        boolean wasInterrupted;
+        volatile boolean wasInterrupted;
         NBReports m_Report;
         TextCell blankCell;
         Vector l_DataModel;
