@@ -491,8 +491,8 @@ public class ReportImagesOnMedia
                 exception.printStackTrace();
             }
             // The model is published and the body repopulated only when the load was not
-            // interrupted.
-            if(!wasInterrupted)
+            // interrupted and the columns exist.
+            if(!wasInterrupted && l_DataModel != null)
             {
                 m_DataModel = l_DataModel;
                 populateBody();
