@@ -220,6 +220,28 @@ public class ReportsTest
 	}
 
 	@Test
+	public void imagesOnAllMediaKeepTheColumnsOfAnImageWithoutFragmentsAndAQuotedDiskPath() throws Exception
+	{
+		List<String> images = server.state.read("images");
+		List<String> more = new ArrayList<String>(images);
+		String image = "IMAGE client1 2 0 0 client1_%d daily_unix 0 0 0 full 0 1 %d 60 1166600000 0 0 1024 10"
+			+ " 0 0 0 0 0 0 0 1 0 0 0 0 0 0 0 0 0 0 *NULL* 0 0 0 0 *NULL*";
+		more.add(String.format(image, 1165300000, 1165300000));
+		more.add(String.format(image, 1165400000, 1165400000));
+		more.add("FRAG 1 1 1024 0 0 0 1 \"/backups/disk one/img\" media1 65536 0 1165400060 0 0 0 1166600000 0 1");
+		server.state.write(server.state.file("images"), more);
+		try {
+			TableModel table = run(6, panel -> panel.cbox2.setSelectedIndex(0));
+			assertEquals("[client1_1165300000, client1_1165400000, client1_1165482000, client1_1165568400, media1_1165485600]",
+				column(table, 0).toString());
+			assertEquals("retention periods", "[, 2 weeks, 2 weeks, 2 weeks, 1 weeks]", column(table, 4).toString());
+			assertEquals("/backups/disk one/img", text(table, 1, 14));
+		} finally {
+			server.state.write(server.state.file("images"), images);
+		}
+	}
+
+	@Test
 	public void mediaLogsListTheMediaEntries() throws Exception
 	{
 		TableModel table = run(7, since(0));
@@ -447,13 +469,14 @@ public class ReportsTest
 		NBReports report = (NBReports)main.displayManager.getReport();
 		report.getQueryPanel().setCheckBoxFlag(true);
 		since(0).accept(report.getQueryPanel());
-		CommonImageButton stop = report.m_LoadReport.getStopButton();
+		CommonImageButton stop = report.m_LoadReport.getStopButton(), runReport = report.m_LoadReport.getRunButton();
 		assertFalse(stop.isEnabled());
 		Thread edt = onEdt(Thread::currentThread);
 		// the stand-in answers no command while its state is held
 		synchronized (server.state) {
 			CommonUtil.invokeAndWait(() -> report.m_LoadReport.getRunButton().doClick());
 			waitFor("Stop Report enabled", stop::isEnabled);
+			assertFalse("Run Report while the report loads", runReport.isEnabled());
 			Thread worker = loadWorker();
 			CommonUtil.invokeLater(stop::doClick);
 			while (!worker.isInterrupted() || edt.getState() == Thread.State.RUNNABLE)
@@ -463,6 +486,7 @@ public class ReportsTest
 			Thread.sleep(50);
 		CommonUtil.invokeAndWait(() -> { });
 		assertFalse(stop.isEnabled());
+		assertTrue(runReport.isEnabled());
 		assertEquals(0, report.getBodyModel().getTablularModel(0).getRowCount());
 	}
 }
