@@ -79,7 +79,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
     class LoadDataWorker implements LoadInProgressWorker {
         NBReports m_Report;
         boolean result;
-        boolean wasInterrupted = false;
+        volatile boolean wasInterrupted = false;
         String attDialogData = LB_Empty;
         Vector l_DataModel = null;
         
@@ -111,9 +111,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
          * Runs the report, tokenizes its output and then updates the table model
          */
         private boolean makeModel() {
-            // Both flags are reset so that a worker reused after an interrupt starts clean.
             result = false;
-            wasInterrupted = false;
             String [][] xl_array = m_Report.getColumnsHeading();
             int xl_index = 0;
             String statusText = LB_Empty;

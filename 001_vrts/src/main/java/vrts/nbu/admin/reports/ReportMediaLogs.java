@@ -72,7 +72,7 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
     class LoadDataWorker implements LoadInProgressWorker {
         NBReports m_Report;
         boolean result;
-        boolean wasInterrupted = false;
+        volatile boolean wasInterrupted = false;
         Vector l_DataModel = null;
         String attDialogData = LB_Empty;
         
@@ -195,7 +195,6 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
         
         private boolean makeModel() {
             result = false;
-            wasInterrupted = false;
             String [][] xl_array = m_Report.getColumnsHeading();
             int xl_index = 0;
             TextCell tc = new TextCell("");

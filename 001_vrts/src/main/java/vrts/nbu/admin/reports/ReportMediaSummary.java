@@ -73,7 +73,7 @@ public class ReportMediaSummary extends NBReports implements LocalizedConstants 
     class LoadDataWorker implements LoadInProgressWorker {
         NBReports m_Report;
         boolean result;
-        boolean wasInterrupted = false;
+        volatile boolean wasInterrupted = false;
         Vector l_DataModel = null;
         
         public void loadData(String NBUServer, Object loadDataWorkerObj) {
@@ -104,7 +104,6 @@ public class ReportMediaSummary extends NBReports implements LocalizedConstants 
          */
         private boolean makeModel(int modelNumber) {
             result = false;
-            wasInterrupted = false;
             
             String[][] colHeaders = null;
             colHeaders = m_Report.getColumnsHeading();

@@ -68,7 +68,7 @@ public class ReportMediaWritten extends NBReports implements LocalizedConstants 
 class LoadDataWorker implements LoadInProgressWorker {
     NBReports m_Report;
     boolean result;
-    boolean wasInterrupted = false;
+    volatile boolean wasInterrupted = false;
     Vector l_DataModel = null;
     TextCell blankCell = new TextCell( LB_Empty );
     String attDialogData = LB_Empty;
@@ -97,7 +97,6 @@ class LoadDataWorker implements LoadInProgressWorker {
  */
 private boolean makeModel() {
     result = false;
-    wasInterrupted = false;
     
     String[][] colHeaders = null;
     colHeaders = m_Report.getColumnsHeading();

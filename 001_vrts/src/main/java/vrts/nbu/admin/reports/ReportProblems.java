@@ -145,7 +145,7 @@ public class ReportProblems extends NBReports implements LocalizedConstants {
          */
         NBReports m_Report;
         boolean result;
-        boolean wasInterrupted = false;
+        volatile boolean wasInterrupted = false;
         Vector l_DataModel = null;
         String attDialogData = LB_Empty;
         /**
@@ -283,7 +283,6 @@ public class ReportProblems extends NBReports implements LocalizedConstants {
          */
         private boolean makeModel() {
             result = false;
-            wasInterrupted = false;
 
             String[][] cols = m_Report.getColumnsHeading();
 
