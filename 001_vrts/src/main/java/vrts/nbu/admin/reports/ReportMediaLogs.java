@@ -329,13 +329,14 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
                                     i += totalLines - 1;
                                     
                                 } catch (Exception ee) {
-                                    // A failing group is logged at level 4, and i is not advanced
-                                    // past its message lines, so the loop continues from the next
-                                    // line.
+                                    // A failing group is logged at level 4, its cells are
+                                    // dropped and the loop goes on after its lines.
                                     Debug.println(4, "Reports: Exception while adding row:ReportAllLog");
                                     ee.printStackTrace();
                                     for(int k = 0; k < l_DataModel.size(); k++)
                                         ((Vector) l_DataModel.elementAt(k)).setSize(rowCount);
+                                    while(i + 1 < a.length && a[i+1].length() > 0)
+                                        i++;
                                 }
                                 
                             } else {
