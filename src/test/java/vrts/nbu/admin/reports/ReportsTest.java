@@ -20,6 +20,7 @@ import java.util.function.Consumer;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JRadioButton;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -415,6 +416,20 @@ public class ReportsTest
 			click(dialog.getContentPane(), "OK");
 		});
 		assertEquals(2, Math.round((statusOfBackups.getEndDate().getTime() - statusOfBackups.getStartDate().getTime()) / 86400000.0));
+	}
+
+	@Test
+	public void setDefaultsCancelledAfterChoosingADateStillEndsAtTheCurrentTime() throws Exception
+	{
+		reportsNode.getChildren()[0].activate(true);
+		QueryPanel statusOfBackups = ((NBReports)main.displayManager.getReport()).getQueryPanel();
+		TimeSettingsDialog dialog = main.getTimeDialog();
+		CommonUtil.invokeAndWait(() -> {
+			((JRadioButton)all(dialog.getContentPane(), JRadioButton.class).get(0)).doClick();
+			click(dialog.getContentPane(), "Cancel");
+			click(dialog.getContentPane(), "OK");
+		});
+		assertTrue(statusOfBackups.getCheckBoxFlag());
 	}
 
 	@Test
