@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -313,6 +314,32 @@ public class ReportsTest
 		assertEquals("the operation completed only in part",
 			((javax.swing.text.JTextComponent)all(guide.getContentPane(), javax.swing.JTextArea.class).get(0)).getText().trim());
 		guide.setVisible(false);
+	}
+
+	@Test
+	public void statusCodeLinkOpensTheTroubleshooterOfTheWindowActivatedLast() throws Exception
+	{
+		TableModel table = run(0, since(0));
+		JFrame otherFrame = new JFrame();
+		CommonTree tree = console.getTree();
+		NBEReportObject otherNode = new NBEReportObject(new UIArgumentSupplierAdapter() {
+			public Frame getFrame() { return otherFrame; }
+			public String getServerName() { return "localhost"; }
+			public ServerRequest getServerRequest() { return request; }
+			public CommonTree getTree() { return tree; }
+		});
+		otherNode.getChildren();
+		otherNode.getDisplayComponent();
+		try {
+			CommonUtil.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_ACTIVATED)));
+			Reporter.fireHyperlink(((AbstractCell)table.getValueAt(1, 1)).getHyperlinkEvent());
+			assertTrue(main.getTSGuide().isVisible());
+			assertFalse(otherNode.getReportsMain().getTSGuide().isVisible());
+		} finally {
+			main.getTSGuide().setVisible(false);
+			otherNode.getReportsMain().getTSGuide().setVisible(false);
+			otherFrame.dispose();
+		}
 	}
 
 	@Test
