@@ -356,6 +356,30 @@ public class ReportsTest
 	}
 
 	@Test
+	public void troubleshooterLookupOfACodeWithoutAnActionKeepsNothingOfTheCodeBefore() throws Exception
+	{
+		List<String> guideFile = server.state.read("troubleshooting");
+		List<String> noAction = new ArrayList<String>(guideFile);
+		noAction.addAll(java.util.Arrays.asList("@ 7 *", "the file list could not be read", "The list named no file."));
+		server.state.write(server.state.file("troubleshooting"), noAction);
+		try {
+			TroubleShootingGuide guide = main.getTSGuide();
+			javax.swing.JTextField code = (javax.swing.JTextField)all(guide.getContentPane(), javax.swing.JTextField.class).get(0);
+			CommonUtil.invokeAndWait(() -> {
+				code.setText("96");
+				click(guide.getContentPane(), "Lookup Code");
+				code.setText("7");
+				click(guide.getContentPane(), "Lookup Code");
+			});
+			List<javax.swing.JTextArea> areas = all(guide.getContentPane(), javax.swing.JTextArea.class);
+			assertEquals("", areas.get(1).getText());
+			assertEquals("", areas.get(2).getText());
+		} finally {
+			server.state.write(server.state.file("troubleshooting"), guideFile);
+		}
+	}
+
+	@Test
 	public void columnLayoutHidesAColumnAndSortOrdersTheRows() throws Exception
 	{
 		TableModel table = run(0, since(0));
