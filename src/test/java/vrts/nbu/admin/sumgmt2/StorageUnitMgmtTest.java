@@ -124,8 +124,12 @@ public class StorageUnitMgmtTest {
 	public void newChangeCopyAndDeleteAUnit() throws Exception {
 		SUChangerPanel panel = unitDialog("new_su");
 		onEdt(() -> {
-			((JTextComponent) panel.getControl(0)).setText("disk2");
 			((JComboBox) panel.getControl(1)).setSelectedIndex(0);
+			return null;
+		});
+		waitFor("disk type taken", () -> ((StorageUnitType) panel.getModel().getCurrentValue(1)).getSUType_int() == 0);
+		onEdt(() -> {
+			((JTextComponent) panel.getControl(0)).setText("disk2");
 			((JTextComponent) panel.getControl(8)).setText("/backups/disk2");
 			((JComboBox) panel.getControl(3)).setSelectedItem("media1");
 			return null;
