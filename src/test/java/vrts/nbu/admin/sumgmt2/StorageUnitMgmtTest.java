@@ -308,9 +308,12 @@ public class StorageUnitMgmtTest {
 		}));
 		onEdt(() -> {
 			types.setSelectedIndex(3);
+			((JComboBox) panel.getControl(3)).setSelectedItem("media1");
 			return null;
 		});
-		waitFor("Fastrax taken", () -> ((StorageUnitType) panel.getModel().getCurrentValue(1)).getSUType_int() == 4);
+		// both choices wait in the event queue; the next task runs after them
+		assertEquals("4 media1", onEdt(() -> ((StorageUnitType) panel.getModel().getCurrentValue(1)).getSUType_int()
+				+ " " + panel.getModel().getCurrentValue(3)));
 	}
 
 	@Test(timeout = 90000)
