@@ -209,6 +209,14 @@ public class StorageUnitMgmtTest {
 		assertEquals("disks disk1", group("disks"));
 		waitFor("disks listed", () -> rows(groupsView) == 3);
 
+		// the console shows the groups view with the groups node and its group nodes in the tree
+		onEdt(() -> {
+			CommonTreeNode node = CommonTreeNode.getInstance(groupsNode);
+			tree.add(node);
+			tree.selectNode(node);
+			groupsNode.getChildren();
+			return null;
+		});
 		select(groupsView, "tape_group");
 		later(item("change")::doClick);
 		Window change = window(StorageUnitGroupDialog.class);
@@ -219,6 +227,7 @@ public class StorageUnitMgmtTest {
 		});
 		later(button(change, "OK")::doClick);
 		waitFor("group changed", () -> "tape_group media1-hcart".equals(group("tape_group")));
+		waitFor("change shown", () -> tableText(groupsView).contains("tape_group\n1\nmedia1-hcart\n"));
 
 		select(groupsView, "disks");
 		later(item("delete")::doClick);
