@@ -154,8 +154,14 @@ public class ReportTableTest {
 		ColumnProperties size = new ColumnProperties();
 		size.setProperty("Heading", "Size");
 		tp.setProperty("Column1", size);
+		tp.setProperty("rowHeight", new vrts.reporter.util.RowHeight(2, 1));
 		report.loadData();
 		DefaultTableRenderer table = show(report);
+		// twice the default height, however often the report is shown again
+		int twice = 2 * new JTable().getRowHeight();
+		assertEquals(twice, table.getRowHeight());
+		report.getDisplayManager().setReport(report);
+		assertEquals(twice, table.getRowHeight());
 		assertFalse(table.getShowHorizontalLines());
 		assertEquals(JTable.AUTO_RESIZE_NEXT_COLUMN, table.getAutoResizeMode());
 		assertEquals("Size", table.getColumnName(1));
