@@ -1203,7 +1203,7 @@ StopWatch.stop("startAssistant");
                 final String DEFAULT_MAX_HEAP = "-13"; // negative means no max size
                 final float DEFAULT_WARN = 0.8f;  // warn at 80% of the max heap by default
                 final String DEFAULT_MEM_USE_WARNING = "";
-                int maxMemLimit = 0;
+                long maxMemLimit = 0;
 
                 String strVal=getSystemProperty(MAX_HEAP_SIZE_PROPERTY_NAME, DEFAULT_MAX_HEAP);
                 String warnStr=getSystemProperty(MEM_USE_WARNING_PROPERTY_NAME, DEFAULT_MEM_USE_WARNING);
@@ -1226,7 +1226,7 @@ StopWatch.stop("startAssistant");
 
                 try{
                     // remove trailing suffix, if any.
-                    maxMemLimit = multiplier * (new Integer(strVal.substring(0,strVal.length() - (Character.isDigit(suffixChar)?0:1)))).intValue();
+                    maxMemLimit = (long)multiplier * (new Integer(strVal.substring(0,strVal.length() - (Character.isDigit(suffixChar)?0:1)))).intValue();
                     if (warnStr.length()>0){
                         // The warning property is a percentage, so "90" becomes 0.9. A malformed
                         // value ends the thread through the same catch as a bad heap size.
