@@ -84,6 +84,20 @@ public class CatalogTest extends SwingTestSupport {
 	}
 
 	@Test(timeout = 60000)
+	public void thePathnameListOffersEachUnitsPathOnceInOrder() throws Exception {
+		List<String> units = new ArrayList<String>(server.state.read("storage_units"));
+		units.add(0, "disk2;0;media1;0;-1;0;3;1;/backups/disk1;1;1;2000;*NULL*");
+		units.add(0, "disk3;0;localhost;0;-1;0;3;1;/backups/zone;1;1;2000;*NULL*");
+		server.state.write(server.state.file("storage_units"), units);
+		onEdt(() -> {
+			main.searchImages.initializeView();
+			return null;
+		});
+		assertEquals(java.util.Arrays.asList(LocalizedStrings.LB_All, "\"/backups/disk1\"", "\"/backups/zone\""),
+				onEdt(() -> new ArrayList<Object>(main.searchImages.pathnameData)));
+	}
+
+	@Test(timeout = 60000)
 	public void verifyRunsInTheBackgroundAndItsLogShowsInTheResults() throws Exception {
 		search(0);
 		select("client1_1165568400");
