@@ -268,6 +268,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
             filesTable.removeRows();
             caseInsensitiveCB.setSelected(false);
 	        okBTN.setEnabled(false);
+            retValue = CANCEL;
             int type = m_ovcd.getTypeOfClient();
 	        m_bOnAPC = ((type == 13) ||
 		        (type == 16) ||
