@@ -3,8 +3,8 @@ package vrts.nbu.client.JBP;
 import javax.swing.ImageIcon;
 
 /**
- * Tree root for one drive. The drive type passed in only picks the icon; getDriveType returns -1
- * until setDriveType is called.
+ * Tree root for one drive. The drive type passed in picks the icon and is what getDriveType
+ * returns.
  */
 public class RestorePCRootNode extends RestoreTreeNode {
 
@@ -14,6 +14,7 @@ public class RestorePCRootNode extends RestoreTreeNode {
     public RestorePCRootNode(String text, int driveType, int fileType,
 	    RestoreTreeNodeArgSupplier argSupplier) {
 	super(text, fileType, argSupplier);
+	this.driveType = driveType;
 
 	// Types 2, 3, 4, 5 and 10 each get their own icon. Any other value, including -1, gets the
 	// unknown-drive icon.
