@@ -321,6 +321,7 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
             ServerRequestPacket SRP = null;
             boolean loadInterrupted = false;
             boolean successful = false;
+            ServerException loadError = null;
 
 
             public void interrupted() {
@@ -369,8 +370,8 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
 
                 // perform the load passing the command line over to the server
                 try {
-                    // With no server, or on a ServerException, SRP stays null and loadTable
-                    // returns without any message.
+                    // With no server SRP stays null and loadTable returns without any message. A
+                    // ServerException is kept in loadError and reported by loadTable.
                     if (server != null) {
 
                         SRP = server.execCommand(commandStr, true);
@@ -380,6 +381,7 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
 
                     }
                 } catch (ServerException se) {
+                    loadError = se;
                 }
             }
         };
@@ -387,16 +389,18 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
         ImageWorker worker = new ImageWorker();
         inProgressDlg.startLoad(m_ovcd.getServerName(), null, worker);
         // The worker's fields are read as soon as startLoad returns.
-        if ((worker.loadInterrupted) || (worker.SRP == null)) {
+        if ((worker.loadInterrupted) || (worker.SRP == null && worker.loadError == null)) {
             return;
         }
 
 
         // status 227 is not reported as an error
-        if ((worker.SRP.statusCode != 0) && (worker.SRP.statusCode != 227)) {
+        if ((worker.loadError != null) || ((worker.SRP.statusCode != 0) && (worker.SRP.statusCode != 227))) {
             AttentionDialog oAttentionDialog;
 
-            String msg = getErrorMessage(worker.SRP.errorMessage, worker.SRP.statusCode);
+            String msg = (worker.loadError != null)
+                ? getErrorMessage(worker.loadError.getMessage(), worker.loadError.getErrorCode())
+                : getErrorMessage(worker.SRP.errorMessage, worker.SRP.statusCode);
             String strMsgBoxTitle = LAB_MSGBOX;
 
             oAttentionDialog = new AttentionDialog(this, msg, null, strMsgBoxTitle, false);
