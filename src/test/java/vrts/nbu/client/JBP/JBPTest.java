@@ -102,6 +102,43 @@ public class JBPTest {
 	}
 
 	@Test
+	public void closingTheBackupDialogAfterAnEarlierStartBacksNothingUp() throws Exception {
+		login("jdoe");
+		backUpMarked("notes.txt", false).dispose();
+		int images = server.state.records("images").size();
+		markRow(jbp.backupPanel.fileTable, "notes.txt");
+		later(() -> jbp.backupPanel.m_backupButton.doClick());
+		BackupDialog dialog = (BackupDialog) window(BackupDialog.class);
+		onEdt(() -> dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		waitFor("the dialog closed", () -> !dialog.isShowing());
+		onEdt(() -> null);
+		assertEquals(images, server.state.records("images").size());
+		assertTrue(onEdt(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof vrts.common.utilities.AttentionDialog && w.isShowing())));
+	}
+
+	/** A user allowed to back up but not to restore gets no restore panel; the Edit menu's marks still work. */
+	@Test
+	public void aBackupOnlyUserMarksTheDisplayedFilesAndBacksThemUp() throws Exception {
+		Files.write(server.state.serverFile("/usr/openv/java/auth.conf").toPath(), Arrays.asList("jdoe JBP=BU"));
+		login("jdoe");
+		assertNull(jbp.restorePanel);
+		BackupPanel panel = jbp.backupPanel;
+		open(panel.directoryTree.getTree(), "home", "jdoe");
+		waitFor("the files of jdoe", () -> panel.fileTable.table.getRowCount() > 0);
+		onEdt(() -> {
+			jbp.MarkDispMI.doClick();
+			jbp.UnmarkDispMI.doClick();
+			jbp.MarkDispMI.doClick();
+			return null;
+		});
+		later(() -> panel.m_backupButton.doClick());
+		BackupDialog dialog = (BackupDialog) window(BackupDialog.class);
+		later(() -> dialog.startButton.doClick());
+		window(vrts.common.utilities.AttentionDialog.class).dispose();
+		assertTrue(server.state.file("image_data/" + lastImage()[5] + "/home/jdoe/notes.txt").isFile());
+	}
+
+	@Test
 	public void archiveRemovesTheFilesItBacksUp() throws Exception {
 		login("jdoe");
 		backUpMarked("notes.txt", true).dispose();
@@ -193,6 +230,31 @@ public class JBPTest {
 	}
 
 	@Test
+	public void theHistoryPreselectsTheBackupsInRangeAfterAShowingWithNone() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		login("jdoe");
+		RestorePanel panel = jbp.restorePanel;
+		long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+		for (long start : new long[] { now + day, now - day }) {
+			later(() -> panel.m_calendarBTN.doClick());
+			JBPCalendarDlg calendar = (JBPCalendarDlg) window(JBPCalendarDlg.class);
+			later(() -> {
+				List<Component> days = all(calendar, pv.jfcx.JPVCalendar.class);
+				((pv.jfcx.JPVCalendar) days.get(0)).setSelDate(new java.util.Date(start));
+				((pv.jfcx.JPVCalendar) days.get(1)).setSelDate(new java.util.Date(now + 2 * day));
+				calendar.okBTN.doClick();
+			});
+			if (start > now)
+				window(vrts.common.utilities.AttentionDialog.class).dispose();
+			later(() -> panel.m_imageListBTN.doClick());
+			ImageListDlg history = (ImageListDlg) window(ImageListDlg.class);
+			waitFor("the backup listed", () -> rows(history) == 1);
+			assertEquals(start < now, onEdt(() -> history.okBTN.isEnabled()));
+			onEdt(() -> history.cancelBTN.doClick());
+		}
+	}
+
+	@Test
 	public void theCalendarsTimeFieldShowsTheWholeEndTime() throws Exception {
 		login("jdoe");
 		SwingUtilities.invokeLater(() -> jbp.restorePanel.m_calendarBTN.doClick());
@@ -225,6 +287,22 @@ public class JBPTest {
 	}
 
 	@Test
+	public void markingAFoundFolderAmongAllVersionsEnablesOk() throws Exception {
+		backUp("/home/jdoe/projects");
+		login("jdoe");
+		onEdt(() -> jbp.showAllMI.doClick());
+		later(() -> jbp.restorePanel.m_findFileButton.doClick());
+		FindFilesDlg find = (FindFilesDlg) window(FindFilesDlg.class);
+		onEdt(() -> {
+			find.fileToFindTF.setText("projects");
+			find.findBTN.doClick();
+			return null;
+		});
+		markRow((BaseTable) all(find, BaseTable.class).get(0), "projects");
+		assertTrue(onEdt(() -> find.okBTN.isEnabled()));
+	}
+
+	@Test
 	public void aLongerSecondNoFilesMessageShowsAllItsLines() throws Exception {
 		backUp("/home/jdoe/projects");
 		login("jdoe");
@@ -240,6 +318,34 @@ public class JBPTest {
 			assertTrue(onEdt(() -> message.getText().contains(name + "\" were found") && message.getPreferredSize().height <= message.getHeight()));
 			press(none, "OK");
 		}
+	}
+
+	@Test
+	public void aSearchTheHistoryAndABackupTellThatTheServerIsLost() throws Exception {
+		login("jdoe");
+		later(() -> jbp.tabbedPane.setSelectedComponent(jbp.backupPanel));
+		open(jbp.backupPanel.directoryTree.getTree(), "home", "jdoe");
+		markRow(jbp.backupPanel.fileTable, "notes.txt");
+		RestorePanel panel = jbp.restorePanel;
+		onEdt(() -> jbp.tabbedPane.setSelectedComponent(panel));
+		server.stop();
+		later(() -> panel.m_findFileButton.doClick());
+		FindFilesDlg find = (FindFilesDlg) window(FindFilesDlg.class);
+		later(() -> {
+			find.fileToFindTF.setText("notes.txt");
+			find.findBTN.doClick();
+		});
+		assertTrue(answerAttention().contains("localhost"));
+		onEdt(() -> find.setVisible(false));
+		later(() -> panel.m_imageListBTN.doClick());
+		ImageListDlg history = (ImageListDlg) window(ImageListDlg.class);
+		assertTrue(answerAttention().contains("localhost"));
+		onEdt(() -> history.setVisible(false));
+		onEdt(() -> jbp.tabbedPane.setSelectedComponent(jbp.backupPanel));
+		later(() -> jbp.backupPanel.m_backupButton.doClick());
+		BackupDialog dialog = (BackupDialog) window(BackupDialog.class);
+		later(() -> dialog.startButton.doClick());
+		assertTrue(answerAttention().contains("localhost"));
 	}
 
 	/** Only root on a server may preview the media. */
