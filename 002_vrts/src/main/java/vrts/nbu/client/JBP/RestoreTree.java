@@ -345,6 +345,9 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                 catch ( Exception q ) {
                     q.printStackTrace();
                 }
+                finally {
+                    m_bIgnoreLoad = false;
+                }
             }
         } // end case 2: everything...
 
