@@ -204,6 +204,33 @@ public class JBPTest {
 	}
 
 	@Test
+	public void aFilterWithoutAWildcardShowsOrHidesTheFileItNames() throws Exception {
+		backUp("/home/jdoe/projects");
+		login("jdoe");
+		RestorePanel panel = jbp.restorePanel;
+		onEdt(() -> {
+			panel.m_updateButton.doClick();
+			return null;
+		});
+		open(panel.directoryTree.getTree(), "home", "jdoe", "projects");
+		markRow(panel.restoreTable, "budget.csv");
+		assertEquals(Arrays.asList("plan.txt"), filtered(panel, "plan.txt"));
+		assertEquals(Arrays.asList("budget.csv"), filtered(panel, "!plan.txt"));
+	}
+
+	/** The names that the restore table shows after the filter is entered. */
+	List<String> filtered(RestorePanel panel, String filter) throws Exception {
+		return onEdt(() -> {
+			panel.m_filterTF.setText(filter);
+			panel.m_filterTF.postActionEvent();
+			List<String> names = new java.util.ArrayList<String>();
+			for (int r = 0; r < panel.restoreTable.table.getRowCount(); r++)
+				names.add(String.valueOf(panel.restoreTable.table.getValueAt(r, 0)));
+			return names;
+		});
+	}
+
+	@Test
 	public void historyListsTheBackupAndADateRangeAfterItFindsNoFiles() throws Exception {
 		backUp("/home/jdoe/notes.txt");
 		login("jdoe");
@@ -360,6 +387,16 @@ public class JBPTest {
 	}
 
 	@Test
+	public void previewOfABackupTheServerNoLongerListsShowsItsError() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		login("root");
+		RestorePanel panel = browseBackups();
+		Files.write(server.state.file("images").toPath(), Arrays.asList());
+		later(() -> panel.m_previewButton.doClick());
+		assertTrue(text(window(vrts.common.utilities.AttentionDialog.class)).contains("no entity was found"));
+	}
+
+	@Test
 	public void taskProgressShowsItsResultsInTheWindow() throws Exception {
 		login("jdoe");
 		ProgressPanel panel = jbp.progressPanel;
@@ -397,6 +434,19 @@ public class JBPTest {
 		assertEquals(0, panel.taskTable.table.getRowCount());
 		assertEquals(0, jobs.list().length);
 		assertEquals(0, server.state.serverFile("/usr/openv/netbackup/logs/user_ops/jdoe/logs").list().length);
+	}
+
+	@Test
+	public void taskProgressListsTheJobsBesideAFileWithASpaceInItsName() throws Exception {
+		backUp("/home/jdoe/notes.txt");
+		Files.write(server.state.serverFile("/usr/openv/netbackup/logs/user_ops/jdoe/jobs/old jobs").toPath(), Arrays.asList("x"));
+		login("jdoe");
+		ProgressPanel panel = jbp.progressPanel;
+		later(() -> {
+			jbp.tabbedPane.setSelectedComponent(panel);
+			panel.updateButton.doClick();
+		});
+		waitFor("the job listed", () -> panel.taskTable.table.getRowCount() == 1);
 	}
 
 	@Test
