@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.utilities.AttentionDialog;
@@ -250,9 +251,12 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
         }
 
       }
+      catch (ServerException e) {
+        new AttentionDialog(Util.getFrame(argSupplier.getRestorePanel()), e.getMessage(), LocalizedConstants.LAB_MSGBOX, true).setVisible(true);
+      }
       catch (Exception e) {
-        // On any exception the method returns null, the same as a cancelled dialog or a failed
-        // command.
+        // On any other exception the method returns null, the same as a cancelled dialog or a
+        // failed command.
         e.printStackTrace();
       }
     }
