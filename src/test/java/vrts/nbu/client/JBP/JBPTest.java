@@ -348,14 +348,20 @@ public class JBPTest {
 	}
 
 	@Test
-	public void aSearchTheHistoryAndABackupTellThatTheServerIsLost() throws Exception {
+	public void aSearchTheHistoryABackupAndARestoreTellThatTheServerIsLost() throws Exception {
+		backUp("/home/jdoe/notes.txt");
 		login("jdoe");
 		later(() -> jbp.tabbedPane.setSelectedComponent(jbp.backupPanel));
 		open(jbp.backupPanel.directoryTree.getTree(), "home", "jdoe");
 		markRow(jbp.backupPanel.fileTable, "notes.txt");
 		RestorePanel panel = jbp.restorePanel;
 		onEdt(() -> jbp.tabbedPane.setSelectedComponent(panel));
+		browseBackups();
 		server.stop();
+		later(() -> panel.m_restoreButton.doClick());
+		RestoreDialog restore = (RestoreDialog) window(RestoreDialog.class);
+		later(() -> restore.m_startRestoreButton.doClick());
+		assertTrue(answerAttention().contains("localhost"));
 		later(() -> panel.m_findFileButton.doClick());
 		FindFilesDlg find = (FindFilesDlg) window(FindFilesDlg.class);
 		later(() -> {
