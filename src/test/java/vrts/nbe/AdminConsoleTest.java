@@ -65,7 +65,7 @@ public class AdminConsoleTest
 		System.setProperty("user.home", home.getPath());
 		File conf = new File(home, "nbj.conf");
 		List<String> settings = new ArrayList<String>();
-		for (String line : Files.readAllLines(new File("001_vrts/src/main/resources/nbj.conf").toPath()))
+		for (String line : Files.readAllLines(new File("src/main/resources/nbj.conf").toPath()))
 			settings.add(line.startsWith("BPJAVA_PORT") ? "BPJAVA_PORT = " + server.getPort() : line);
 		Files.write(conf.toPath(), settings);
 		System.setProperty("vrts.nbj.conf", conf.getPath());
