@@ -2,11 +2,13 @@ package vrts.nbu.admin.bpmgmt;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.EventListenerList;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import vrts.common.utilities.ActionImageButton;
@@ -278,4 +280,146 @@ public class ScheduleWindowGraphicPane extends JPanel implements NBUConstants, L
 			}
 		}
 	}
+
+	//------------------------------------------------------------------------
+	//                 class DeleteSelectedWindowsAction
+	//------------------------------------------------------------------------
+	static class DeleteSelectedWindowsAction extends ScheduleWindowGraphicPane.GraphicAction {
+
+		private final ScheduleWindowGraphicPane pane;
+
+		DeleteSelectedWindowsAction(ScheduleWindowGraphicPane pane, String commandTitle) {
+			// GraphicAction is an inner class of ScheduleWindowGraphicPane, so its constructor needs an
+			// enclosing instance, which pane.super supplies.
+			pane.super(commandTitle);
+			this.pane = pane;
+		}
+
+		public void processCommand(ActionEvent e) {
+			pane.deleteSelectedWindows();
+		}
+
+		/**
+		* valueChanged
+		*
+		* Selection changes affect whether or not this command is allowed
+		*/
+
+		public void valueChanged(ListSelectionEvent e) {
+			// Selection changes can allow or forbid deleting, so the enabled state is recomputed.
+			enableAction();
+		}
+
+		/**
+		* scheduleWindowChanged(ScheduleWindowModelEvent)
+		*
+		* Window changes affect whether or not this command is allowed
+		*/
+
+		public void scheduleWindowChanged(ScheduleWindowModelEvent e) {
+			enableAction();
+		}
+
+		private void enableAction() {
+			// Enabled exactly when the pane allows deleting the selected windows.
+			setEnabled(pane.isDeleteAllowed());
+		}
+	}
+
+	//------------------------------------------------------------------------
+	//                 class ClearWindowsAction
+	//------------------------------------------------------------------------
+
+	static class ClearWindowsAction extends ScheduleWindowGraphicPane.GraphicAction {
+
+		private final ScheduleWindowGraphicPane pane;
+
+		ClearWindowsAction(ScheduleWindowGraphicPane pane, String commandTitle) {
+			// pane.super binds the inner GraphicAction to this pane.
+			pane.super(commandTitle);
+			this.pane = pane;
+		}
+
+		public void processCommand(ActionEvent e) {
+			pane.clearWindows();
+		}
+
+		public void valueChanged(ListSelectionEvent e) {
+			enableAction();
+		}
+
+		public void scheduleWindowChanged(ScheduleWindowModelEvent e) {
+			enableAction();
+		}
+
+		private void enableAction() {
+			// Both selection and window changes re-evaluate whether clearing is allowed.
+			setEnabled(pane.isClearAllowed());
+		}
+
+	}
+
+	//------------------------------------------------------------------------
+	//                 class DuplicateSelectedWindowAction
+	//------------------------------------------------------------------------
+	static class DuplicateSelectedWindowAction extends ScheduleWindowGraphicPane.GraphicAction {
+
+		private final ScheduleWindowGraphicPane pane;
+
+		DuplicateSelectedWindowAction(ScheduleWindowGraphicPane pane, String commandTitle) {
+			// pane.super binds the inner GraphicAction to this pane.
+			pane.super(commandTitle);
+			this.pane = pane;
+		}
+
+		public void processCommand(ActionEvent e) {
+			pane.duplicateSelectedWindow();
+		}
+
+		public void valueChanged(ListSelectionEvent e) {
+			enableAction();
+		}
+
+		public void scheduleWindowChanged(ScheduleWindowModelEvent e) {
+			enableAction();
+		}
+
+		private void enableAction() {
+			// Recomputed on every selection and window change, so it tracks whether the pane allows
+			// duplicating the current selection.
+			setEnabled(pane.isDuplicateAllowed());
+		}
+	}
+
+	//------------------------------------------------------------------------
+	//                 class UndoAction
+	//------------------------------------------------------------------------
+	static class UndoAction extends ScheduleWindowGraphicPane.GraphicAction {
+
+		private final ScheduleWindowGraphicPane pane;
+
+		UndoAction(ScheduleWindowGraphicPane pane, String commandTitle) {
+			pane.super(commandTitle);
+			this.pane = pane;
+		}
+
+		public void processCommand(ActionEvent e) {
+			// Undo acts on the pane's data model, not on the selection.
+			pane.dataModel.undo();
+		}
+
+		public void valueChanged(ListSelectionEvent e) {
+			enableAction();
+		}
+
+		public void scheduleWindowChanged(ScheduleWindowModelEvent e) {
+			enableAction();
+		}
+
+		private void enableAction() {
+			// Enabled from the model's canUndo and re-evaluated on both selection and window events.
+			setEnabled(pane.dataModel.canUndo());
+		}    // enableAction
+
+	}    // class UndoAction
 }
