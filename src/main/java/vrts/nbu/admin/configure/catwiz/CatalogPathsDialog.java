@@ -7,6 +7,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -237,7 +239,7 @@ public class CatalogPathsDialog
                     model.addRow(new Object[] {Boolean.TRUE, ((MediaServerCatInfo) servers.elementAt(i)).serverName});
                 table = new JTable(model);
                 table.getColumnModel().getColumn(0).setMaxWidth(30);
-                table.registerKeyboardAction(new CatalogPathsDialog$1(this),
+                table.registerKeyboardAction(new ToggleSelectedRowsListener(this),
                         KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), JComponent.WHEN_FOCUSED);
                 model.addTableModelListener(e -> setEnabled(8102, getNextPanel() != -1));
                 setBody(new JScrollPane(table));
@@ -346,6 +348,21 @@ public class CatalogPathsDialog
             public boolean canFinishHere() {
                 return true;
             }
+        }
+    }
+
+    /**
+     * Action listener that toggles the intro page's selected rows each time an action event fires.
+     */
+    static class ToggleSelectedRowsListener implements ActionListener {
+        private final CatalogPathsDialog.CatalogPathsWizard.IntroPage introPage;
+
+         ToggleSelectedRowsListener(CatalogPathsDialog.CatalogPathsWizard.IntroPage p) {
+            introPage = p;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            introPage.toggleSelectedRows();
         }
     }
 }
