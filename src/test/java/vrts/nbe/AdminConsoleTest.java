@@ -140,7 +140,7 @@ public class AdminConsoleTest
 		return (UIObject) main.getTree().getRoot().getUserObject();
 	}
 
-	// ---- login (issue 2) and the first screen
+	// ---- login and the first screen
 
 	@Test(timeout = 60000)
 	public void loginReplacesTheLoginPanelWithTheServerTree() throws Exception
@@ -217,7 +217,7 @@ public class AdminConsoleTest
 		request.StopServerIntf();
 	}
 
-	// ---- the shell's jobs (issue 12)
+	// ---- the shell's jobs
 
 	@Test(timeout = 90000)
 	public void changeServerRebuildsTheTreeAndKeepsTheServerNames() throws Exception
