@@ -188,30 +188,30 @@ public class StorageUnitGroupDialog extends CommonBaseDialog implements GroupDia
 	 * Nulls and other types are skipped. Example: members {a, b, c} with removals {"b", unit
 	 * labelled "c"} gives {a}. Vector.remove drops only the first equal entry.
 	 */
-	private static StorageUnitGroup getUpdatedGroup(Object aobj[], StorageUnitGroup storageunitgroup) {
+	private static StorageUnitGroup getUpdatedGroup(Object membersToRemove[], StorageUnitGroup origGrp) {
 		boolean flag = Debug.doDebug(8);
-		if (aobj == null || aobj.length == 0 || storageunitgroup == null)
-			return storageunitgroup;
-		String as[] = storageunitgroup.getMembers();
-		int i = as != null ? as.length : 0;
-		String s = storageunitgroup.getMasterServerName();
+		if (membersToRemove == null || membersToRemove.length == 0 || origGrp == null)
+			return origGrp;
+		String origMembers[] = origGrp.getMembers();
+		int i = origMembers != null ? origMembers.length : 0;
+		String masterServerName = origGrp.getMasterServerName();
 		if (flag)
-			sDebugPrint("getUpdatedGroup(): origGrp = " + storageunitgroup.getLabel() + ", " + "origMembers.length = " + i + ", "
-					+ "membersToRemove.length = " + aobj.length + ", " + "masterServerName = " + s);
+			sDebugPrint("getUpdatedGroup(): origGrp = " + origGrp.getLabel() + ", " + "origMembers.length = " + i + ", "
+					+ "membersToRemove.length = " + membersToRemove.length + ", " + "masterServerName = " + masterServerName);
 		Vector vector = new Vector(i);
 		String s1 = null;
 		for (int j = 0; j < i; j++)
-			vector.add(as[j]);
+			vector.add(origMembers[j]);
 
-		for (int k = 0; k < aobj.length; k++) {
-			if (aobj[k] == null)
+		for (int k = 0; k < membersToRemove.length; k++) {
+			if (membersToRemove[k] == null)
 				continue;
-			if (aobj[k] instanceof String)
-				s1 = (String) aobj[k];
-			else if (aobj[k] instanceof StorageUnitInfo)
-				s1 = ((StorageUnitInfo) aobj[k]).getLabel();
+			if (membersToRemove[k] instanceof String)
+				s1 = (String) membersToRemove[k];
+			else if (membersToRemove[k] instanceof StorageUnitInfo)
+				s1 = ((StorageUnitInfo) membersToRemove[k]).getLabel();
 			else {
-				sErrorPrint("getUpdatedGroup(): ERROR - invalid object " + aobj[k]);
+				sErrorPrint("getUpdatedGroup(): ERROR - invalid object " + membersToRemove[k]);
 				continue;
 			}
 			if (s1 != null)
@@ -219,7 +219,7 @@ public class StorageUnitGroupDialog extends CommonBaseDialog implements GroupDia
 		}
 
 		String as1[] = (String[]) vector.toArray(new String[vector.size()]);
-		StorageUnitGroup storageunitgroup1 = new StorageUnitGroup(s, storageunitgroup.getLabel(), as1);
+		StorageUnitGroup storageunitgroup1 = new StorageUnitGroup(masterServerName, origGrp.getLabel(), as1);
 		return storageunitgroup1;
 	}
 
