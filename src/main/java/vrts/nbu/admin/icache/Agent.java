@@ -484,9 +484,9 @@ public abstract class Agent
 		/**
 		 * Prints a debug statement with a specified debug level.
 		 * @param value Debug statement.
-		 * @param sysDbgTmg Debug level.
+		 * @param level Debug level.
 		 */
-    protected void debugPrint(int sysDbgTmg, String value) {
-        Debug.println(sysDbgTmg, debugHeader_ + value, true);
+    protected void debugPrint(int level, String value) {
+        Debug.println(level, debugHeader_ + value, true);
     }
 }

@@ -233,11 +233,11 @@ void debugPrint(String value) {
 
 /**
  * Prints a debug statement with a specified debug level.
- * @param sysDbgTmg Debug level.
+ * @param level Debug level.
  * @param value Debug statement.
  */
-void debugPrint(int sysDbgTmg, String value) {
-	Debug.println(sysDbgTmg, debugHeader_ + value, true);
+void debugPrint(int level, String value) {
+	Debug.println(level, debugHeader_ + value, true);
 }
 
 /**
