@@ -159,7 +159,7 @@ public final class DeviceMonitorAgent
         // The packet contains a DeviceMonitorInfo object corresponding to a
         // device host.
         ServerPacket svrPkt = new ServerPacket( super.statusCode_, super.exception_, 
-                                (String[])super.messages_, argDMInfoArray);
+                                super.messages_, argDMInfoArray);
         if (super.statusCode_ == 0) {
             // The cache is updated before the volume descriptions are filled in.
             // setVolumeDescriptions changes the RequestInfo objects held by this same dmInfo,
@@ -295,7 +295,7 @@ public final class DeviceMonitorAgent
         // is NOT available here.
         // Return ServerPacket with no objects.
         return new ServerPacket( super.statusCode_, super.exception_, 
-                                (String[])super.messages_, (Object[])null);
+                                super.messages_, (Object[])null);
     }
 
     /**
@@ -349,7 +349,7 @@ public final class DeviceMonitorAgent
         // is NOT available here.
         // Return ServerPacket with no objects.
         return new ServerPacket( super.statusCode_, super.exception_, 
-                                (String[])super.messages_, (Object[])null);
+                                super.messages_, (Object[])null);
     }
 
     /**
@@ -402,7 +402,7 @@ public final class DeviceMonitorAgent
         // is NOT available here.
         // Return ServerPacket with no objects.
         return new ServerPacket( super.statusCode_, super.exception_, 
-                                (String[])super.messages_, (Object[])null);
+                                super.messages_, (Object[])null);
     }
     
     /**
@@ -453,7 +453,7 @@ public final class DeviceMonitorAgent
         // is NOT available here.
         // Return ServerPacket with no objects.
         return new ServerPacket( super.statusCode_, super.exception_, 
-                                (String[])super.messages_, (Object[])null);
+                                super.messages_, (Object[])null);
     }
 
     /**
@@ -540,7 +540,7 @@ public final class DeviceMonitorAgent
         // The information displayed by the specified command (vmoprcmd ...) is NOT available here.
         // Return ServerPacket with no objects.
         return new ServerPacket( super.statusCode_, super.exception_, 
-                                (String[])super.messages_, (Object[])null);
+                                super.messages_, (Object[])null);
     }
 
     /**
@@ -695,7 +695,7 @@ public final class DeviceMonitorAgent
             objects = null;
         }
         ServerPacket returnPacket = new ServerPacket( super.statusCode_, super.exception_, 
-                                                (String[])super.messages_, (Object[])objects);
+                                                super.messages_, (Object[])objects);
         // After a successful up or down, the cached entries are marked stale. This applies to the
         // agent's server and, when it is a different host (case-insensitive), to the volume
         // database host. A plain status view changes nothing, so it leaves the cache alone.
