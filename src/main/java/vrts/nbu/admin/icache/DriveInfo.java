@@ -1145,7 +1145,7 @@ public class DriveInfo extends GlobalDeviceInfo
         int index = 0;
         while (tokenizer.hasMoreElements()) {
             try {
-                coordsArray[index] = Integer.parseInt((String) tokenizer
+                coordsArray[index] = Integer.parseInt(tokenizer
                         .nextToken());
             } catch (NumberFormatException nfExp) {
                 // A field that does not parse leaves 0 in its slot, and missing trailing fields
