@@ -784,7 +784,7 @@ protected boolean set(int propertyKey, int subBit, Object value) {
 
             // Keep the value within the property's bounds.
 
-            Number maximum = (Number)getMaxValue(propertyKey);
+            Number maximum = getMaxValue(propertyKey);
             Number valueToFix = (Number)value;
 
             valueToFix = getMin(valueToFix, maximum);
