@@ -1287,7 +1287,7 @@ StorageUnitInfo	extends		BaseInfo
 				{
 					// The string keys (0, 3, 7, 8) are passed through Util.nullToEmptyString and
 					// then trimmed.
-					obj = (String)Util.nullToEmptyString(
+					obj = Util.nullToEmptyString(
 							(String)value ).
 								trim();
 				}
