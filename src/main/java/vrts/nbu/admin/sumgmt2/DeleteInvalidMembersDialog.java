@@ -104,7 +104,7 @@ class DeleteInvalidMembersDialog extends TableDialog
 		{
 			try
 			{
-				aMember = (String)super.dialogTable.getValueAt(selectedRows[i], 0);
+				aMember = super.dialogTable.getValueAt(selectedRows[i], 0);
 			}
 			catch(InvalidRowColumnException irce)
 			{
