@@ -871,7 +871,7 @@ static {
         sMinValues_[10] = sMinValues_[9] = new Integer(0);
         sMaxValues_[5] = MAXIMUM_ROBOT_NUMBER;
         sMaxValues_[9] = new Long(256);
-        sMaxValues_[10] = new Long(2147483647 - 1);
+        sMaxValues_[10] = new Long(Integer.MAX_VALUE - 1);
         sDefaults_[5] = new Integer(0);
         sDefaults_[8] = sDefaults_[7] = sDefaults_[3] = sDefaults_[0] = "";
         sDefaults_[2] = new Boolean(false);
