@@ -1648,7 +1648,7 @@ StorageUnitInfo	extends		BaseInfo
 				// succeeded.
 				if( !type.isDiskType() )
 				{
-					def = 2147483647L;
+					def = Integer.MAX_VALUE;
 				}
 			}
 
