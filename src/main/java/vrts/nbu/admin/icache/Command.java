@@ -251,9 +251,8 @@ void errorPrint(String value) {
 ServerPacket getServerPacket(String serverName, int statusCode,
 						Exception exception, String errorMessage, String[] dataFromServer) {
 	// The error message becomes the only message, even when it is null.
-	ServerPacket serverPacket = new ServerPacket(statusCode,
+	return new ServerPacket(statusCode,
 										exception, new String[] { errorMessage }, dataFromServer);
-	return serverPacket;
 }
 
 /** Prints a formatted exception and then throws it. */
