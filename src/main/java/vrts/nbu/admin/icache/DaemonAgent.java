@@ -56,9 +56,7 @@ public final class DaemonAgent
 
 		statusCode_ = executeOperation( 1, deviceHostname_in );
 
-		ServerPacket serverPacket = new ServerPacket( statusCode_, exception_, messages_, null );
-
-		return serverPacket;
+		return new ServerPacket( statusCode_, exception_, messages_, null );
 
 
 	} 
@@ -68,9 +66,7 @@ public final class DaemonAgent
 
 		statusCode_ = executeOperation( 2, deviceHostname_in );
 
-		ServerPacket serverPacket = new ServerPacket( statusCode_, exception_, messages_, null );
-
-		return serverPacket;
+		return new ServerPacket( statusCode_, exception_, messages_, null );
 
 
 	} 
@@ -93,9 +89,7 @@ public final class DaemonAgent
 			executeOperation(
 				1, deviceHostname_in, startNoScan_in, startForVerbose_in );
 
-		ServerPacket serverPacket = new ServerPacket( statusCode_, exception_, messages_, null );
-
-		return serverPacket;
+		return new ServerPacket( statusCode_, exception_, messages_, null );
 
 
 	} 
@@ -106,9 +100,7 @@ public final class DaemonAgent
 
 		statusCode_ = executeOperation( 2, deviceHostname_in );
 
-		ServerPacket serverPacket = new ServerPacket( statusCode_, exception_, messages_, null );
-
-		return serverPacket;
+		return new ServerPacket( statusCode_, exception_, messages_, null );
 
 
 	} 
@@ -129,8 +121,7 @@ public final class DaemonAgent
 		String[] outObjects = new String[1];
 		outObjects[0] = deviceHostname_in;
 
-		ServerPacket serverPacket = new ServerPacket( statusCode_, exception_, messages_, outObjects );
-		return serverPacket;
+		return new ServerPacket( statusCode_, exception_, messages_, outObjects );
 
 
 	} 
@@ -149,9 +140,8 @@ public final class DaemonAgent
 		String[] outObjects = new String[1];
 		outObjects[0] = deviceHostname_in;
 
-		ServerPacket serverPacket =
+		return
 			new ServerPacket( statusCode_, exception_, messages_, outObjects );
-		return serverPacket;
 
 
 	} 
