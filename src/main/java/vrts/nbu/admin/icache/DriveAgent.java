@@ -302,8 +302,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
                 ICache.updateCache(14, super.serverName_, true);
         }
 
-        ServerPacket spkt = new ServerPacket(super.statusCode_, null, super.messages_, null);
-        return spkt;
+        return new ServerPacket(super.statusCode_, null, super.messages_, null);
     }
 
 
