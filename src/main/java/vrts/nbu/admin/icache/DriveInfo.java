@@ -846,8 +846,7 @@ public class DriveInfo extends GlobalDeviceInfo
             return (-1);
         }
         try {
-            int val = Integer.parseInt(cleaningFrequency_);
-            return (val);
+            return (Integer.parseInt(cleaningFrequency_));
         } catch (Exception ex) {
             debugPrint("getCleaningFrequency() - ERROR - unable to parse integer "
                     + ("from string=" + cleaningFrequency_));
@@ -971,10 +970,9 @@ public class DriveInfo extends GlobalDeviceInfo
         // This overloads rather than overrides Object.equals, so collections calling
         // equals(Object) do not use it. Two drives match on device name and device host name. info
         // must be a DriveInfo, or the cast throws ClassCastException.
-        boolean equals = getDeviceName().equals(((DriveInfo) info).getDeviceName())
+        return (getDeviceName().equals(((DriveInfo) info).getDeviceName())
                 && getDeviceHostname().equals(
-                        ((DriveInfo) info).getDeviceHostname());
-        return (equals);
+                        ((DriveInfo) info).getDeviceHostname()));
     }
 
     public String toString() {
