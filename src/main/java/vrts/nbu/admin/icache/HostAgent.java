@@ -798,9 +798,8 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
             missingSubstances = new String[unrSubNames.size()];
             unrSubNames.copyInto(missingSubstances);
         }
-        ServerPacket sPacket = new ServerPacket(hostStatus, super.exception_,
+        return new ServerPacket(hostStatus, super.exception_,
                 super.messages_, missingSubstances);
-        return sPacket;
     }
 
     /**
