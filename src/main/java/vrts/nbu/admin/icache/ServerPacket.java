@@ -97,9 +97,7 @@ public final class ServerPacket
         // If exception_ is null, statusCode_ is non-zero, we display
         // messages_ contents as exception message.
 
-     	String errorMessage = getFormattedErrMsg(false);
-
-     	return errorMessage;
+     	return getFormattedErrMsg(false);
 	}
 
 	/** Returns a message formatted in a manner which notifies the
@@ -207,9 +205,8 @@ public final class ServerPacket
 		args[0] = e.getErrorMsg(); // No newline, mind you
 		args[1] = new Integer(e.getErrorCode());
 
-		String toReturn = Util.format(FMT_ErrStat,
+		return Util.format(FMT_ErrStat,
 										args);
-		return toReturn;
 	}
 
 	/** Retrieves the localized format for nbu error message.
@@ -226,10 +223,9 @@ public final class ServerPacket
 
 		// Here isMM alone picks the format, unlike the message-based overload, which also checks
 		// the status range.
-		String toReturn = Util.format(isMM ? FMT_MMErrStat :
+		return Util.format(isMM ? FMT_MMErrStat :
 										FMT_ErrStat,
 										args);
-		return toReturn;
 	}
 
     /** Returns message using other methods in context of the
@@ -294,9 +290,7 @@ public final class ServerPacket
             fmt = FMT_MMErrStat;
         }
 
-		String toReturn = Util.format(fmt, args);
-
-		return toReturn;
+		return Util.format(fmt, args);
 	}
 
 
