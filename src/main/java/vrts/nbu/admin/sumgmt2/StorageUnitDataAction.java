@@ -121,8 +121,7 @@ class StorageUnitDataAction extends CommonBaseAction {
     private boolean isStorageUnitsNodeSelected() {
         boolean onStorageUnitDisplay = sumgmt_.getDataDisplayerType().equals(STORAGE_UNIT_DISPLAYER);
         boolean onGroupTreeObject = (sumgmt_.getCurrentTreeObject() instanceof SUGroupTreeNodeWrapper);
-        boolean suNodeSelected = (onStorageUnitDisplay && !onGroupTreeObject);
-        return (suNodeSelected);
+        return (onStorageUnitDisplay && !onGroupTreeObject);
     }
 
 }
