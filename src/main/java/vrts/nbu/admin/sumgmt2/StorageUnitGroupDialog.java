@@ -219,8 +219,7 @@ public class StorageUnitGroupDialog extends CommonBaseDialog implements GroupDia
 		}
 
 		String as1[] = (String[]) vector.toArray(new String[vector.size()]);
-		StorageUnitGroup storageunitgroup1 = new StorageUnitGroup(masterServerName, origGrp.getLabel(), as1);
-		return storageunitgroup1;
+		return new StorageUnitGroup(masterServerName, origGrp.getLabel(), as1);
 	}
 
 	private static void sDebugPrint(String s) {
