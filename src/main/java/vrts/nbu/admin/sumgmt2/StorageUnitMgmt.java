@@ -1718,8 +1718,7 @@ public class StorageUnitMgmt extends CommonBaseMgmt implements StorageUnitConsta
                 return null;
             }
 
-            String[] products = (String[])packet.getObjects();
-            return products;
+            return (String[])packet.getObjects();
         } // if
         
         // error occurred or we were interrupted
