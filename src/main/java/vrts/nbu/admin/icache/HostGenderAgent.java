@@ -27,7 +27,7 @@ public class HostGenderAgent extends MSDataAgent implements LocalizedConstants {
         boolean isDebugOn = Debug.doDebug(8);
         // A cached packet is returned as is. Failures are never cached, so a failing host is
         // queried again on every call.
-        ServerPacket packet = ICache.getCachedData(17, host, update);
+        ServerPacket packet = ICache.getCachedData(ICache.HOST_GENDER_INFO, host, update);
         if (packet != null) {
             if (isDebugOn) {
                 debugPrint(new StringBuffer().append("getHostGenderInfo(").append(host).append(",").append(update).append("): returning cached packet").toString());
@@ -74,7 +74,7 @@ public class HostGenderAgent extends MSDataAgent implements LocalizedConstants {
                     debugPrint(new StringBuffer().append("getHostGenderInfo(").append(host).append(",").append(update).append("): data successfully loaded").toString());
                 }
                 packet = new ServerPacket(0, null, (String[]) null, new HostGenderInfo[]{hostGenderInfo});
-                ICache.updateCache(17, host, packet);
+                ICache.updateCache(ICache.HOST_GENDER_INFO, host, packet);
             } else {
                 if (isDebugOn) {
                     debugPrint(new StringBuffer().append("getHostGenderInfo(").append(host).append(",").append(update).append("(): error getting data; status code = ").append(this.statusCode_).append(", error message = ").append(errorMessage).toString());
@@ -110,7 +110,7 @@ public class HostGenderAgent extends MSDataAgent implements LocalizedConstants {
             errorPrint("isHostGenderCached(): ERROR - null/blank hostname arg");
             return false;
         }
-        ServerPacket ncPacket = ICache.getCachedData(17, server, false);
+        ServerPacket ncPacket = ICache.getCachedData(ICache.HOST_GENDER_INFO, server, false);
         if (ncPacket != null) {
             if (Debug.doDebug(8)) {
                 debugPrint(new StringBuffer().append("isHostGenderCached(").append(server).append("): data is cached; packet: ").append(ncPacket).toString());
