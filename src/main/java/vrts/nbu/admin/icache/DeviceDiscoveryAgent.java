@@ -320,7 +320,7 @@ public class DeviceDiscoveryAgent extends Agent implements LocalizedConstants {
                 // execute the device discovery command
                 debugPrint("getDevices(" + hostname + 
                     "): initiating device discovery");
-                ICache.updateCache( 14, hostname, true );
+                ICache.updateCache( ICache.GLOBAL_INFO, hostname, true );
                                     
                 try {
                     ServerRequest server = null;
@@ -445,7 +445,7 @@ public class DeviceDiscoveryAgent extends Agent implements LocalizedConstants {
                     
                     // record the fact that we've updated the device info. from
                     // this media server.
-                    ICache.updateCache( 14, super.serverName_, true );
+                    ICache.updateCache( ICache.GLOBAL_INFO, super.serverName_, true );
                     // On success the raw output lines are replaced. The packet's only data object
                     // is the Vector of built items.
                     packet = new ServerPacket( 0, (Exception)null, (String[])null, new Object[] {allItems } );
@@ -601,9 +601,9 @@ public class DeviceDiscoveryAgent extends Agent implements LocalizedConstants {
                     else {
                         // record the fact that we've resynced both the media server
                         // and our media manager
-                        ICache.updateCache( 14,
+                        ICache.updateCache( ICache.GLOBAL_INFO,
                                             devhost, true );
-                        ICache.updateCache( 14,
+                        ICache.updateCache( ICache.GLOBAL_INFO,
                                             gdbHost, true );
                     }
                 } // end of online refresh
