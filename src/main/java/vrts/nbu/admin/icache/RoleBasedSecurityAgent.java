@@ -60,8 +60,7 @@ public class RoleBasedSecurityAgent extends Agent implements AppsPermissionConst
 	 */
 	public ServerPacket getPrivileges(String serverName, boolean forceUpdate)
 	{
-		// 19 is the cache slot for the privileges.
-		ServerPacket packet = ICache.getCachedData(19, serverName, forceUpdate);
+		ServerPacket packet = ICache.getCachedData(ICache.RBS_PRIVILEGES_INFO, serverName, forceUpdate);
 		if (packet != null)
 		{
 			return packet;
@@ -101,7 +100,7 @@ public class RoleBasedSecurityAgent extends Agent implements AppsPermissionConst
 		ServerPacket serverPacket = new ServerPacket(super.statusCode_, super.exception_, super.messages_, privileges);
 		if (super.statusCode_ == 0)
 		{
-			ICache.updateCache(19, serverName, serverPacket);
+			ICache.updateCache(ICache.RBS_PRIVILEGES_INFO, serverName, serverPacket);
 		}
 
 		return serverPacket;
@@ -142,8 +141,7 @@ public class RoleBasedSecurityAgent extends Agent implements AppsPermissionConst
 	 */
 	public ServerPacket getRoleBasedSecurityList(String serverName, boolean forceUpdate)
 	{
-		// 20 is the cache slot for the role based security list.
-		ServerPacket packet = ICache.getCachedData(20, serverName, forceUpdate);
+		ServerPacket packet = ICache.getCachedData(ICache.RBS_ROLES_INFO, serverName, forceUpdate);
 		if (packet != null)
 		{
 			return packet;
@@ -183,7 +181,7 @@ public class RoleBasedSecurityAgent extends Agent implements AppsPermissionConst
 		ServerPacket serverPacket = new ServerPacket(super.statusCode_, super.exception_, super.messages_, infoList);
 		if (super.statusCode_ == 0)
 		{
-			ICache.updateCache(20, serverName, serverPacket);
+			ICache.updateCache(ICache.RBS_ROLES_INFO, serverName, serverPacket);
 		}
 
 		return serverPacket;
@@ -257,7 +255,7 @@ public class RoleBasedSecurityAgent extends Agent implements AppsPermissionConst
 		{
 			// Uses the same cache slot that getRoleBasedSecurityList reads, and only after the
 			// command succeeded.
-			ICache.updateCache(20, serverName, true);
+			ICache.updateCache(ICache.RBS_ROLES_INFO, serverName, true);
 		}
 
 		return serverPacket;
