@@ -96,7 +96,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
 
         // Slot 21 holds the vmglob -get_gdbhost reply for serverName; refreshData is passed
         // through to the lookup.
-        ServerPacket cPacket = ICache.getCachedData(21, serverName, refreshData);
+        ServerPacket cPacket = ICache.getCachedData(ICache.GLOBAL_DATABASE_HOST, serverName, refreshData);
         if (cPacket != null) {
             if (debugOn) {
                 debugPrint(new StringBuffer().append(debugMsgTag)
@@ -158,7 +158,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
         // Put newly acquired data into cache if successfully retrieved.
         if (super.statusCode_ == 0) {
             // Only successful replies are cached, so a failure is retried on the next call.
-            ICache.updateCache(21, serverName, sPacket);
+            ICache.updateCache(ICache.GLOBAL_DATABASE_HOST, serverName, sPacket);
         }
         // Cleared even after a failure, since the catch does not return early.
         if (showStatus) {
@@ -241,10 +241,10 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
         }
 
         // Invalidate the cached global db host and global info
-        ICache.updateCache(21, serverName, true);
+        ICache.updateCache(ICache.GLOBAL_DATABASE_HOST, serverName, true);
         // These run after success and failure alike, so the next getGlobalDBHost and getGlobalInfo
         // calls go back to the server.
-        ICache.updateCache(14, serverName, true);
+        ICache.updateCache(ICache.GLOBAL_INFO, serverName, true);
 
         ServerPacket sPacket = new ServerPacket(super.statusCode_, super.exception_, super.messages_, null);
         if (debugOn) {
@@ -263,7 +263,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
         }
 
         // This method sends no command; it only reports whether a reply is cached.
-        ServerPacket cPacket = ICache.getCachedData(21, serverName, false);
+        ServerPacket cPacket = ICache.getCachedData(ICache.GLOBAL_DATABASE_HOST, serverName, false);
         if (cPacket != null) {
             if (Debug.doDebug(8)) {
                 debugPrint(new StringBuffer().append("isGlobalDBHostCached(")
@@ -406,7 +406,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
         }
 
         // Update cache
-        ICache.updateCache(14, super.serverName_, true);
+        ICache.updateCache(ICache.GLOBAL_INFO, super.serverName_, true);
         return new ServerPacket(super.statusCode_, super.exception_, super.messages_, null);
     }
 
@@ -429,7 +429,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
 
         // Slot 9 holds MediaManagerInfo per media host; createMediaManagerInfo fills it after a
         // successful reply.
-        ServerPacket sPacket = ICache.getCachedData(9, mediaHost, refresh);
+        ServerPacket sPacket = ICache.getCachedData(ICache.MEDIA_MANAGER, mediaHost, refresh);
         if (sPacket != null) {
             return sPacket;
         }
@@ -904,7 +904,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
                 new MediaManagerInfo[] { mInfo });
 
         // Put newly acquired data into cache.
-        ICache.updateCache(9, mediaHost, sPacket);
+        ICache.updateCache(ICache.MEDIA_MANAGER, mediaHost, sPacket);
 
         return sPacket;
 
@@ -916,7 +916,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
     public ServerPacket getGlobalInfo(boolean refresh) {
 
         // Return cached data if available.
-        ServerPacket sPacket = ICache.getCachedData(14, super.serverName_, refresh);
+        ServerPacket sPacket = ICache.getCachedData(ICache.GLOBAL_INFO, super.serverName_, refresh);
         if (sPacket != null) {
             return sPacket;
         }
@@ -935,7 +935,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
 
             // Update cache
             if (sPacket.getStatusCode() == 0) {
-                ICache.updateCache(14, super.serverName_, sPacket);
+                ICache.updateCache(ICache.GLOBAL_INFO, super.serverName_, sPacket);
                 if (hInfo != null) {
                     // Each host that was complete before and is still listed is reloaded through
                     // setHostInfo. A host that was unreachable (70) before keeps that status on
@@ -1039,8 +1039,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
      */
     public ServerPacket getRobots(boolean refresh) {
 
-        // Slot 10 caches the robot list of this agent's server.
-        ServerPacket sPacket = ICache.getCachedData(10, super.serverName_, refresh);
+        ServerPacket sPacket = ICache.getCachedData(ICache.ROBOTS, super.serverName_, refresh);
 
         // Data is already in cache, no need to send a server request.
         if (sPacket != null) {
@@ -1097,7 +1096,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
 
         // Put newly acquired data into cache if successfully retrieved.
         if (super.statusCode_ == 0) {
-            ICache.updateCache(10, super.serverName_, theServerPacket);
+            ICache.updateCache(ICache.ROBOTS, super.serverName_, theServerPacket);
         }
 
         // Return the packet.
@@ -1112,7 +1111,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
      */
     public ServerPacket getDAHost(DriveStatusInfo driveStatusInfo, boolean refresh) {
 
-        ServerPacket sPacket = ICache.getCachedData(4, super.serverName_, refresh);
+        ServerPacket sPacket = ICache.getCachedData(ICache.DA_HOST, super.serverName_, refresh);
 
         // Data is already in cache, no need to send a server request.
         if (sPacket != null) {
@@ -1262,7 +1261,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
 
         // Put newly acquired data into cache if successfully retrieved.
         if (super.statusCode_ == 0) {
-            ICache.updateCache(4, super.serverName_, theServerPacket);
+            ICache.updateCache(ICache.DA_HOST, super.serverName_, theServerPacket);
         }
 
         // Return the packet.
@@ -1277,7 +1276,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
      */
     public ServerPacket getDAHostInfo(String hostname, boolean refresh) {
 
-        ServerPacket sPacket = ICache.getCachedData(5, super.serverName_, refresh);
+        ServerPacket sPacket = ICache.getCachedData(ICache.DA_HOST_INFO, super.serverName_, refresh);
 
         // Data is already in cache, no need to send a server request.
         if (sPacket != null) {
@@ -1315,7 +1314,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
 
         // Put newly acquired data into cache if successfully retrieved.
         if (super.statusCode_ == 0) {
-            ICache.updateCache(5, super.serverName_, theServerPacket);
+            ICache.updateCache(ICache.DA_HOST_INFO, super.serverName_, theServerPacket);
         }
 
         // Return the packet.
@@ -1330,7 +1329,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
      */
     public ServerPacket getDADriveInfo(String hostname, boolean refresh) {
 
-        ServerPacket sPacket = ICache.getCachedData(6, super.serverName_, refresh);
+        ServerPacket sPacket = ICache.getCachedData(ICache.DA_DRIVE_INFO, super.serverName_, refresh);
 
         // Data is already in cache, no need to send a server request.
         if (sPacket != null) {
@@ -1367,7 +1366,7 @@ public final class HostAgent extends Agent implements LocalizedConstants, Applic
 
         // Put newly acquired data into cache if successfully retrieved.
         if (super.statusCode_ == 0) {
-            ICache.updateCache(6, super.serverName_, theServerPacket);
+            ICache.updateCache(ICache.DA_DRIVE_INFO, super.serverName_, theServerPacket);
         }
 
         // Return the packet.
