@@ -396,7 +396,7 @@ public final class VolumeAgent extends Agent implements VMConstants,
             ICache.updateCache(ID, 
                                volDBHost, 
                                true);
-            ICache.updateCache(9, 
+            ICache.updateCache(ICache.MEDIA_MANAGER, 
                                volDBHost, 
                                true);
         }
@@ -453,7 +453,7 @@ public final class VolumeAgent extends Agent implements VMConstants,
             ICache.updateCache(ID, 
                                super.serverName_, 
                                true);
-            ICache.updateCache(9, 
+            ICache.updateCache(ICache.MEDIA_MANAGER, 
                                super.serverName_, 
                                true);
         }
@@ -539,7 +539,7 @@ public final class VolumeAgent extends Agent implements VMConstants,
             ICache.updateCache(ID, 
                                super.serverName_, 
                                true);
-            ICache.updateCache(9, 
+            ICache.updateCache(ICache.MEDIA_MANAGER, 
                                super.serverName_, 
                                true);
         }
@@ -600,7 +600,7 @@ public final class VolumeAgent extends Agent implements VMConstants,
             ICache.updateCache(ID, 
                                super.serverName_, 
                                true);
-            ICache.updateCache(9, 
+            ICache.updateCache(ICache.MEDIA_MANAGER, 
                                super.serverName_, 
                                true);
         }
@@ -657,7 +657,7 @@ public final class VolumeAgent extends Agent implements VMConstants,
             ICache.updateCache(ID, 
                                volDBHost, 
                                true);
-            ICache.updateCache(9, 
+            ICache.updateCache(ICache.MEDIA_MANAGER, 
                                volDBHost, 
                                true);
         }
@@ -703,7 +703,7 @@ public final class VolumeAgent extends Agent implements VMConstants,
             ICache.updateCache(ID, 
                                super.serverName_, 
                                true);
-            ICache.updateCache(9, 
+            ICache.updateCache(ICache.MEDIA_MANAGER, 
                                super.serverName_, 
                                true);
         }
@@ -750,7 +750,7 @@ public final class VolumeAgent extends Agent implements VMConstants,
             ICache.updateCache(ID, 
                                super.serverName_, 
                                true);
-            ICache.updateCache(9, 
+            ICache.updateCache(ICache.MEDIA_MANAGER, 
                                super.serverName_, 
                                true);
         }
