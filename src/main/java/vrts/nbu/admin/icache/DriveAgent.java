@@ -299,7 +299,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
             if (super.statusCode_ != 0)
                 super.messages_ = new String[]{pkt.errorMessage};
             else
-                ICache.updateCache(14, super.serverName_, true);
+                ICache.updateCache(ICache.GLOBAL_INFO, super.serverName_, true);
         }
 
         return new ServerPacket(super.statusCode_, null, super.messages_, null);
@@ -764,7 +764,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
         }
 
 
-        ICache.updateCache(14, super.serverName_, true);
+        ICache.updateCache(ICache.GLOBAL_INFO, super.serverName_, true);
     }
 
     /**
@@ -802,7 +802,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
             cmd.append(Util.getShellSafeString(" -delete -drive -asciiname " + asciiName));
 
         sendCommandToServer(cmd.toString());
-        ICache.updateCache(14, super.serverName_, true);
+        ICache.updateCache(ICache.GLOBAL_INFO, super.serverName_, true);
     }
 
 
