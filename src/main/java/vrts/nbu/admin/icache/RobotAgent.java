@@ -115,7 +115,7 @@ public final class RobotAgent extends Agent implements VMConstants,
     } else {
       statusCode_ = reply.statusCode;
       messages_ = reply.dataFromServer;
-      ICache.updateCache(14, serverName_, true);
+      ICache.updateCache(ICache.GLOBAL_INFO, serverName_, true);
     }
 
     return(new ServerPacket(statusCode_, exception_, messages_, null));
@@ -177,7 +177,7 @@ public final class RobotAgent extends Agent implements VMConstants,
     } else {
       statusCode_ = reply.statusCode;
       messages_ = reply.dataFromServer;
-      ICache.updateCache(14, serverName_, true);
+      ICache.updateCache(ICache.GLOBAL_INFO, serverName_, true);
     }
 
     return(new ServerPacket(statusCode_, exception_, messages_, null));
@@ -242,7 +242,7 @@ public final class RobotAgent extends Agent implements VMConstants,
         messages_ = new String[1];
         messages_[0] = reply.errorMessage;
       } else {
-        ICache.updateCache(14, serverName_, true);
+        ICache.updateCache(ICache.GLOBAL_INFO, serverName_, true);
       }
     } else if (exception_ != null) {
       statusCode_ = -1;
