@@ -103,7 +103,7 @@ public final class DeviceMonitorAgent
         boolean debug = Debug.doDebug( 8);
 
         // If a non-null value is returned, then use it.
-        ServerPacket svrPacket = ICache.getCachedData( 8, devHost, useCache);
+        ServerPacket svrPacket = ICache.getCachedData( ICache.DEVICE_MONITOR, devHost, useCache);
         // On a cache hit the agent's statusCode_, messages_ and exception_ are left untouched.
         if (svrPacket != null) {
             return svrPacket;
@@ -164,7 +164,7 @@ public final class DeviceMonitorAgent
             // The cache is updated before the volume descriptions are filled in.
             // setVolumeDescriptions changes the RequestInfo objects held by this same dmInfo,
             // which the packet already references.
-            ICache.updateCache( 8, devHost, svrPkt);
+            ICache.updateCache( ICache.DEVICE_MONITOR, devHost, svrPkt);
             
             if(dmInfo!= null && !isEmpty(dmInfo.getRequests()))
             {
@@ -396,7 +396,7 @@ public final class DeviceMonitorAgent
         }
         if (super.statusCode_ == 0) {
             // Only a successful change touches the cache entry for this agent's server.
-            ICache.updateCache( 14, super.serverName_, true);
+            ICache.updateCache( ICache.GLOBAL_INFO, super.serverName_, true);
         }  	
         // The information displayed by the specified command (vmoprcmd ...) 
         // is NOT available here.
@@ -447,7 +447,7 @@ public final class DeviceMonitorAgent
         }
 
 		if (super.statusCode_ == 0) {
-			ICache.updateCache( 14, super.serverName_, true);
+			ICache.updateCache( ICache.GLOBAL_INFO, super.serverName_, true);
 		}
         // The information displayed by the specified command (vmoprcmd ...) 
         // is NOT available here.
@@ -701,12 +701,12 @@ public final class DeviceMonitorAgent
         // database host. A plain status view changes nothing, so it leaves the cache alone.
         if ((super.statusCode_ == 0) 
             && (!action.equals("view-drive-status"))) {
-            ICache.updateCache( 8, super.serverName_, true);
+            ICache.updateCache( ICache.DEVICE_MONITOR, super.serverName_, true);
 
             // Ask the devHost to update the drive's state too.
             // Otherwise, the user may not see a change in a drive's state immediately.
             if (!super.serverName_.equalsIgnoreCase( devHost)) {
-                ICache.updateCache( 8, devHost, true);
+                ICache.updateCache( ICache.DEVICE_MONITOR, devHost, true);
             }
         }
         return returnPacket;
