@@ -88,7 +88,7 @@ public class BPMWizScheduleWindowPage extends BackupPoliciesWizardPage {
     * empty arrays.
     */
    private void enableWindowSelection () {
-      BPMWizAbstractBackupType backupTypePage = ((BackupPoliciesWizard)wizard).getBackupTypePage();
+      BPMWizAbstractBackupType backupTypePage = wizard.getBackupTypePage();
       scheduledBackupWindowSelector.setEnabled(
          backupTypePage.isFullBackupSelected() ||
          backupTypePage.isDifferentialBackupSelected() ||
