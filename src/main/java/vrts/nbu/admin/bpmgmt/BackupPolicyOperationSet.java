@@ -116,7 +116,7 @@ class BackupPolicyOperationSet
         BackupPolicyNode[] selectedNodes) {
         boolean supported = false;
         // An empty slot means unsupported.
-        BackupPolicyOperation operation = (BackupPolicyOperation) operations[key.key];
+        BackupPolicyOperation operation = operations[key.key];
         if (operation != null) {
             supported = operation.isEnabled(selectedNodes, subordinateNodes);
         }
@@ -178,7 +178,7 @@ class BackupPolicyOperationSet
         if (tooltip == null) {
             // Falls back to the default only when no tooltip was set for this set; the default may
             // itself be null.
-            tooltip = (String) getDefaultTooltip(key);
+            tooltip = getDefaultTooltip(key);
         }
         return tooltip;
     }
