@@ -125,7 +125,7 @@ public abstract class ClassVariableEditPanel extends BackupPoliciesJPanel implem
 	;
         if (c != null) {
 	   parentDialog = (EditPanelDialog) c;
-	   parentFrame = (java.awt.Frame) vrts.common.utilities.Util.getFrame(parentDialog);
+	   parentFrame = vrts.common.utilities.Util.getFrame(parentDialog);
         }
 	
     }
@@ -735,7 +735,7 @@ public abstract class ClassVariableEditPanel extends BackupPoliciesJPanel implem
         }
 
         if (classNode != null && rules != null) {
-            rule = (ClassAttributeRule) rules.getRule(classNode.getClassType());
+            rule = rules.getRule(classNode.getClassType());
         }
         else {
             rule = null;
