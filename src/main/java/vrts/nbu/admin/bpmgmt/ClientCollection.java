@@ -51,11 +51,11 @@ public class ClientCollection extends BackupPolicyTabPanelNode implements Client
   }
 
   public void addNewChild(BackupPoliciesManager manager, BackupPoliciesView view) {
-    manager.addNewChildNode((ClientCollection) this, view);
+    manager.addNewChildNode(this, view);
   }
 
   public void refresh(BackupPoliciesManager manager, BackupPoliciesView view) {
-    manager.refreshNode((ClientCollection) this, view);
+    manager.refreshNode(this, view);
   }
 
   public Image getSmallImage() {
@@ -150,7 +150,7 @@ public class ClientCollection extends BackupPolicyTabPanelNode implements Client
   }
 
   EditClassTabPanel getTabPanel(EditClassDialog dialog) {
-    return (EditClassTabPanel) dialog.getTabPanel(this);
+    return dialog.getTabPanel(this);
   }
 
   /**
