@@ -251,7 +251,6 @@ public abstract class EditClassElementsPanel
   
   private void processDoubleClick() {
     BackupPolicyNode[] nodes = 
-      (BackupPolicyNode[]) 
         getOperationNodes(
           (ActionEvent) null,
           OperationKey.CHANGE
@@ -313,7 +312,6 @@ public abstract class EditClassElementsPanel
       // With nothing selected this holds only the parent for NEW, and is empty for any other key.
       // An empty array leaves the operation disabled.
       BackupPolicyNode[] operationNodes = 
-        (BackupPolicyNode[])
           getOperationNodes((ActionEvent) null, key);
           
       boolean operationEnabled = false;          
@@ -361,7 +359,7 @@ public abstract class EditClassElementsPanel
   {
      // Every selected object must be a BackupPolicyNode, or arraycopy throws ArrayStoreException.
      // The result is never null, and it is empty when nothing is selected and the key is not NEW.
-     Object[] selectedObjects = (Object[])table.getSelectedObjects();
+     Object[] selectedObjects = table.getSelectedObjects();
    
      BackupPolicyNode[] operationNodes = new BackupPolicyNode[selectedObjects.length];
    
