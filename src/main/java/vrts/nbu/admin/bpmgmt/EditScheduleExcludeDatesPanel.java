@@ -75,7 +75,7 @@ public class EditScheduleExcludeDatesPanel extends JPanel
 		Date[] excluded = (schedule == null) ? null : schedule.getExcludeDates();
 		if (excluded != null)
 		{
-			excluded = (Date[]) excluded.clone();
+			excluded = excluded.clone();
 			Arrays.sort(excluded);
 			for (int i = 0; i < excluded.length; i++)
 			{
