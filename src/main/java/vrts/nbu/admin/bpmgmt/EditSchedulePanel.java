@@ -1242,7 +1242,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel implements
         // Handle the null case.
 
         defaultName = (defaultName != null ?
-            defaultName : (String) LocalizedConstants.ANY_AVAILABLE_STRING);
+            defaultName : LocalizedConstants.ANY_AVAILABLE_STRING);
 
         return (defaultName);
     }
