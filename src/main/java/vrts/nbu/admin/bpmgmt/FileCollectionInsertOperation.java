@@ -23,8 +23,7 @@ class FileCollectionInsertOperation extends BackupPolicyOperation {
             result = false; // normally we return not-enabled
             // if any of the following criteria is met.
             if (nodes.length > 0) {
-                BackupPolicyNode temp = (BackupPolicyNode) target;
-                if (temp.equals(nodes[0].getParent())) {
+                if (target.equals(nodes[0].getParent())) {
                     result = true;
                 }
             }
