@@ -396,7 +396,7 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog
         // A null array throws NullPointerException. An empty one just leaves both lists empty.
         for (int i = 0; i < clientNodes.length; i++) {
             // add NetBackup client to the "don't install" list
-            addToDontInstallList((ClientNode) clientNodes[i]);
+            addToDontInstallList(clientNodes[i]);
         }
     }
 
