@@ -70,7 +70,7 @@ public class ScheduleCollection
 	Vector autoSchedules = new Vector();
 
 	// Throws ClassCastException if a child is not a ScheduleNode.
-	BackupPolicyNode[] bpnArray = (BackupPolicyNode[]) getChildren();
+	BackupPolicyNode[] bpnArray = getChildren();
 	for (int i = 0; i < bpnArray.length; i ++) {
 	    ScheduleNode sn = (ScheduleNode) bpnArray[i];
 
