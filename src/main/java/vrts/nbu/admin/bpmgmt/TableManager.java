@@ -369,13 +369,13 @@ public void processDrillDownEvent (DrillDownEvent drillDownEvent) {
         if (Debug.doDebug(DEBUG_LEVEL)) {
             debugPrintln(DEBUG_LEVEL,
                          "processDrillDownEvent(): column = " +
-                         (int) coordinates[i].x + ", " +
-                         "row = " + (int) coordinates[i].y);
+                         coordinates[i].x + ", " +
+                         "row = " + coordinates[i].y);
         }
         try {
             // Only y, the row, is used; each cell in the event sends its own double-click, so two
             // cells in one row notify twice.
-            obj = getObjectAtRow ((int) coordinates[i].y);
+            obj = getObjectAtRow (coordinates[i].y);
             
             // Send the double-click ItemEvent
             sendDoubleClickEvent (obj);
