@@ -763,8 +763,7 @@ public class BackupPoliciesPanel extends javax.swing.JPanel
      */
 
     private CommonPopupMenu buildTreePopupMenu() {
-        CommonPopupMenu retValue = buildCommonPopupMenu(true);
-        return retValue;
+        return buildCommonPopupMenu(true);
     }
 
     private void addTreePopupViewMenu(CommonPopupMenu popupMenu) {
@@ -806,8 +805,7 @@ public class BackupPoliciesPanel extends javax.swing.JPanel
      * @return a popup menu
      */
     private CommonPopupMenu buildTablePopupMenu() {
-        CommonPopupMenu retValue = buildCommonPopupMenu(false);
-        return retValue;
+        return buildCommonPopupMenu(false);
     }
 
     private CommonPopupMenu buildCommonPopupMenu(boolean isTreeMenu) {
