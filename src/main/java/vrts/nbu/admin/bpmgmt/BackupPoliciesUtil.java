@@ -30,8 +30,7 @@ public class BackupPoliciesUtil
         long unixTime = Long.parseLong(unixTimeAsString);
         // Unix time is in seconds and Date takes milliseconds. For example "1500" gives new
         // Date(1500000). Input that is not a decimal long throws NumberFormatException.
-        Date d = new Date(1000L * unixTime);
-        return d;
+        return new Date(1000L * unixTime);
     }
 
     /**
@@ -41,8 +40,7 @@ public class BackupPoliciesUtil
     {
         // Integer division truncates toward zero and drops sub-second precision. 1999 ms gives 1,
         // and -1500 ms gives -1.
-        long unixTime = d.getTime() / 1000;
-        return unixTime;
+        return d.getTime() / 1000;
     }
 
     /**
@@ -51,8 +49,7 @@ public class BackupPoliciesUtil
     public static String getUnixTimeStringFromDate(Date d)
     {
         long unixTime = getUnixTimeFromDate(d);
-        String unixTimeAsString = String.valueOf(unixTime);
-        return unixTimeAsString;
+        return String.valueOf(unixTime);
     }
 
     /**
