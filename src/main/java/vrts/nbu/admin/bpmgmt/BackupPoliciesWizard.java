@@ -203,14 +203,12 @@ EventListener, DefaultButtonWindow {
 
     String getClassName() {
         BPMWizClassPage classPage = (BPMWizClassPage)getPanel(1);
-        String name = classPage.getTrimmedClassName();
-        return name;
+        return classPage.getTrimmedClassName();
     }
 
     ClientNode[] getClients() {
         BPMWizClientPage clientPage = (BPMWizClientPage)getPanel(2);
-        ClientNode[] clients = clientPage.getClients();
-        return clients;
+        return clientPage.getClients();
     }
 
     String[] getAbsolutePaths() {
@@ -218,74 +216,62 @@ EventListener, DefaultButtonWindow {
         BPMWizAbstractFileSelector fsp = (BPMWizAbstractFileSelector)
          getPanel(filePage);
 
-        String[] paths = fsp.getAbsolutePaths();
-        return paths;
+        return fsp.getAbsolutePaths();
     }
 
     boolean isFullBackupSelected() {
         BPMWizAbstractBackupType bt = getBackupTypePage();
-        boolean full = bt.isFullBackupSelected();
-        return full;
+        return bt.isFullBackupSelected();
     }
 
     boolean isDifferentialBackupSelected() {
         BPMWizAbstractBackupType bt = getBackupTypePage();
-        boolean incremental = bt.isDifferentialBackupSelected();
-        return incremental;
+        return bt.isDifferentialBackupSelected();
     }
 
     boolean isCumulativeBackupSelected() {
         BPMWizAbstractBackupType bt = getBackupTypePage();
-        boolean cumulative = bt.isCumulativeBackupSelected();
-        return cumulative;
+        return bt.isCumulativeBackupSelected();
     }
 
     boolean isUserBackupSelected() {
         BPMWizAbstractBackupType bt = getBackupTypePage();
-        boolean userBackup = bt.isUserBackupSelected();
-        return userBackup;
+        return bt.isUserBackupSelected();
     }
 
     long[] getScheduledBackupStartTimes() {
         BPMWizScheduleWindowPage page = (BPMWizScheduleWindowPage)getPanel(8);
-        long[] retVal = page.getScheduledBackupStartTimes();
-        return retVal;
+        return page.getScheduledBackupStartTimes();
     }
 
     long[] getScheduledBackupDurations() {
         BPMWizScheduleWindowPage page = (BPMWizScheduleWindowPage)getPanel(8);
-        long[] retVal = page.getScheduledBackupDurations();
-        return retVal;
+        return page.getScheduledBackupDurations();
     }
 
     long[] getUserBackupStartTimes() {
         BPMWizScheduleWindowPage page = (BPMWizScheduleWindowPage)getPanel(8);
-        long[] retVal = page.getUserBackupStartTimes();
-        return retVal;
+        return page.getUserBackupStartTimes();
     }
 
     long[] getUserBackupDurations() {
         BPMWizScheduleWindowPage page = (BPMWizScheduleWindowPage)getPanel(8);
-        long[] retVal = page.getUserBackupDurations();
-        return retVal;
+        return page.getUserBackupDurations();
     }
 
     long getFullFrequency() {
         BPMWizRotationPage page = (BPMWizRotationPage)getPanel(7);
-        long frequency = page.getFullFrequency();
-        return frequency;
+        return page.getFullFrequency();
     }
 
     long getIncrementalFrequency() {
         BPMWizRotationPage page = (BPMWizRotationPage)getPanel(7);
-        long frequency = page.getIncrementalFrequency();
-        return frequency;
+        return page.getIncrementalFrequency();
     }
 
     int getRetentionLevel() {
         BPMWizRotationPage page = (BPMWizRotationPage)getPanel(7);
-        int level = page.getRetentionLevel();
-        return level;
+        return page.getRetentionLevel();
     }
 
     ClassAttributeRule getClassAttributeRule() {
