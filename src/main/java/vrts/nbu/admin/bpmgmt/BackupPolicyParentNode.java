@@ -171,8 +171,7 @@ public abstract class BackupPolicyParentNode extends BackupPolicyNode
     }
 
     public Enumeration getDisplayNodes() {
-	Enumeration displayNodes = children(getChildType());
-	return (displayNodes);
+	return children(getChildType());
     }
 
     /**
