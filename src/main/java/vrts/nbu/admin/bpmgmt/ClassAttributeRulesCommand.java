@@ -43,8 +43,7 @@ public class ClassAttributeRulesCommand extends NetBackupAdminCommand
      */
     public ClassAttributeRules processResults() throws CommandOutputException
     {
-	ClassAttributeRules result = new ClassAttributeRules(this, REVISION);
-	return result;
+	return new ClassAttributeRules(this, REVISION);
     }
 
     void throwCommandOutputException(String message)
