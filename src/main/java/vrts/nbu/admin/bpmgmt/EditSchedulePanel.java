@@ -2609,8 +2609,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel implements
      */
     private boolean isExcludeDatesTabVisible() {
         int index = tabbedPane.indexOfComponent(excludeDatesPanel);
-        boolean visible = (index >= 0);
-        return (visible);
+        return (index >= 0);
     }
 
 ///////////////////////////////////////////////////////////////////////////////
