@@ -51,8 +51,7 @@ public class ServerAttributesCollection extends CompositeLeafNode
     public Icon getIcon() {
         // Both states use AttributesNode's shared images, so this node always looks like an
         // AttributesNode.
-        Icon icon = (isEnabled()) ? AttributesNode.icon : AttributesNode.getDisabledIcon();
-        return icon;
+        return (isEnabled()) ? AttributesNode.icon : AttributesNode.getDisabledIcon();
     }
 
     /**
