@@ -51,8 +51,7 @@ public class ServerClientCollection extends CompositeLeafNode
      *	@return the small icon representing the node in its current state
      */
     public Icon getIcon() {
-    	Icon icon = (isEnabled()) ? ClientCollection.icon : ClientCollection.getDisabledIcon() ;
-    	return icon ;
+    	return (isEnabled()) ? ClientCollection.icon : ClientCollection.getDisabledIcon() ;
     }
     
     /**
