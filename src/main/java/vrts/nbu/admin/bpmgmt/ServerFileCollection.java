@@ -44,8 +44,7 @@ public class ServerFileCollection extends CompositeLeafNode
     public Icon getIcon() {
     	// The disabled form comes from FileCollection, so both states match the file collection
     	// images.
-    	Icon icon = (isEnabled()) ? FileCollection.icon : FileCollection.getDisabledIcon() ;
-    	return icon ;
+    	return (isEnabled()) ? FileCollection.icon : FileCollection.getDisabledIcon() ;
     }
 	
     /**
