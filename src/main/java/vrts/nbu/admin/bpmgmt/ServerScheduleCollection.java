@@ -44,8 +44,7 @@ public class ServerScheduleCollection extends CompositeLeafNode
      */
     public Icon getIcon() {
     	// The disabled form comes from ScheduleCollection, so this node's icons track that class.
-    	Icon icon = (isEnabled()) ? ScheduleCollection.icon : ScheduleCollection.getDisabledIcon() ;
-    	return icon ;
+    	return (isEnabled()) ? ScheduleCollection.icon : ScheduleCollection.getDisabledIcon() ;
     }
 	
     /**
