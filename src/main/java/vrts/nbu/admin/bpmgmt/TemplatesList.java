@@ -124,8 +124,7 @@ public Enumeration getTemplates (int classType) {
     try {
         // A null table for the type and an out-of-range type both throw here and fall through to
         // an empty enumeration.
-        Enumeration e = templates[classType].elements ();
-        return e;
+        return templates[classType].elements ();
     }
     catch (Exception e) {} // ignore
     
