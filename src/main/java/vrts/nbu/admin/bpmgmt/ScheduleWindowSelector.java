@@ -444,8 +444,8 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
 	        // Times are counted from the start of day 0. For example, day 5 at 79200 to day 1 at
 	        // 3600 gives 511200 and 90000. The end is earlier, so a week is added: 694800 - 511200
 	        // = 183600, which is 2 days 3 hours.
-	        long startTime = (startDayIndex * 86400) + startSeconds;
-	        long endTime = (endDayIndex * 86400) + endSeconds;
+	        long startTime = (startDayIndex * SECONDS_PER_DAY) + startSeconds;
+	        long endTime = (endDayIndex * SECONDS_PER_DAY) + endSeconds;
 	        // Equal start and end give zero, not a full week.
 	        if (endTime < startTime) {
 	            endTime += 604800L;
@@ -493,7 +493,7 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
 	                int startIndex = (modifyIndex+1) % 7;
 	                // Days reached by the new duration, plus the day after. For example, 100000
 	                // seconds gives 1, so the next two days are reset.
-	                int dayWithinDuration = (int)(duration / 86400L);
+	                int dayWithinDuration = (int)(duration / SECONDS_PER_DAY);
 	                int previousConfiguredIndex = findPreviousConfiguredWindow(modifyIndex, durations);
 	                boolean redoPrevious = false;
 	                for (int index = 0; index <= dayWithinDuration; index++) {
@@ -610,7 +610,7 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
 	        // Get the total interval for the configured window starting at the window's
 	        // start day index and the start time and post adding the duration.
 	
-	        long duration2Seconds = (startDayIndex * 86400) + startSeconds + duration;
+	        long duration2Seconds = (startDayIndex * SECONDS_PER_DAY) + startSeconds + duration;
 	
 	        // Convert the day index number to it's value one week ahead when necessary
 	        // to allow it to be later or equal to the start day index number.
@@ -620,7 +620,7 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
 	            // the end of the week compares correctly.
 	            dayIndex += 7;
 	        }
-	        long timeSeconds = (dayIndex * 86400) + secondsPastMidnight;
+	        long timeSeconds = (dayIndex * SECONDS_PER_DAY) + secondsPastMidnight;
 	
 	        // Calculate the overlapping time.
 	
@@ -667,7 +667,7 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
 	
 	            // calculate the overlap
 	            long nextStartDuration2Seconds = dataModel.getWindowStartTime(nextStartIndex) + 
-	                                             (index * 86400);
+	                                             (index * SECONDS_PER_DAY);
 	            // Only the first configured day after it is compared. A window that ends before
 	            // that start gives zero.
 	            if (duration2Seconds > nextStartDuration2Seconds) {
@@ -727,7 +727,7 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
 	            // break if the modified window ends before the next configured window starts
 	
 	            long nextStartSeconds = startTimes[nextIndex];
-	            long nextDuration2Seconds = nextStartSeconds + (index * 86400);
+	            long nextDuration2Seconds = nextStartSeconds + (index * SECONDS_PER_DAY);
 	            // Windows after the first non-overlapping one cannot be reached, so the scan stops
 	            // there.
 	            if (duration2Seconds <= nextDuration2Seconds) {
@@ -746,7 +746,7 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
 	            // For example, a window at day 1, 82800 for 10800, with the modified window ending
 	            // at day 2, 1800 (174600), has overlap 5400. Its start becomes 88200, so day 1 is
 	            // cleared and day 2 gets start 1800 with duration 5400.
-	            long wrappedStartSeconds = newStartSeconds - 86400L;
+	            long wrappedStartSeconds = newStartSeconds - SECONDS_PER_DAY;
 	            if (wrappedStartSeconds >= 0L) {
 	                startTimes[nextIndex] = 0L;
 	                durations[nextIndex] = 0L;
@@ -873,9 +873,9 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
             long endSeconds = windowStartSecs + windowDurationSecs;
             // For example, start 79200 with duration 14400 gives 93600, which shows as 7200 on the
             // next day. A full week of 604800 ends on the start day itself.
-            endTimeField.setSecondsPastMidnight(endSeconds % 86400L);
+            endTimeField.setSecondsPastMidnight(endSeconds % SECONDS_PER_DAY);
 
-            int endDayIndex = (dayIndex + (int)(endSeconds / 86400L)) % 7;
+            int endDayIndex = (dayIndex + (int)(endSeconds / SECONDS_PER_DAY)) % 7;
             if (endDayPicker.getSelectedDayIndex() != endDayIndex) {
                 endDayPicker.setSelectedDay(endDayIndex);
             }
@@ -992,9 +992,9 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
             // needlessly.
             if (getDuration() != durationSeconds) {
                 // For example, 93600 gives 1 day and 7200 seconds.
-                int days = (int)(durationSeconds / 86400L);
+                int days = (int)(durationSeconds / SECONDS_PER_DAY);
                 durationDaysField.setLong(days);
-                durationSeconds %= 86400L;
+                durationSeconds %= SECONDS_PER_DAY;
                 durationTimeField.setSecondsPastMidnight(durationSeconds);
             }
         }
@@ -1003,7 +1003,7 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel implements Loca
          * Returns the selected duration in seconds
          */
         long getDuration() {
-            return (durationDaysField.getLong() * 86400L)
+            return (durationDaysField.getLong() * SECONDS_PER_DAY)
                 + durationTimeField.getSecondsPastMidnight();
         }
 
