@@ -18,14 +18,14 @@ class AttributesMaxJobsPerClassRenderer
     }
 
     public int compare(Object cellData0, Object cellData1) {
-        int tmp0 = ((AttributesNode)cellData0).getMaxJobsPerClass();
-        int tmp1 = ((AttributesNode)cellData1).getMaxJobsPerClass();
+        int maxJobs0 = ((AttributesNode)cellData0).getMaxJobsPerClass();
+        int maxJobs1 = ((AttributesNode)cellData1).getMaxJobsPerClass();
         // Compares rather than subtracts, so extreme values cannot overflow. Sorting uses the raw
         // int, not the display string.
-        if (tmp0 < tmp1) {
+        if (maxJobs0 < maxJobs1) {
             return -1;
         }
-        else if (tmp0 > tmp1) {
+        else if (maxJobs0 > maxJobs1) {
             return 1;
         }
         else {
