@@ -285,7 +285,7 @@ EventListener, DefaultButtonWindow {
 
         filePageIndex = 3;
         int classType = getClassType();
-        if (classType == 16) {
+        if (classType == CT_EXCHANGE) {
             filePageIndex = 4;
         }
         else if (ClassTypeStrings.isDataBase(classType)) {
