@@ -40,26 +40,26 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
                         String writeDrives, String primary, CopyInfo[] copyInfo) {
         Element copy = null;
         duplicationItemElement_ = new Element("DUPLICATION_ITEM");
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("BackupServer", backupServer);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("BackupServer", backupServer);
         backupServer_ = backupServer;
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("AltReadHost", readServer);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("AltReadHost", readServer);
         readServer_ = readServer;
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("ReadDrives", readDrives);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("ReadDrives", readDrives);
         readDrives_ = readDrives;
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("WriteDrives", writeDrives);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("WriteDrives", writeDrives);
         writeDrives_ = writeDrives;
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("Primary", primary);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("Primary", primary);
         primary_ = primary;
 
         // The given copies' own elements are added as children, so this item and the CopyInfo
         // objects share them.
         for (int i=0; i<copyInfo.length; i++) {
-            copy = (Element)copyInfo[i].getCopyElement();
+            copy = copyInfo[i].getCopyElement();
             duplicationItemElement_.addContent(copy);
         }
 
@@ -97,8 +97,8 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
         // Removing first keeps a single BackupServer attribute that equals the field; the other
         // setters do the same for their attributes.
         duplicationItemElement_.removeAttribute("BackupServer");
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("BackupServer", backupServer_);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("BackupServer", backupServer_);
     }
 
     // get the read server.
@@ -110,8 +110,8 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
     void setReadServer(String rs) {
         readServer_ = rs;
         duplicationItemElement_.removeAttribute("AltReadHost");
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("AltReadHost", readServer_);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("AltReadHost", readServer_);
     }
 
     // get the read Drives.
@@ -123,8 +123,8 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
     void setReadDrives(String rd) {
         readDrives_ = rd;
         duplicationItemElement_.removeAttribute("ReadDrives");
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("ReadDrives", readDrives_);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("ReadDrives", readDrives_);
     }
 
     // get the write Drives.
@@ -136,8 +136,8 @@ class DuplicationItemInfo implements VaultConstants, LocalizedConstants {
     void setWriteDrives(String wd) {
         writeDrives_ = wd;
         duplicationItemElement_.removeAttribute("WriteDrives");
-        duplicationItemElement_ = (
-            Element)duplicationItemElement_.addAttribute("WriteDrives", writeDrives_);
+        duplicationItemElement_ =
+            duplicationItemElement_.addAttribute("WriteDrives", writeDrives_);
     }
 
     // gets the Primary attribute.
