@@ -31,13 +31,13 @@ class CopyInfo implements VaultConstants {
         // The element is built here rather than passed in, so getCopyElement returns a new COPY
         // element that has no parent.
         copyElement_ = new Element("COPY");
-        copyElement_ = (Element)copyElement_.addAttribute("StgUnit", stgUnit);
+        copyElement_ = copyElement_.addAttribute("StgUnit", stgUnit);
         stgUnit_ = stgUnit;
-        copyElement_ = (Element)copyElement_.addAttribute("VolPool", volPool);
+        copyElement_ = copyElement_.addAttribute("VolPool", volPool);
         volPool_ = volPool;
-        copyElement_ = (Element)copyElement_.addAttribute("Retention", retention);
+        copyElement_ = copyElement_.addAttribute("Retention", retention);
         retention_ = retention;
-        copyElement_ = (Element)copyElement_.addAttribute("Fail" , fail);
+        copyElement_ = copyElement_.addAttribute("Fail" , fail);
         fail_ = fail;
     }
 
