@@ -49,7 +49,7 @@ public class DeleteAction extends VaultBaseAction implements VaultConstants, Loc
 					namesList[i] = ((RobotInfo) objectsList[i]).getRobotName();
 				// The dialog is modal and shown in its constructor, so this call returns only
 				// after the user closes it.
-				dcd = new DeleteConfirmationDialog(this, (Frame)(vaultBaseMgmt_.getFrame()), ST_DELETE_ROBOT, namesList);
+				dcd = new DeleteConfirmationDialog(this, vaultBaseMgmt_.getFrame(), ST_DELETE_ROBOT, namesList);
 
 				if (dcd.getOptionChosen() == dcd.OK_CLICKED) {
 					VaultInfoAgent vInfoAgent = vaultBaseMgmt_.getVaultInfoAgent();
@@ -63,7 +63,7 @@ public class DeleteAction extends VaultBaseAction implements VaultConstants, Loc
 			if (objectsList[0] instanceof RobotInfo) {
 				for (i = 0; i < namesList.length; i++)
 					namesList[i] = ((RobotInfo) objectsList[i]).getRobotName();
-				dcd = new DeleteConfirmationDialog(this, (Frame)(vaultBaseMgmt_.getFrame()), ST_DELETE_ROBOT, namesList);
+				dcd = new DeleteConfirmationDialog(this, vaultBaseMgmt_.getFrame(), ST_DELETE_ROBOT, namesList);
 
 				if (dcd.getOptionChosen() == dcd.OK_CLICKED) {
 					VaultInfoAgent vInfoAgent = vaultBaseMgmt_.getVaultInfoAgent();
@@ -75,7 +75,7 @@ public class DeleteAction extends VaultBaseAction implements VaultConstants, Loc
 			} else if (objectsList[0] instanceof VaultInfo) {
 				for (i = 0; i < namesList.length; i++)
 					namesList[i] = ((VaultInfo) objectsList[i]).getVaultName();
-				dcd = new DeleteConfirmationDialog(this, (Frame)(vaultBaseMgmt_.getFrame()), ST_DELETE_VAULT, namesList);
+				dcd = new DeleteConfirmationDialog(this, vaultBaseMgmt_.getFrame(), ST_DELETE_VAULT, namesList);
 
 				if (dcd.getOptionChosen() == dcd.OK_CLICKED) {
 					// All vaults are deleted through the first vault's robot, so the selected
@@ -91,7 +91,7 @@ public class DeleteAction extends VaultBaseAction implements VaultConstants, Loc
 			if (objectsList[0] instanceof VaultInfo) {
 				for (i = 0; i < namesList.length; i++)
 					namesList[i] = ((VaultInfo) objectsList[i]).getVaultName();
-				dcd = new DeleteConfirmationDialog(this, (Frame)(vaultBaseMgmt_.getFrame()), ST_DELETE_VAULT, namesList);
+				dcd = new DeleteConfirmationDialog(this, vaultBaseMgmt_.getFrame(), ST_DELETE_VAULT, namesList);
 
 				if (dcd.getOptionChosen() == dcd.OK_CLICKED) {
 					RobotInfo rInfo = ((VaultInfo) objectsList[0]).getParent();
@@ -103,7 +103,7 @@ public class DeleteAction extends VaultBaseAction implements VaultConstants, Loc
 			} else if (objectsList[0] instanceof ProfileInfo) {
 				for (i = 0; i < namesList.length; i++)
 					namesList[i] = ((ProfileInfo) objectsList[i]).getProfileName();
-				dcd = new DeleteConfirmationDialog(this, (Frame)(vaultBaseMgmt_.getFrame()), ST_DELETE_PROFILE, namesList);
+				dcd = new DeleteConfirmationDialog(this, vaultBaseMgmt_.getFrame(), ST_DELETE_PROFILE, namesList);
 
 				if (dcd.getOptionChosen() == dcd.OK_CLICKED) {
 					// Likewise, all profiles are deleted from the first profile's vault, so they
