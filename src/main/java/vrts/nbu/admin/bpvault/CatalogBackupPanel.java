@@ -224,8 +224,8 @@ class CatalogBackupPanel extends JPanel implements LocalizedConstants,
 	private void initialize(){
 		vaultBaseMgmt_.getUIArgumentSupplier();
 		VaultProfileMgmt vaultProfileMgmt = (VaultProfileMgmt)vaultBaseMgmt_;
-		VaultInfo vaultInfo_ = (VaultInfo)vaultProfileMgmt.getVaultInfo();
-		RobotInfo robotInfo_ = (RobotInfo)vaultInfo_.getParent();
+		VaultInfo vaultInfo_ = vaultProfileMgmt.getVaultInfo();
+		RobotInfo robotInfo_ = vaultInfo_.getParent();
 	
 		VaultDataManager vdm = vaultBaseMgmt_.getVaultDataManager();	
 		String[] s = vdm.getCatalogMediaServers(false, robotInfo_);	
