@@ -336,7 +336,7 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
     private void initialize()
     {
 	// Backup Type
-	LightComboBox combobox = (LightComboBox)backupType_;
+	LightComboBox combobox = backupType_;
 	JComboBox jcb = (JComboBox)combobox;
 	jcb.addItem(ST_BACKUP_TYPE_DEFAULT);
         jcb.addItem(ScheduleTypeStrings.FULL_BACKUP); 
@@ -347,7 +347,7 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
         jcb.addItem(ScheduleTypeStrings.DB_APPLICATION_BACKUP);
 
 	// Source Volume Groups
-        combobox = (LightComboBox)sourceVolGrp_;
+        combobox = sourceVolGrp_;
 	// jcb now refers to the source volume group combo, so the addItem in the loop below fills that
 	// combo.
 	jcb = (JComboBox)combobox;
