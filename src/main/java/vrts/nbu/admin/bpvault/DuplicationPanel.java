@@ -301,7 +301,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 		
 		// Every column reports its width changes to propertyChange, which keeps the
 		// Source/Destination header labels lined up with the columns.
-		TableColumnModel columnModel_Resources = (TableColumnModel)resourcesTable_. getColumnModel();
+		TableColumnModel columnModel_Resources = resourcesTable_. getColumnModel();
 		for (int i = 0; i < resourcesTable_.getColumnCount(); i++) {
 			columnModel_Resources.getColumn(i).addPropertyChangeListener(this);
 		}
