@@ -192,7 +192,7 @@ LocalizedConstants {
 		// Sometimes a robot will be selected to add a vault, whereas at other times,
 		// a vault is selected to change its properties. The parent is different in both these cases
 		if ( selObj instanceof VaultInfo)
-			robotInfo = (RobotInfo) ((VaultInfo) selObj).getParent();
+			robotInfo = ((VaultInfo) selObj).getParent();
 		else if ( selObj instanceof RobotInfo)
 			robotInfo = (RobotInfo) selObj;
 
@@ -214,7 +214,7 @@ LocalizedConstants {
 				isDialogValid = false;
 			else
 				for ( i = 0; i < rbtVolGrpArray.length; i++ )
-					roboticVolGrp_.addItem( (String) rbtVolGrpArray[i]);
+					roboticVolGrp_.addItem( rbtVolGrpArray[i]);
 		}
 
 
@@ -265,7 +265,7 @@ LocalizedConstants {
 		RobotInfo robotInfo = null;
 
 		if ( selObj instanceof VaultInfo)
-			robotInfo = (RobotInfo) ((VaultInfo) selObj).getParent();
+			robotInfo = ((VaultInfo) selObj).getParent();
 
 		if ( selObj instanceof RobotInfo)
 			robotInfo = (RobotInfo) selObj;
