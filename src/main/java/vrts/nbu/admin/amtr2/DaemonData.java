@@ -109,22 +109,22 @@ public class DaemonData implements ProcessConstants, Comparable
             if( columnValues[2] != null && 
                 !columnValues[2].toString().equals( "" ) )
             {
-                v = (DataCell)RUNNING_CELL;
+                v = RUNNING_CELL;
             }
 	    else
 	    {
-                v = (DataCell)STOPPED_CELL;
+                v = STOPPED_CELL;
 		
 	    }
 	}	
 	else 
 	{
-            v = (DataCell)columnValues[i];
+            v = columnValues[i];
 	}
 	
 	// An empty column comes back as the shared blank cell, never as null.
 	if( v == null )
-	    v = (DataCell)BLANK_CELL;
+	    v = BLANK_CELL;
 	
 	return v;
     }
