@@ -111,7 +111,7 @@ public class DaemonDataModel extends AbstractTableModel implements ProcessConsta
 				// if found, update the old entry in dataVector
 				if (data.equals((DaemonData)dataVector.elementAt(j)))
 				{
-					((DaemonData)dataVector.elementAt(j)).updateData((DaemonData)data);
+					((DaemonData)dataVector.elementAt(j)).updateData(data);
 					fireTableRowsUpdated(j, j);
 					updated = true;
 					break;
