@@ -102,20 +102,20 @@ class DaemonDetailsFrame extends CommonFrame implements ActivityMonitorConstants
 		gbc.gridy = index;
 		gbc.insets = new Insets(20,20,0,10);
 		nameLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-name-label") + labelDelim);
-		((GridBagLayout)gb).setConstraints(nameLabel, gbc);
+		gb.setConstraints(nameLabel, gbc);
 		dataPanel.add(nameLabel);
 		
 		gbc.gridx = 1;
 		gbc.gridy = index++;
 		nameValue = new CommonLabel(this.daemon.getDaemonName());
-		((GridBagLayout)gb).setConstraints(nameValue, gbc);
+		gb.setConstraints(nameValue, gbc);
 		dataPanel.add(nameValue);
 		
 		gbc.gridx = 0;
 		gbc.gridy = index;
 		gbc.insets = new Insets(5,20,0,10);
 		statusLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-status-label") + labelDelim);
-		((GridBagLayout)gb).setConstraints(statusLabel, gbc);
+		gb.setConstraints(statusLabel, gbc);
 		dataPanel.add(statusLabel);
 
 		gbc.gridx = 1;
@@ -123,7 +123,7 @@ class DaemonDetailsFrame extends CommonFrame implements ActivityMonitorConstants
 		// Each displayed column value must be non-null, since toString is called on it. Columns
 		// read here run from 1 to 9, past the six the table model shows.
 		statusValue = new CommonLabel(this.daemon.getColumnValue(1).toString());
-		((GridBagLayout)gb).setConstraints(statusValue, gbc);
+		gb.setConstraints(statusValue, gbc);
 		dataPanel.add(statusValue);
 
 		// Command and user rows appear only off Windows, as does the parent PID row below.
@@ -133,39 +133,39 @@ class DaemonDetailsFrame extends CommonFrame implements ActivityMonitorConstants
 			gbc.gridy = index;
 			gbc.insets = new Insets(5,20,0,10);
 			commandLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-command-label") + labelDelim);
-			((GridBagLayout)gb).setConstraints(commandLabel, gbc);
+			gb.setConstraints(commandLabel, gbc);
 			dataPanel.add(commandLabel);
 
 			gbc.gridx = 1;
 			gbc.gridy = index++;
 			commandValue = new CommonLabel(this.daemon.getColumnValue(6).toString());
-			((GridBagLayout)gb).setConstraints(commandValue, gbc);
+			gb.setConstraints(commandValue, gbc);
 			dataPanel.add(commandValue);
 
 			gbc.gridx = 0;
 			gbc.gridy = index;
 			userLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-user-label") + labelDelim);
-			((GridBagLayout)gb).setConstraints(userLabel, gbc);
+			gb.setConstraints(userLabel, gbc);
 			dataPanel.add(userLabel);
 
 			gbc.gridx = 1;
 			gbc.gridy = index++;
 
 			userValue = new CommonLabel(this.daemon.getColumnValue(7).toString());
-			((GridBagLayout)gb).setConstraints(userValue, gbc);
+			gb.setConstraints(userValue, gbc);
 			dataPanel.add(userValue);
 		}
 		
 		gbc.gridx = 0;
 		gbc.gridy = index;
 		pidLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-pid-label") + labelDelim);
-		((GridBagLayout)gb).setConstraints(pidLabel, gbc);
+		gb.setConstraints(pidLabel, gbc);
 		dataPanel.add(pidLabel);
 
 		gbc.gridx = 1;
 		gbc.gridy = index++;
 		pidValue = new CommonLabel(this.daemon.getColumnValue(2).toString());
-		((GridBagLayout)gb).setConstraints(pidValue, gbc);
+		gb.setConstraints(pidValue, gbc);
 		dataPanel.add(pidValue);
 		
 		if(! isWindows)
@@ -173,62 +173,62 @@ class DaemonDetailsFrame extends CommonFrame implements ActivityMonitorConstants
 			gbc.gridx = 0;
 			gbc.gridy = index;
 			parentPidLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-parent_pid-label") + labelDelim);
-			((GridBagLayout)gb).setConstraints(parentPidLabel, gbc);
+			gb.setConstraints(parentPidLabel, gbc);
 			dataPanel.add(parentPidLabel);
 
 			gbc.gridx = 1;
 			gbc.gridy = index++;
 			parentPidValue = new CommonLabel(this.daemon.getColumnValue(9).toString());
-			((GridBagLayout)gb).setConstraints(parentPidValue, gbc);
+			gb.setConstraints(parentPidValue, gbc);
 			dataPanel.add(parentPidValue);
 		}
 		
 		gbc.gridx = 0;
 		gbc.gridy = index;
 		processorTimeLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-processor_time-label") + labelDelim);
-		((GridBagLayout)gb).setConstraints(processorTimeLabel, gbc);
+		gb.setConstraints(processorTimeLabel, gbc);
 		dataPanel.add(processorTimeLabel);
 
 		gbc.gridx = 1;
 		gbc.gridy = index++;
 		processorTimeValue = new CommonLabel(this.daemon.getColumnValue(3).toString());
-		((GridBagLayout)gb).setConstraints(processorTimeValue, gbc);
+		gb.setConstraints(processorTimeValue, gbc);
 		dataPanel.add(processorTimeValue);
 		
 		gbc.gridx = 0;
 		gbc.gridy = index;
 		sizeLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-size-label") + labelDelim);
-		((GridBagLayout)gb).setConstraints(sizeLabel, gbc);
+		gb.setConstraints(sizeLabel, gbc);
 		dataPanel.add(sizeLabel);
 
 		gbc.gridx = 1;
 		gbc.gridy = index++;
 		sizeValue = new CommonLabel(this.daemon.getColumnValue(4).toString());
-		((GridBagLayout)gb).setConstraints(sizeValue, gbc);
+		gb.setConstraints(sizeValue, gbc);
 		dataPanel.add(sizeValue);
 
 		gbc.gridx = 0;
 		gbc.gridy = index;
 		priorityLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-priority-label") + labelDelim);
-		((GridBagLayout)gb).setConstraints(priorityLabel, gbc);
+		gb.setConstraints(priorityLabel, gbc);
 		dataPanel.add(priorityLabel);
 
 		gbc.gridx = 1;
 		gbc.gridy = index++;
 		priorityValue = new CommonLabel(this.daemon.getColumnValue(8).toString());
-		((GridBagLayout)gb).setConstraints(priorityValue, gbc);
+		gb.setConstraints(priorityValue, gbc);
 		dataPanel.add(priorityValue);
 
 		gbc.gridx = 0;
 		gbc.gridy = index;
 		startTimeLabel = new CommonLabel(StringLocalizer.localizeDaemonDetailsLabel("daemon-detail-start-time-label") + labelDelim);
-		((GridBagLayout)gb).setConstraints(startTimeLabel, gbc);
+		gb.setConstraints(startTimeLabel, gbc);
 		dataPanel.add(startTimeLabel);
 
 		gbc.gridx = 1;
 		gbc.gridy = index++;
 		startTimeValue = new CommonLabel(this.daemon.getColumnValue(5).toString());
-		((GridBagLayout)gb).setConstraints(startTimeValue, gbc);
+		gb.setConstraints(startTimeValue, gbc);
 		dataPanel.add(startTimeValue);
 		
 		JPanel buttonSouthPanel = new JPanel();
@@ -307,7 +307,7 @@ class DaemonDetailsFrame extends CommonFrame implements ActivityMonitorConstants
 		// side and 5 below.
 		gbc.fill    = GridBagConstraints.HORIZONTAL;
 		gbc.insets  = new Insets(0,20,5,20);
-		((GridBagLayout)gb2).setConstraints(buttonSouthPanel, gbc);
+		gb2.setConstraints(buttonSouthPanel, gbc);
 		buttonSouthPanel2.add(buttonSouthPanel);
 		
 		add(buttonSouthPanel2, BorderLayout.SOUTH);
