@@ -288,7 +288,7 @@ public class DefaultJobTableModel
             // Rows arrive in the map's iteration order. The values are not checked with
             // verifyRowsAreJobs, so a non-JobData value fails with ClassCastException in
             // initializeInternalState.
-            dataVector.addAll((Collection) jobsMap.values());
+            dataVector.addAll(jobsMap.values());
 
             // Third, initialize internal state variables (counts, etc.)
             // to match the new content
