@@ -331,7 +331,7 @@ import vrts.common.utilities.StackLayout;
 
             String file = null;
             for (int fileCnt = 0; fileCnt < informationCnt; fileCnt++) {
-                file = (String)files.elementAt (fileCnt).toString();
+                file = files.elementAt (fileCnt).toString();
 
                 // a single entry starting with a NUL character means there
                 // are no file details for the job
