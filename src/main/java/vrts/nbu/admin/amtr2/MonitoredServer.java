@@ -375,13 +375,13 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
 		byte [] buf;
 
 		//Variables specific to the client side.
-        requestOfBPJBD[0] = (byte) SOCKET_START;		 //Byte argument for startServerConn.
+        requestOfBPJBD[0] = SOCKET_START;		 //Byte argument for startServerConn.
         requestOfBPJBD[1] = 0;
 
 		serverReply = new byte [2];
 
 		byte [] requestOfBPJBDAgain = new byte[2];
-		requestOfBPJBDAgain[0] = (byte) SOCKET_START;		//Byte argument for reestablishing the socket connection.
+		requestOfBPJBDAgain[0] = SOCKET_START;		//Byte argument for reestablishing the socket connection.
 		requestOfBPJBDAgain[1] = 0;
 
 		byte [] v41andlaterClientTo320Server = new byte[3];
@@ -392,7 +392,7 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
 		buf = new byte [128];
 
 		byte[] requestIPCString = new byte [2];
-		requestIPCString[0] = (byte) IPC_REQUEST;
+		requestIPCString[0] = IPC_REQUEST;
 		requestIPCString[1] = 0;
 
 		byte [] connectionReply = new byte [2];
@@ -462,7 +462,7 @@ public class MonitoredServer implements ActivityMonitorConstants, LocalizedConst
 				int num = tempChar.length;
 				byte[] newToByte = new byte[num + 1];
 				for (int i = 0; i < num; i++) {
-					newToByte[i] = (byte)tempChar[i];
+					newToByte[i] = tempChar[i];
 				}
 				newToByte[num] = (byte)0;
 
