@@ -139,7 +139,7 @@ class ProcessTable extends Container
                // row index
                for(int i = 0; i < rows.length; ++i) {
                    int modelRowIndex = sortedModel.getSourceRow(rows[i], 0);
-                   processes[i] = (ProcessData)processModel.getProcess(modelRowIndex);
+                   processes[i] = processModel.getProcess(modelRowIndex);
                }
             } catch (Exception e) {
                // return null if the selected rows could not be mapped
