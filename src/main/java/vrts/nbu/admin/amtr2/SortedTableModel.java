@@ -164,7 +164,7 @@ public class SortedTableModel extends AbstractTableModelDecorator
             
         // The merge alternates between two buffers, so both must start with the same order. The
         // result ends up in sortMap.
-        shuttlesort((int[])sortMap.clone(), sortMap, 0, sortMap.length);
+        shuttlesort(sortMap.clone(), sortMap, 0, sortMap.length);
     }
     
     private int compareCollationValues(Object o1, Object o2) {
