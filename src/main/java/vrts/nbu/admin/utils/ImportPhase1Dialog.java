@@ -440,7 +440,7 @@ public class ImportPhase1Dialog
     String getMediaID()
     {
         // Get the media ID name
-        return (String)tfMediaID.getText();
+        return tfMediaID.getText();
         }
     /**
      * Check if there a password is specified
