@@ -199,8 +199,7 @@ class ProfileInfo extends BaseInfo implements VaultConstants,
         }
         else
         {
-            String backupType = type.substring(0, type.indexOf(":"));
-            return backupType;
+            return type.substring(0, type.indexOf(":"));
         }
     }
 
