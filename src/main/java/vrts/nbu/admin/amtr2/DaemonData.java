@@ -34,7 +34,7 @@ public class DaemonData implements ProcessConstants, Comparable
     {
         // Ten columns. Column 1 is never read from storage; getColumnValue derives it from column
         // 2.
-        columnValues = new DataCell[10];
+        columnValues = new DataCell[DAEMON_ITEM_COUNT];
 	this.daemonName = daemonName;
 	this.columnValues[0] = new TextCell( this.daemonName );
     }
@@ -50,7 +50,7 @@ public class DaemonData implements ProcessConstants, Comparable
     
     public DaemonData( ProcessData procData )
     {
-	columnValues = new DataCell[10];
+	columnValues = new DataCell[DAEMON_ITEM_COUNT];
 	
 	if( procData == null )
 	{
@@ -83,7 +83,7 @@ public class DaemonData implements ProcessConstants, Comparable
     public void setColumnValue( int i, DataCell v )
     {
         // Only the upper bound is checked; a negative i throws ArrayIndexOutOfBoundsException.
-        if( i >= 10 )
+        if( i >= DAEMON_ITEM_COUNT )
 	{
             throw new IllegalArgumentException
                 ("DaemonData.setColumnValue() column out of range "+i);
@@ -95,7 +95,7 @@ public class DaemonData implements ProcessConstants, Comparable
     
     public Object getColumnValue( int i )
     {
-	if( i >= 10 )
+	if( i >= DAEMON_ITEM_COUNT )
 	{
             throw new IllegalArgumentException
                 ("DaemonData.getColumnValue() - column out of range "+i);
@@ -104,10 +104,10 @@ public class DaemonData implements ProcessConstants, Comparable
 	DataCell v = null;
 	// Column 1 reads as running when column 2 holds non-empty text, and as stopped otherwise. This
 	// is the same test isStopped uses.
-	if( i == 1 )
+	if( i == DAEMON_STATUS )
 	{
-            if( columnValues[2] != null && 
-                !columnValues[2].toString().equals( "" ) )
+            if( columnValues[DAEMON_PID] != null && 
+                !columnValues[DAEMON_PID].toString().equals( "" ) )
             {
                 v = RUNNING_CELL;
             }
@@ -142,8 +142,8 @@ public class DaemonData implements ProcessConstants, Comparable
     
     public boolean isStopped()
     {
-	return( columnValues[2] == null ||
-		columnValues[2].toString().equals( "" ) );
+	return( columnValues[DAEMON_PID] == null ||
+		columnValues[DAEMON_PID].toString().equals( "" ) );
     }
     
     /////////////////////////////////////////////////
