@@ -66,7 +66,7 @@ public class DaemonDataModel extends AbstractTableModel implements ProcessConsta
 
 	public int getColumnCount()
 	{
-		return 6;
+		return DAEMON_COLUMN_COUNT;
 	}
 
 	/*
