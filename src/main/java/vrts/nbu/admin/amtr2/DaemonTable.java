@@ -70,7 +70,7 @@ class DaemonTable extends Container implements ProcessConstants, ActivityMonitor
 
             // Headers 0 to 5 come from the localizer in order. With the flag set, slot 4 takes
             // header 6 instead, so the model still gets six columns: 0, 1, 2, 3, 6, 5.
-            String[] daemonHeaders = new String[6];
+            String[] daemonHeaders = new String[DAEMON_COLUMN_COUNT];
             for( int i = 0; i < daemonHeaders.length; i++ ) {
                 daemonHeaders[i] = StringLocalizer.localizeDaemonFieldColumnHeader( i );
             }
