@@ -63,7 +63,7 @@ public class ProcessDataModel extends AbstractTableModel implements ProcessConst
 
     public String getColumnName(int columnIndex) { return(columnNames[columnIndex]); }
 
-    public int getColumnCount() { return(5); }
+    public int getColumnCount() { return(PROCESS_COLUMN_COUNT); }
 
     /**
      * The vector is adopted, not copied. Turning batch mode on and then off replaces per-row
