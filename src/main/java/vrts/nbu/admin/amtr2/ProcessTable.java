@@ -47,7 +47,7 @@ class ProcessTable extends Container
 
         try {
             // get the process tab column headers
-            String columnHeaders[] = new String[5];
+            String columnHeaders[] = new String[PROCESS_COLUMN_COUNT];
             for (int i = 0; i < columnHeaders.length; i++) {
                 columnHeaders[i] = StringLocalizer.localizeProcFieldColumnHeader(i);
             }
