@@ -194,8 +194,7 @@ public class DaemonData implements ProcessConstants, Comparable
     /**********************************************/
     public int compareTo( DaemonData aDaemon )
     {
-	String s1 = aDaemon.getDaemonName();
-	return daemonName.compareTo( s1 );
+	return daemonName.compareTo( aDaemon.getDaemonName() );
     }
     
     /********************************************/
