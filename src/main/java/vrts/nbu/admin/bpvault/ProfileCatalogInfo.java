@@ -26,11 +26,11 @@ class ProfileCatalogInfo extends BaseInfo implements VaultConstants
      * With a null element, every attribute field stays "" and both the element and the paths stay
      * null. JDOM returns null for a missing attribute, so any field can be null afterwards.
      */
-    ProfileCatalogInfo(Element skelement)
+    ProfileCatalogInfo(Element profileCatalogElement)
     {
-        if ( skelement != null)
+        if ( profileCatalogElement != null)
         {
-            profileCatalogElement_ = skelement;
+            profileCatalogElement_ = profileCatalogElement;
             skip_ =  profileCatalogElement_.getAttributeValue("Skip");
             mediaServer_ =  profileCatalogElement_.getAttributeValue("MediaServer");
             catalogVolPool_ =  profileCatalogElement_.getAttributeValue("CatalogVolumePool");
