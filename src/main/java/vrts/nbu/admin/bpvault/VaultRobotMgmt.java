@@ -46,13 +46,13 @@ public class VaultRobotMgmt extends VaultBaseMgmt implements LocalizedConstants,
 
     /**
      * Creates a VaultRobotMgmt object.
-     * @param arum the user interface argument supplier that identifies
+     * @param argumentSupplier the user interface argument supplier that identifies
      * the administration target for this object.
-     * @param uido The user interface object being managed.
-     * @param via  VaultInfoAgent for this class.
+     * @param uiObject The user interface object being managed.
+     * @param vaultInfoAgent VaultInfoAgent for this class.
      */
-    public VaultRobotMgmt(UIArgumentSupplier arum, UIObject uido, VaultInfoAgent via) {
-        super(arum, uido, via);
+    public VaultRobotMgmt(UIArgumentSupplier argumentSupplier, UIObject uiObject, VaultInfoAgent vaultInfoAgent) {
+        super(argumentSupplier, uiObject, vaultInfoAgent);
         // Registers this object with the agent before the table and widgets exist.
         super.vaultInfoAgent_.setVltRbtMgmtObject(this);
         
