@@ -18,8 +18,8 @@ public class RobotInfoTableRowWrapper implements TableRowObject, LocalizedConsta
     private static final Image image_ = Util.getImage(URL_GF_Vlt_Rbt);
     private RobotInfo robotInfo_ = null;
 
-    RobotInfoTableRowWrapper(RobotInfo giveRobot) {
-        this.robotInfo_ = giveRobot;
+    RobotInfoTableRowWrapper(RobotInfo robotInfo) {
+        this.robotInfo_ = robotInfo;
     }
 
     RobotInfo getRobotInfo() {
