@@ -401,11 +401,11 @@ public class VaultInfoAgent
     {
         for (int i = 0; i < robotInfo_.size(); ++i)
         {
-            RobotInfo vic = (RobotInfo) robotInfo_.elementAt(i);
-            if (robotNumber == vic.getRobotNumber())
+            RobotInfo robot = (RobotInfo) robotInfo_.elementAt(i);
+            if (robotNumber == robot.getRobotNumber())
             {
                 // delete this robot from the XML document
-                root_.removeContent(vic.robotElement_);
+                root_.removeContent(robot.robotElement_);
                 // Only the first match is removed. With no match, nothing changes and no file is
                 // written.
                 writeXMLFile();
@@ -425,12 +425,12 @@ public class VaultInfoAgent
     {
         for (int i = 0; i < robotInfo_.size(); ++i)
         {
-            RobotInfo vic = (RobotInfo) robotInfo_.elementAt(i);
+            RobotInfo robot = (RobotInfo) robotInfo_.elementAt(i);
             // robotName must not be null. Only the first robot with this name is removed.
-            if (robotName.equals(vic.getRobotName()))
+            if (robotName.equals(robot.getRobotName()))
             {
                 // delete this robot from the XML document
-                root_.removeContent(vic.robotElement_);
+                root_.removeContent(robot.robotElement_);
                 writeXMLFile();
 
                 // Remove deleted robot from list of robots
@@ -449,14 +449,14 @@ public class VaultInfoAgent
     {
         for (int i = 0; i < robotInfo_.size(); ++i)
         {
-            RobotInfo vic = (RobotInfo) robotInfo_.elementAt(i);
+            RobotInfo robot = (RobotInfo) robotInfo_.elementAt(i);
             // The robot is found by its current number. The new number is not checked for
             // uniqueness, and the list is not re-sorted.
-            if (keyRobotNumber == vic.getRobotNumber())
+            if (keyRobotNumber == robot.getRobotNumber())
             {
                 // If we're here, we found the matching robot number. 
                 // Change the robot attributes, and update the XML file.
-                vic.changeInfo(newRobotNumber, newRobotName, newPhysicalRobotNumber, 
+                robot.changeInfo(newRobotNumber, newRobotName, newPhysicalRobotNumber, 
                                newRoboticControlHost, newVolDbHost);
                 writeXMLFile();
                 break;
