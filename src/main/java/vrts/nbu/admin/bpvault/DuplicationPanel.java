@@ -1444,7 +1444,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 		
 		String readServer = "";
 		String readDrives = "";
-		String writeDriresPerCopy = "";
+		String writeDrivesPerCopy = "";
 		String primary = "";
 		
 		if(readServerState_){
@@ -1456,7 +1456,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 		int []writeDrives = destinationDialog_.getNumberOfWriteDrives();
 		
 		// Only the first copy's write drive count is used as the per-copy value.
-		writeDriresPerCopy = Integer.toString(writeDrives[0]);
+		writeDrivesPerCopy = Integer.toString(writeDrives[0]);
 		
 		
 		// The simple field shows the total: 3 copies × 2 drives shows 6.
@@ -1474,7 +1474,7 @@ class DuplicationPanel extends JPanel implements LocalizedConstants, VaultConsta
 			primary = Integer.toString(primaryCopy);
 		}
 		
-		duplicationItemInfo = new DuplicationItemInfo("",readServer,readDrives,writeDriresPerCopy,primary,copyInfo);
+		duplicationItemInfo = new DuplicationItemInfo("",readServer,readDrives,writeDrivesPerCopy,primary,copyInfo);
 		return duplicationItemInfo;
 	
 	}
