@@ -434,17 +434,17 @@ public class VaultDataManager implements LocalizedConstants, FrameworkConstants 
             return null;
 
         // create String[] from names of VolumeGroupInfos which are on the same robot
-        Vector fileredGroupNamesVector = new Vector(volumeGroupInfos.length);
+        Vector filteredGroupNamesVector = new Vector(volumeGroupInfos.length);
         for (int i = 0; i < volumeGroupInfos.length; i++) {
             // Only groups whose robot number string equals the argument are kept. Null, not an
             // empty array, is returned when none match.
             if (volGroupHostname.equals(volumeGroupInfos[i].getRobotNumber()))
-                fileredGroupNamesVector.add(volumeGroupInfos[i].getVolumeGroupName());
+                filteredGroupNamesVector.add(volumeGroupInfos[i].getVolumeGroupName());
         }
         String[] volumeGroupNames = null;
-        if (fileredGroupNamesVector.size() > 0) {
-            volumeGroupNames = new String[fileredGroupNamesVector.size()];
-            fileredGroupNamesVector.toArray(volumeGroupNames);
+        if (filteredGroupNamesVector.size() > 0) {
+            volumeGroupNames = new String[filteredGroupNamesVector.size()];
+            filteredGroupNamesVector.toArray(volumeGroupNames);
         }
         return volumeGroupNames;
     }
