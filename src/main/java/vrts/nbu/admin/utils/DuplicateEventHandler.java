@@ -84,7 +84,7 @@ class DuplicateEventHandler extends ImagesEventHandler implements ImagesConstant
 		    if(jResult==0)
 		    {
 
-			boolean[] yesNo = showConfirmationDialog(3, true);
+			boolean[] yesNo = showConfirmationDialog(DUPLICATE_SCREEN, true);
 			if (!yesNo[0])
 				return;
 

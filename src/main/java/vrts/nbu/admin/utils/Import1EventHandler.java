@@ -46,7 +46,7 @@ class Import1EventHandler extends ImagesEventHandler implements ActionListener, 
 
 		// Confirm the action to be cnducted
 		boolean[] confirmBooleans = showConfirmationDialog(
-				4, false);
+				ImagesConstants.INITIATE_IMPORT_SCREEN, false);
 		if (confirmBooleans[0] == false) {
 			return;
 		}

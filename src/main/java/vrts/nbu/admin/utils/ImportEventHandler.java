@@ -48,7 +48,7 @@ ActionListener {
 
         // Element 0 says whether to go ahead at all; element 1 decides whether the -l option is
         // added further down.
-        boolean[] importOptions = showConfirmationDialog(1,true);
+        boolean[] importOptions = showConfirmationDialog(ImagesConstants.IMPORT_SCREEN,true);
         if (importOptions[0] == false) {
             return;
         }

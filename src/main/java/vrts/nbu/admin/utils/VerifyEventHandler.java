@@ -38,7 +38,7 @@ class VerifyEventHandler extends ImagesEventHandler implements ActionListener {
 	if (argsAreValid == false)
 	    return;
 	// opts[0] is false when the user cancels; opts[1] requests verbose output (-l).
-	boolean[] opts = showConfirmationDialog(2, true);
+	boolean[] opts = showConfirmationDialog(ImagesConstants.VERIFY_SCREEN, true);
 	if (opts[0] == false)
 	    return;
 
