@@ -25,9 +25,6 @@ public class RetentionMapperCache  {
     }
     
     public static RetentionMapper getMap(String name) {
-        RetentionMapper map = null;
-    
-        map = (RetentionMapper)mapperCache.get(name);
-        return map;
+        return (RetentionMapper)mapperCache.get(name);
     } // end of method 
 }
