@@ -258,8 +258,7 @@ class SearchEventHandler implements ImagesConstants, ActionListener, LocalizedSt
 	}
 	catch(ServerException e) {
 	    errHandler.serverException(e);
-	    String errmsg = "Exception";
-	    Debug.println(errmsg);
+	    Debug.println("Exception");
 	}
 
 	// Reached with result null when there were no valid images, on status 190, or after a
