@@ -1235,39 +1235,39 @@ public class DataManager
 
                     StringTokenizer holder = new StringTokenizer(reqPack.dataFromServer[x]);
 
-                    String TMP1 = (String) holder.nextToken();
+                    String TMP1 = holder.nextToken();
 
                     if (TMP1.equals("*NULL*")) {
                         TMP1 = "";
                     }
                     m_ConfigTable.put( "CLI_GA_EMAIL_ADDR", TMP1 );
 
-                    m_ConfigTable.put( "CLI_GA_WAKEUP_INTERVAL", (String) holder.nextToken() );
-                    m_ConfigTable.put( "CLI_GA_SCH_BU_ATTEMPTS_PER", (String) holder.nextToken() );
+                    m_ConfigTable.put( "CLI_GA_WAKEUP_INTERVAL", holder.nextToken() );
+                    m_ConfigTable.put( "CLI_GA_SCH_BU_ATTEMPTS_PER", holder.nextToken() );
 
-                    m_ConfigTable.put( "CLI_GA_MAX_JOBS", (String) holder.nextToken() );
-                    m_ConfigTable.put( "CLI_GA_SCH_BU_ATTEMPTS", (String) holder.nextToken() );
+                    m_ConfigTable.put( "CLI_GA_MAX_JOBS", holder.nextToken() );
+                    m_ConfigTable.put( "CLI_GA_SCH_BU_ATTEMPTS", holder.nextToken() );
 
-                    m_ConfigTable.put( "CLI_GA_RET_LOGS_DURATION", (String) holder.nextToken() );
-
-                    holder.nextToken();
-
-                    m_ConfigTable.put( "CLI_GA_COMP_CATALOG_TIME", (String) holder.nextToken() );
-
-                    m_ConfigTable.put( "CLI_GA_MEDIA_MNT_TIMEOUT", (String) holder.nextToken() );
+                    m_ConfigTable.put( "CLI_GA_RET_LOGS_DURATION", holder.nextToken() );
 
                     holder.nextToken();
 
+                    m_ConfigTable.put( "CLI_GA_COMP_CATALOG_TIME", holder.nextToken() );
+
+                    m_ConfigTable.put( "CLI_GA_MEDIA_MNT_TIMEOUT", holder.nextToken() );
+
                     holder.nextToken();
 
-                    m_ConfigTable.put( "CLI_GA_STATUS_REP_INT", (String) holder.nextToken() );
+                    holder.nextToken();
 
-                    m_ConfigTable.put( "CLI_GA_KEEP_TIR_INFO", (String) holder.nextToken() );
+                    m_ConfigTable.put( "CLI_GA_STATUS_REP_INT", holder.nextToken() );
+
+                    m_ConfigTable.put( "CLI_GA_KEEP_TIR_INFO", holder.nextToken() );
 
                     holder.nextToken();
 
                     // The maximum backup copies
-                    m_ConfigTable.put( "CLI_GA_MAX_BU_COPY", (String) holder.nextToken() );
+                    m_ConfigTable.put( "CLI_GA_MAX_BU_COPY", holder.nextToken() );
 
                 }    // If data from server at this row
             } // for each row
