@@ -437,7 +437,7 @@ public class HPD extends CommonDialog
     }
     static ConfigArgsSupplier[] getHosts(){
         // A clone, so callers cannot replace entries in the shared array.
-        return (ConfigArgsSupplier[])hosts.clone();
+        return hosts.clone();
     }
     
     /**
@@ -1452,7 +1452,7 @@ static int getMinReleaseNumberOfAllHosts(){
 
                         while(tempIndex>=0 && sToken.hasMoreTokens())
                         {
-                            prevValue = (String)sToken.nextToken();
+                            prevValue = sToken.nextToken();
                             tempIndex--;
                         }
 
