@@ -477,7 +477,7 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
     private int populateClassCombo()
     {
         String[] lstCombo = getClassList((String)lcbClient.getSelectedItem());
-        ((DefaultArrayComboBoxModel) classModel).changeModel(lstCombo);
+        classModel.changeModel(lstCombo);
         if (lcbClass.getItemCount() > 0)
             lcbClass.setSelectedIndex(0);
         return 0;
@@ -490,7 +490,7 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
     {
         String[] lstCombo = getScheduleList((String)lcbClient.getSelectedItem(),
                                             (String)lcbClass.getSelectedItem());
-        ((DefaultArrayComboBoxModel) scheduleModel).changeModel(lstCombo);
+        scheduleModel.changeModel(lstCombo);
         if (lcbSch.getItemCount() > 0)
             lcbSch.setSelectedIndex(0);
         return 0;
