@@ -353,7 +353,7 @@ class OTM extends ConfigObject implements LocalizedConstants,ItemListener, Chang
 			GridBagConstraints.WEST, GridBagConstraints.BOTH,
 			insetsPanel, 0, 0);
 
-	return (JPanel) displayPanel;
+	return displayPanel;
     }
     
    /**
