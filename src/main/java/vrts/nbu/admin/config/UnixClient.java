@@ -20,7 +20,7 @@ public class UnixClient extends ConfigObject
     ConfigObject allChildren[];
     private static final int NODE_CLIENT_SETTINGS = 0;
     private static final int NODE_BUSY_FILE_SETTINGS = 1;
-    String title = (String)LocalizedConstants.SS_UnixClient;
+    String title = LocalizedConstants.SS_UnixClient;
     
     UnixClient() {}
     
