@@ -49,7 +49,7 @@ class UnixClientSettings extends ConfigObject implements
 							  ActionListener
 {
     private JPanel displayComponent;
-    private String title = (String) LocalizedConstants.SS_Client_Sets;
+    private String title = LocalizedConstants.SS_Client_Sets;
     private DefaultArrayComboBoxModel hostsModel;
     private LightComboBox lcSelHosts;
     private CommonLabel clServer;
@@ -63,8 +63,8 @@ class UnixClientSettings extends ConfigObject implements
     private CommonLabel clMemory, clSelHosts, clDoNotComp, clDoNotComp1,
 	clLockedFileAction;
 
-    private String strAdd = (String) LocalizedConstants.BTc_Add;
-    private String strRemove = (String) LocalizedConstants.BT_Rem;
+    private String strAdd = LocalizedConstants.BTc_Add;
+    private String strRemove = LocalizedConstants.BT_Rem;
     private ButtonGroup btngrpLocked;
     private InputTextDialog fileEndingsDlg = null;
     
