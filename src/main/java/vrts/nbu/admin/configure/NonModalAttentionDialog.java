@@ -32,7 +32,7 @@ public class NonModalAttentionDialog extends CommonDialog
 									  final String argTitle,
 									  boolean getOKBtn)
 	{
-		super((Frame) argFrame, argTitle, false);
+		super(argFrame, argTitle, false);
 		init(argFrame, argMessage, getOKBtn);
 	}
 
@@ -41,7 +41,7 @@ public class NonModalAttentionDialog extends CommonDialog
 									  final String argTitle,
 									  boolean getOKBtn)
 	{
-		super((Dialog) argDialog, argTitle, false);
+		super(argDialog, argTitle, false);
 		init(argDialog, argMessage, getOKBtn);
 	}
 
@@ -49,7 +49,7 @@ public class NonModalAttentionDialog extends CommonDialog
 							  String argMessage,
 							  boolean getOKBtn)
 	{
-		parent = (Window)argWindow;
+		parent = argWindow;
 		setLayout(new BorderLayout(20, 20));
 
 		if (defaultImage == null) {
