@@ -3874,13 +3874,13 @@ public class ConfigureFrozenImageClientDialog
         	switch(col)
         	{
 	          case 0:
-	            obj = (String)keys[row];
+	            obj = keys[row];
 	            break;
 	          case 1:
-	            obj = (String)types[row];
+	            obj = types[row];
 	            break;
 	          case 2:
-	            obj = (String)values[row];
+	            obj = values[row];
 	            break;
 	            
 	          case 3:
