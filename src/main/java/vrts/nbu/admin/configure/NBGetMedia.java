@@ -43,9 +43,7 @@ public class NBGetMedia implements NBGetMediaConstants {
         // Example with master m1 and media server h1: "\"dir/bpgetmedia\" -backupdb -p NetBackup
         // -java  -M m1 -h h1". Server names are not quoted, so a name with spaces would split into
         // several words.
-        String cmdLine = new StringBuffer().append(baseCmd).append(" -M ").append(masterServer).append(" -h ").append(mediaServer).toString();
-
-        return cmdLine;
+        return new StringBuffer().append(baseCmd).append(" -M ").append(masterServer).append(" -h ").append(mediaServer).toString();
     }
 
 
