@@ -62,8 +62,7 @@ public class NBSyncData implements Serializable, NBCatalogConfigConstants, NBCon
 
 	public String getCmdLine(String theServer)
 	{
-		String cmdString = BPSYNCINFO + " -l" + " -M " + theServer;
-		return(cmdString);
+		return(BPSYNCINFO + " -l" + " -M " + theServer);
 	}
 
 	public int getS1OriginalMediaType()
