@@ -1740,8 +1740,7 @@ public class ConfigureFrozenImageClientDialog
     {
         // The editor component must be a JTextField; any other type throws ClassCastException.
         ComboBoxEditor editor = combo.getEditor();
-        JTextField editField  = (JTextField)editor.getEditorComponent();
-        return editField;
+        return (JTextField)editor.getEditorComponent();
     }
 
     private String[] getSourceList()
