@@ -152,43 +152,43 @@ class UniversalSettings extends ConfigObject implements FocusListener, Localized
         Insets ins = new Insets(0, 0, 0, 0);
 
         // the three check boxes share one panel
-        JPanel mashViewPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 0));
+        JPanel checkBoxPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 0));
         {
             // The inner grid stacks the three boxes in one column. The left-aligned FlowLayout
             // keeps that column at its preferred width on the left.
-            JPanel whosePanel = new JPanel( new GridBagLayout());
+            JPanel checkBoxGrid = new JPanel( new GridBagLayout());
             
             // line 1
-            GUIHelper.addTo(whosePanel, cb_disallowServerFileWrites , 0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, 0, ins, 0, 0);
+            GUIHelper.addTo(checkBoxGrid, cb_disallowServerFileWrites , 0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, 0, ins, 0, 0);
             // line 2
-            GUIHelper.addTo(whosePanel, cb_allowNonReservedPorts    , 0, 1, 1, 1, 0, 0, GridBagConstraints.WEST, 0, ins, 0, 0);
+            GUIHelper.addTo(checkBoxGrid, cb_allowNonReservedPorts    , 0, 1, 1, 1, 0, 0, GridBagConstraints.WEST, 0, ins, 0, 0);
             // line 3
-            GUIHelper.addTo(whosePanel, cb_PerformanceData    , 0, 2, 1, 1, 0, 0, GridBagConstraints.WEST, 0, ins, 0, 0);
+            GUIHelper.addTo(checkBoxGrid, cb_PerformanceData    , 0, 2, 1, 1, 0, 0, GridBagConstraints.WEST, 0, ins, 0, 0);
             
-            mashViewPanel.add(whosePanel);
+            checkBoxPanel.add(checkBoxGrid);
         }
-        int mashIndex = 0;
+        int row = 0;
         // The check-box panel spans all three columns of row 0.
-        GUIHelper.addTo(p, mashViewPanel, 
-                        0, mashIndex++, 3, 1, 0, 0, GridBagConstraints.CENTER, 0, new Insets(0, 2, 1, 1), 0, 0);
+        GUIHelper.addTo(p, checkBoxPanel, 
+                        0, row++, 3, 1, 0, 0, GridBagConstraints.CENTER, 0, new Insets(0, 2, 1, 1), 0, 0);
  
-        GUIHelper.addTo(p, lb_NetworkInterface  , 0, mashIndex++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, 2, 0, 1), 0, 0);
-        GUIHelper.addTo(p, tf_NetworkInterface  , 0, mashIndex++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 2, 0, 1), 150, 0);
-        GUIHelper.addTo(p, lb_PreferredGroup    , 0, mashIndex++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, 2, 0, 1), 0, 0);
-        GUIHelper.addTo(p, tf_PreferredGroup    , 0, mashIndex, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 2, 0, 1), 150, 0);
+        GUIHelper.addTo(p, lb_NetworkInterface  , 0, row++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, 2, 0, 1), 0, 0);
+        GUIHelper.addTo(p, tf_NetworkInterface  , 0, row++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 2, 0, 1), 150, 0);
+        GUIHelper.addTo(p, lb_PreferredGroup    , 0, row++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, 2, 0, 1), 0, 0);
+        GUIHelper.addTo(p, tf_PreferredGroup    , 0, row, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 2, 0, 1), 150, 0);
         int widthMinusLeftInset = 10;
         // Restart at row 1 so the second column lines up with the network-interface label. Row 0
         // holds the check-box panel spanning three columns.
-        mashIndex = 1;
-        GUIHelper.addTo(p, lb_restoreRetries    , 1, mashIndex++, 2, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, widthMinusLeftInset, 0, 1), 0, 0);
-        GUIHelper.addTo(p, sp_restoreRetries  , 1, mashIndex++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, widthMinusLeftInset, 0, 1), 0, 0);
+        row = 1;
+        GUIHelper.addTo(p, lb_restoreRetries    , 1, row++, 2, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, widthMinusLeftInset, 0, 1), 0, 0);
+        GUIHelper.addTo(p, sp_restoreRetries  , 1, row++, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, widthMinusLeftInset, 0, 1), 0, 0);
         
 
-        GUIHelper.addTo(p, clInitialBrowseSearchLimit ,1, mashIndex++, 2, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, 10, 0, 0), 0, 0);
-        GUIHelper.addTo(p, ansInitialBrowseSearchLimit,1, mashIndex, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 10, 0, 1), 0, 0);
+        GUIHelper.addTo(p, clInitialBrowseSearchLimit ,1, row++, 2, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(3, 10, 0, 0), 0, 0);
+        GUIHelper.addTo(p, ansInitialBrowseSearchLimit,1, row, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 10, 0, 1), 0, 0);
         // This uses the same row as the spinner (no increment), so the explanatory label sits in
         // column 2 to its right.
-        GUIHelper.addTo(p, clDays,2, mashIndex, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 3, 0, 0), 0, 0);
+        GUIHelper.addTo(p, clDays,2, row, 1, 1, 0, 0, GridBagConstraints.WEST, 0, new Insets(0, 3, 0, 0), 0, 0);
         
         return p;
     }
