@@ -308,14 +308,14 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
 	//
 	// get rid of previous db values
 	//
-	String kpr;
+	String hashKey;
 	// Drops the earlier entries for this host and list before parsing, so a reload replaces them
 	// instead of adding duplicates.
 	Enumeration enum1 = inExHash.keys();
 	while(enum1.hasMoreElements()) {
-	      kpr = (String) enum1.nextElement();
-	      if(kpr.startsWith(key)) {
-		 inExHash.remove(kpr);
+	      hashKey = (String) enum1.nextElement();
+	      if(hashKey.startsWith(key)) {
+		 inExHash.remove(hashKey);
 	      }
 	}
 	//
@@ -867,7 +867,7 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
 	StringBuffer tempSB3 = new StringBuffer();
 	String tPath = "";
 	String tempSched = "";
-	int tpr2 = 0;
+	int pathsLength = 0;
 	String compName = "";
 
 	if(type == EXCLUDE) {
@@ -896,9 +896,9 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
 		 tPath = (String)tmpObjs[i];
 		 tempSB.append(tPath).append(sep);
 	      }
-	      tpr2 = tempSB.length();
-	      if(tpr2 > 0) {
-		 tempSB.delete((tpr2-sep.length()),tpr2);
+	      pathsLength = tempSB.length();
+	      if(pathsLength > 0) {
+		 tempSB.delete((pathsLength-sep.length()),pathsLength);
 	      }
 	      if(sb.length() != 0) {
 		 tempSB.append(sep);
@@ -915,16 +915,16 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
 	      if(tmpObjs.length == 0)
 		 return;
 	      
-	      // tpr4 is the tab after the host and tpr5 the tab after the class. For
+	      // hostEnd is the tab after the host and classEnd the tab after the class. For
 	      // "Exclude\th1\tc1\ts1" this yields class "c1" and, below, schedule "s1".
-	      int tpr4 = key.indexOf(sep,(key.indexOf(sep)+1));
-	      int tpr5 = key.indexOf(sep,(tpr4+1));
+	      int hostEnd = key.indexOf(sep,(key.indexOf(sep)+1));
+	      int classEnd = key.indexOf(sep,(hostEnd+1));
 	      
-	      String className = key.substring((tpr4+1),tpr5);
+	      String className = key.substring((hostEnd+1),classEnd);
 	      if(className.equals("All"))
 		 className = "";
 	      else {
-		 compName = key.substring((tpr5+1));
+		 compName = key.substring((classEnd+1));
 		 if(compName.equals("All"))
 		    tempSched = "";
 		 else
@@ -952,9 +952,9 @@ class IncludeExclude extends ConfigObject implements LocalizedConstants, ItemLis
 		    tempSB.append(tPath).append(sep);
 		 }
 		 
-		 tpr2 = tempSB.length();
-		 if(tpr2 > 0) {
-		    tempSB.delete((tpr2-sep.length()),tpr2);
+		 pathsLength = tempSB.length();
+		 if(pathsLength > 0) {
+		    tempSB.delete((pathsLength-sep.length()),pathsLength);
 		 }
 		 
 		 
