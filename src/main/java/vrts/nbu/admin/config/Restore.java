@@ -342,9 +342,9 @@ class Restore extends ConfigObject implements
 
 		try {
 			for (int i = 0; i < stFailover.getRowCount(); i ++){
-				nodeString.append(stFailover.getValueAt(i, 0))
+				nodeString.append(stFailover.getValueAt(i, posServer))
 					.append(" ")
-					.append(stFailover.getValueAt(i, 1))
+					.append(stFailover.getValueAt(i, posFailover))
 					.append("\t");
 			}
 		} catch (InvalidRowColumnException ie) {
