@@ -85,8 +85,7 @@ public class BackupCatalogDialog extends AttentionDialog implements
                                 innerPanel, gridBagConstraints);
                 serverPanel.add(innerPanel);
 
-                String labelText = LocalizedConstants.LBc_Master_server;
-                label = new CommonLabel(labelText);
+                label = new CommonLabel(LocalizedConstants.LBc_Master_server);
                 GridBagConstraints t_gridBagConstraints = new GridBagConstraints();
                 t_gridBagConstraints.weightx = 1.0;
                 t_gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
