@@ -50,8 +50,7 @@ public class UnexpectedOutputException extends Exception implements LocalizedStr
     //========================================================
 
     private void errorPrintln(String string) {
-        String append = "UnexpectedOutputException->";
-        Debug.println(-1, append+string);
+        Debug.println(-1, "UnexpectedOutputException->"+string);
     }
 
 }
