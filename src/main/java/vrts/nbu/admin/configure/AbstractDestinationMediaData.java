@@ -174,9 +174,8 @@ public abstract class AbstractDestinationMediaData
 
     private ColumnizedTextHeader[] createMediaPicklistHeaders()
     {
-        // Column widths are 70, 240 and 160. The robot-number column uses the header's default
-        // width.
-        final ColumnizedTextHeader[] headers = new ColumnizedTextHeader[4];
+        // The robot-number column uses the header's default width.
+        final ColumnizedTextHeader[] headers = new ColumnizedTextHeader[NUM_MEDIA_PICKLIST_COLUMNS];
         ChoiceSupplier densitySupplier =
             new ChoiceSupplier()
         {
@@ -191,15 +190,15 @@ public abstract class AbstractDestinationMediaData
                 return serverInfo.getMediaDensityListDisplayNames(true);
             }
         };
-        headers[0] = new ColumnizedTextHeader(LB_MEDIA_ID, 70, true, 0);
-        headers[1] = new ColumnizedTextHeader(LB_DENSITY, 240, true, densitySupplier);
-        headers[2] = new ColumnizedTextHeader(LB_ROBOT_TYPE, 160);
-        headers[3] = new ColumnizedTextHeader(LB_ROBOT_NUMBER);
+        headers[MEDIA_ID_COLUMN] = new ColumnizedTextHeader(LB_MEDIA_ID, MEDIA_ID_COLUMN_PREF_WIDTH, true, 0);
+        headers[DENSITY_COLUMN] = new ColumnizedTextHeader(LB_DENSITY, DENSITY_COLUMN_PREF_WIDTH, true, densitySupplier);
+        headers[ROBOT_TYPE_COLUMN] = new ColumnizedTextHeader(LB_ROBOT_TYPE, ROBOT_TYPE_COLUMN_PREF_WIDTH);
+        headers[ROBOT_NUMBER_COLUMN] = new ColumnizedTextHeader(LB_ROBOT_NUMBER);
         // input id must be 6 char or less and made of valid VSN characters
-        headers[0].addInputTextValidator(new MediaIDLengthValidator(), LocalizedConstants.ERRORMSG_INVALID_MEDIA_ID_LENGTH);
+        headers[MEDIA_ID_COLUMN].addInputTextValidator(new MediaIDLengthValidator(), LocalizedConstants.ERRORMSG_INVALID_MEDIA_ID_LENGTH);
         // Characters are checked here. MediaIDLengthValidator checks only the length of the whole
         // entry.
-        headers[0].addCharValidator(new VSNValidator());
+        headers[MEDIA_ID_COLUMN].addCharValidator(new VSNValidator());
         return headers;
     }
 
