@@ -409,17 +409,17 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
 
     public void setDefaultSchedule()
     {
-        boolean flag = false;
-        boolean flag1 = false;
-        boolean flag2 = false;
+        boolean neverIsDefault = false;
+        boolean mediaManagerChosen = false;
+        boolean oneSADriveAndNoRobots = false;
         // Media type 2 on either destination counts as the media-manager choice.
-        flag1 = getMediaType(0) == 2 || getMediaType(1) == 2;
+        mediaManagerChosen = getMediaType(0) == 2 || getMediaType(1) == 2;
         getCurrentSUData();
-        flag2 = null != serverInfo.currentSUData && !serverInfo.currentSUData.isRobotConfigured() && serverInfo.currentSUData.getStandaloneDriveCount() == 1;
+        oneSADriveAndNoRobots = null != serverInfo.currentSUData && !serverInfo.currentSUData.isRobotConfigured() && serverInfo.currentSUData.getStandaloneDriveCount() == 1;
         // "Never" is recommended only for a single standalone drive without robots
-        flag = flag2 && flag1;
-        debugPrintln(8, (new StringBuffer()).append("setDefaultSchedule(): mediaManagerChosen = ").append(flag1).append(", oneSADriveAndNoRobots = ").append(flag2).append(", neverIsDefault = ").append(flag).toString());
-        if(flag)
+        neverIsDefault = oneSADriveAndNoRobots && mediaManagerChosen;
+        debugPrintln(8, (new StringBuffer()).append("setDefaultSchedule(): mediaManagerChosen = ").append(mediaManagerChosen).append(", oneSADriveAndNoRobots = ").append(oneSADriveAndNoRobots).append(", neverIsDefault = ").append(neverIsDefault).toString());
+        if(neverIsDefault)
         {
             // The radio button is changed only when isCatalogBackupConfigured() is non-zero. The
             // info labels are updated in every case.
@@ -469,9 +469,9 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         String s = (String)serverInfo.mediaServer.getSelectedItem();
         // The media-type step is skipped when the original type is not 2 and no removable media is
         // configured. Missing storage-unit data counts as "none configured".
-        boolean flag = getOriginalMediaType(i) != 2 && (null == serverInfo.currentSUData || !serverInfo.currentSUData.isRemovableMediaConfigured());
-        debugPrintln(8, (new StringBuffer()).append("skipChoosingMediaType(").append(i).append("): skipping = ").append(flag).toString());
-        return flag;
+        boolean skipping = getOriginalMediaType(i) != 2 && (null == serverInfo.currentSUData || !serverInfo.currentSUData.isRemovableMediaConfigured());
+        debugPrintln(8, (new StringBuffer()).append("skipChoosingMediaType(").append(i).append("): skipping = ").append(skipping).toString());
+        return skipping;
     }
 
     public int getDefaultMediaType(int i)
@@ -726,21 +726,21 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
 
     public void updateFilesPanel()
     {
-        boolean flag = Debug.doDebug(8);
+        boolean debugDev = Debug.doDebug(8);
         // The checkbox and list are reset first. A later setSelected(true) fires the item
         // listener, which then enables the list.
         filesMovedCheckbox.setSelected(false);
         fileListPanel.setEnabled(false);
         if(remoteMediaServersOK)
         {
-            boolean flag1 = isAutoConfigureEnabled();
-            filesMovedCheckbox.setVisible(flag1);
+            boolean autoConfigure = isAutoConfigureEnabled();
+            filesMovedCheckbox.setVisible(autoConfigure);
             // Without auto-configure, the checkbox stays hidden but selected, so the list is
             // editable. With auto-configure, it is shown unchecked and the list stays disabled
             // until the user checks it.
-            filesMovedCheckbox.setSelected(!flag1);
-            fileListPanel.setContinuousEdit(!flag1);
-            if(flag1)
+            filesMovedCheckbox.setSelected(!autoConfigure);
+            fileListPanel.setContinuousEdit(!autoConfigure);
+            if(autoConfigure)
             {
                 filesMovedCheckbox.setText(LocalizedStrings.LB_CatalogFilesMoved_RemoteMediaSrvAllowed);
                 filesMovedCheckbox.invalidate();
@@ -755,7 +755,7 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         }
         fileListPanel.resetPanel();
         fileListPanel.setNoteVisible(remoteMediaServersOK);
-        if(flag)
+        if(debugDev)
             debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): remoteMediaServersOK = ").append(remoteMediaServersOK).append(", isCatalogBackupConfigured() = ").append(1 == isCatalogBackupConfigured() ? "CATALOG_BU_NOT_CONFIGURED" : "NOT CATALOG_BU_NOT_CONFIGURED").append(", null != serverInfo.hostGenderInfo = ").append(null != serverInfo.hostGenderInfo).toString());
         // includePaths must not be null here. The count is used only for the debug output.
         int i = serverInfo.nbSyncData.includePaths.length;
@@ -764,9 +764,9 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         currentPathList = new CatalogPathsList(serverInfo.nbSyncData.includePaths, s);
         // The "host:" prefix is added only when remote media servers are allowed, the status value
         // is 1 (logged as not configured), and host gender info is present.
-        boolean flag2 = remoteMediaServersOK && 1 == isCatalogBackupConfigured() && null != serverInfo.hostGenderInfo;
-        if(flag)
-            debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): checking for server name prefixes = ").append(flag2).toString());
+        boolean addServerPrefix = remoteMediaServersOK && 1 == isCatalogBackupConfigured() && null != serverInfo.hostGenderInfo;
+        if(debugDev)
+            debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): checking for server name prefixes = ").append(addServerPrefix).toString());
         CatalogPathInfo acatalogpathinfo[] = currentPathList.getCatalogPaths();
         int j = 0;
         for(int k = 0; k < acatalogpathinfo.length; k++)
@@ -777,9 +777,9 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
                 try
                 {
                     String s1 = null;
-                    if(flag2 && !catalogpathinfo.hasServerPrefix())
+                    if(addServerPrefix && !catalogpathinfo.hasServerPrefix())
                     {
-                        if(flag)
+                        if(debugDev)
                             debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): adding server prefix to: ").append(catalogpathinfo.getCompletePath()).toString());
                         // Example: host "alpha" and path "/cat" give "alpha:/cat".
                         s1 = (new StringBuffer()).append(s).append(":").append(catalogpathinfo.getPathOnly()).toString();
