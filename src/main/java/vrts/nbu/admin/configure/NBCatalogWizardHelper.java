@@ -220,13 +220,12 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
                 JPanel jpanel1 = new JPanel();
                 jpanel1.setLayout(new GridBagLayout());
                 serverOptionBox = createComboBox();
-                // This overwrites the panel's shared gbc field. Anchor 18 is NORTHWEST and fill 2
-                // is HORIZONTAL.
+                // This overwrites the panel's shared gbc field.
                 panel.gbc = new GridBagConstraints();
                 panel.gbc.weighty = 1.0D;
                 panel.gbc.weightx = 1.0D;
-                panel.gbc.anchor = 18;
-                panel.gbc.fill = 2;
+                panel.gbc.anchor = GridBagConstraints.NORTHWEST;
+                panel.gbc.fill = GridBagConstraints.HORIZONTAL;
                 panel.gbc.insets = new Insets(20, 20, 20, 20);
                 ((GridBagLayout)jpanel1.getLayout()).setConstraints(serverOptionBox, panel.gbc);
                 jpanel1.add(serverOptionBox);
@@ -508,12 +507,11 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         jpanel.setLayout(gridbaglayout);
         gbc = new GridBagConstraints();
         gbc.weightx = 1.0D;
-        // gridwidth 0 is REMAINDER and anchor 16 is SOUTHWEST. Adding the shared mediaServer box
-        // here takes it out of any container that held it before.
-        gbc.gridwidth = 0;
+        // Adding the shared mediaServer box here takes it out of any container that held it before.
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.gridheight = 1;
-        gbc.anchor = 16;
-        gbc.fill = 2;
+        gbc.anchor = GridBagConstraints.SOUTHWEST;
+        gbc.fill = GridBagConstraints.HORIZONTAL;
         gbc.insets = new Insets(0, 10, 0, 10);
         gridbaglayout.setConstraints(serverInfo.mediaServer, gbc);
         jpanel.add(serverInfo.mediaServer);
@@ -536,7 +534,7 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         filesMovedCheckbox = new MultilineCheckBox(LocalizedStrings.LB_CatalogFilesMoved_RemoteMediaSrvAllowed, false);
         JPanel jpanel = new JPanel();
         jpanel.setLayout(new GridBagLayout());
-        constrain(filesMovedCheckbox, jpanel, 18, 2, new Insets(0, 0, 10, 0), 1.0D, 0.0D, 1, 1);
+        constrain(filesMovedCheckbox, jpanel, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 10, 0), 1.0D, 0.0D, 1, 1);
         outerFilesPanel.add(jpanel, "North");
         // The file list is enabled only while this box is checked.
         filesMovedCheckbox.addItemListener(new ItemListener() {
@@ -550,7 +548,7 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         Insets insets = new Insets(0, 0, 0, 0);
         JPanel jpanel1 = new JPanel();
         jpanel1.setLayout(new GridBagLayout());
-        constrain(outerFilesPanel, jpanel1, 10, 1, insets, 1.0D, 1.0D, 0, 0);
+        constrain(outerFilesPanel, jpanel1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, insets, 1.0D, 1.0D, 0, 0);
         filesMovedCheckbox.setSize(wwWidth - (insets.left + insets.right), 1);
         return jpanel1;
     }
@@ -636,12 +634,12 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
     {
         neverInfoLabel = new MultilineLabel(LocalizedStrings.LB_Panel_schedules_text2);
         afterAnyInfoLabel = new CommonLabel(LocalizedStrings.LB_Recommended);
-        // The info labels switch to the italic variant (style 2) only when deriveFont returns a
+        // The info labels switch to the italic variant only when deriveFont returns a
         // different font.
         Font font = afterAnyInfoLabel.getFont();
         if(null != font)
         {
-            Font font1 = Util.deriveFont(font, 2);
+            Font font1 = Util.deriveFont(font, Font.ITALIC);
             if(null != font1 && font != font1)
             {
                 debugPrintln(16, (new StringBuffer()).append("setDefaultSchedule(): italic font: ").append(font1).toString());
@@ -659,10 +657,10 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         afterAny.setSize(i - fontmetrics.stringWidth(afterAnyInfoLabel.getText()), 1);
         JPanel jpanel = new JPanel();
         jpanel.setLayout(new GridBagLayout());
-        constrain(jpanel, schedulePanel, 0, 17, 2, 1.0D, 1.0D);
+        constrain(jpanel, schedulePanel, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D);
         CommonImageButton commonimagebutton = new CommonImageButton(LocalizedStrings.BT_more_info);
         commonimagebutton.setDefaultCapable(false);
-        constrain(jpanel, commonimagebutton, 1, 17, 0, new Insets(0, 20, 5, 0), 1.0D, 0.0D);
+        constrain(jpanel, commonimagebutton, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 20, 5, 0), 1.0D, 0.0D);
         commonimagebutton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent actionevent)
