@@ -420,15 +420,15 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         debugPrintln(8, (new StringBuffer()).append("setDefaultSchedule(): mediaManagerChosen = ").append(mediaManagerChosen).append(", oneSADriveAndNoRobots = ").append(oneSADriveAndNoRobots).append(", neverIsDefault = ").append(neverIsDefault).toString());
         if(neverIsDefault)
         {
-            // The radio button is changed only when isCatalogBackupConfigured() is non-zero. The
-            // info labels are updated in every case.
-            if(0 != isCatalogBackupConfigured())
+            // The radio button is changed only when isCatalogBackupConfigured() is not
+            // CATALOG_BU_CONFIGURED. The info labels are updated in every case.
+            if(CATALOG_BU_CONFIGURED != isCatalogBackupConfigured())
                 never.setSelected(true);
             neverInfoLabel.setText(LocalizedStrings.LB_Panel_schedules_text2);
             afterAnyInfoLabel.setText("");
         } else
         {
-            if(0 != isCatalogBackupConfigured())
+            if(CATALOG_BU_CONFIGURED != isCatalogBackupConfigured())
                 afterAny.setSelected(true);
             afterAnyInfoLabel.setText(LocalizedStrings.LB_Recommended);
             neverInfoLabel.setText("");
@@ -754,15 +754,15 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         fileListPanel.resetPanel();
         fileListPanel.setNoteVisible(remoteMediaServersOK);
         if(debugDev)
-            debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): remoteMediaServersOK = ").append(remoteMediaServersOK).append(", isCatalogBackupConfigured() = ").append(1 == isCatalogBackupConfigured() ? "CATALOG_BU_NOT_CONFIGURED" : "NOT CATALOG_BU_NOT_CONFIGURED").append(", null != serverInfo.hostGenderInfo = ").append(null != serverInfo.hostGenderInfo).toString());
+            debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): remoteMediaServersOK = ").append(remoteMediaServersOK).append(", isCatalogBackupConfigured() = ").append(CATALOG_BU_NOT_CONFIGURED == isCatalogBackupConfigured() ? "CATALOG_BU_NOT_CONFIGURED" : "NOT CATALOG_BU_NOT_CONFIGURED").append(", null != serverInfo.hostGenderInfo = ").append(null != serverInfo.hostGenderInfo).toString());
         // includePaths must not be null here. The count is used only for the debug output.
         int i = serverInfo.nbSyncData.includePaths.length;
         debugPrintln(16, (new StringBuffer()).append("updateFilesPanel(): includePaths.length = ").append(i).toString());
         String s = shortenHostname(serverInfo.getCurrentServer());
         currentPathList = new CatalogPathsList(serverInfo.nbSyncData.includePaths, s);
-        // The "host:" prefix is added only when remote media servers are allowed, the status value
-        // is 1 (logged as not configured), and host gender info is present.
-        boolean addServerPrefix = remoteMediaServersOK && 1 == isCatalogBackupConfigured() && null != serverInfo.hostGenderInfo;
+        // The "host:" prefix is added only when remote media servers are allowed, the status is
+        // CATALOG_BU_NOT_CONFIGURED, and host gender info is present.
+        boolean addServerPrefix = remoteMediaServersOK && CATALOG_BU_NOT_CONFIGURED == isCatalogBackupConfigured() && null != serverInfo.hostGenderInfo;
         if(debugDev)
             debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): checking for server name prefixes = ").append(addServerPrefix).toString());
         CatalogPathInfo acatalogpathinfo[] = currentPathList.getCatalogPaths();
