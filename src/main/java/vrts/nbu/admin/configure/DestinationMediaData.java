@@ -74,19 +74,18 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constr2.gridx = 0;
         constr2.gridy = 0;
         constr2.weightx = 1;
-        constr2.fill = 1;
+        constr2.fill = GridBagConstraints.BOTH;
         constr2.insets = new Insets(0, 13, 0, 0);
-        // The left column has weightx 1, so it takes all the extra width. fill 1 is BOTH.
+        // The left column has weightx 1, so it takes all the extra width.
         layout.setConstraints(this.mediaLeft, constr2);
         this.mainInputPanel.add(this.mediaLeft);
         //left,upper
         constraints.gridx = 0;
         constraints.gridy = 0;
         constraints.weightx = 1;
-        // anchor 17 is WEST and fill 2 is HORIZONTAL, so the labels and inputs line up on the left
-        // and stretch across the column.
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        // The labels and inputs line up on the left and stretch across the column.
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         this.mediaTypeLabel = new CommonLabel(LocalizedStrings.MEDIA_TYPE);
         constraints.insets = new Insets(0, 0, 3, 0);
         ((GridBagLayout) this.mediaLeft.getLayout()).setConstraints(this.mediaTypeLabel, constraints);
@@ -130,12 +129,11 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         GridBagConstraints constr3 = new GridBagConstraints();
         constr3.gridx = 1;
         constr3.gridy = 0;
-        // The right column has weightx 0, so it keeps its own width and sits at the east edge
-        // (anchor 13).
+        // The right column has weightx 0, so it keeps its own width and sits at the east edge.
         constr3.weightx = 0;
         constr3.weighty = 1;
-        constr3.anchor = 13;
-        constr3.fill = 2;
+        constr3.anchor = GridBagConstraints.EAST;
+        constr3.fill = GridBagConstraints.HORIZONTAL;
         constr3.insets = new Insets(0, 40, 0, 20);
         layout.setConstraints(this.mediaRight, constr3);
         this.mainInputPanel.add(this.mediaRight);
@@ -147,8 +145,8 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constr3.gridx = 0;
         constr3.gridy = 0;
         constr3.weighty = 1;
-        constr3.fill = 3;
-        constr3.anchor = 11;
+        constr3.fill = GridBagConstraints.VERTICAL;
+        constr3.anchor = GridBagConstraints.NORTH;
         constr3.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout) this.mediaRight.getLayout()).setConstraints(upperRight, constr3);
         this.mediaRight.add(upperRight);
@@ -158,8 +156,8 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constr3.gridx = 0;
         constr3.gridy = 1;
         constr3.weighty = 1;
-        constr3.fill = 3;
-        constr3.anchor = 10;
+        constr3.fill = GridBagConstraints.VERTICAL;
+        constr3.anchor = GridBagConstraints.CENTER;
         constr3.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout) this.mediaRight.getLayout()).setConstraints(centerRight, constr3);
         this.mediaRight.add(centerRight);
@@ -168,7 +166,7 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 0;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout) centerRight.getLayout()).setConstraints(this.mediaLastWrittenLabel, constraints);
         centerRight.add(this.mediaLastWrittenLabel);
@@ -179,7 +177,7 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 1;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout) centerRight.getLayout()).setConstraints(this.mediaLastWritten, constraints);
         centerRight.add(this.mediaLastWritten);
@@ -187,7 +185,7 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 2;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(20, 0, 0, 0);
         ((GridBagLayout) centerRight.getLayout()).setConstraints(this.mediaAllocatedLabel, constraints);
         centerRight.add(this.mediaAllocatedLabel);
@@ -195,7 +193,7 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 3;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout) centerRight.getLayout()).setConstraints(this.mediaAllocated, constraints);
         centerRight.add(this.mediaAllocated);
@@ -205,8 +203,8 @@ class DestinationMediaData extends AbstractDestinationMediaData implements ItemL
         constr3.gridx = 0;
         constr3.gridy = 2;
         constr3.weighty = 1;
-        constr3.fill = 3;
-        constr3.anchor = 15;
+        constr3.fill = GridBagConstraints.VERTICAL;
+        constr3.anchor = GridBagConstraints.SOUTH;
         constr3.insets = new Insets(0, 0, 0, 0);
         ((GridBagLayout) this.mediaRight.getLayout()).setConstraints(lowerRight, constr3);
         this.mediaRight.add(lowerRight);
