@@ -136,23 +136,23 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
                 // closing or cancelling, falls back to the plain row add below.
                 if(1 == specifyserverdialog.getStatus())
                 {
-                    String s = specifyserverdialog.getChoice();
-                    if(null != s && !s.trim().equals(""))
+                    String server = specifyserverdialog.getChoice();
+                    if(null != server && !server.trim().equals(""))
                     {
                         // serverVector is set only while CatalogPathsDialog is open, so
                         // getOriginalServerNames() returns the chosen server during that time and
                         // null at all other times.
                         serverVector = new Vector(1);
-                        serverVector.addElement(s);
+                        serverVector.addElement(server);
                         CatalogPathsDialog catalogpathsdialog = new CatalogPathsDialog(this);
                         catalogpathsdialog.setVisible(true);
                         serverVector = null;
                         if(1 == catalogpathsdialog.getResult())
                         {
-                            String as[] = catalogpathsdialog.getCatalogPaths();
-                            if(null != as && as.length > 0)
+                            String catalogPaths[] = catalogpathsdialog.getCatalogPaths();
+                            if(null != catalogPaths && catalogPaths.length > 0)
                             {
-                                helper.addNewCatalogPaths(as);
+                                helper.addNewCatalogPaths(catalogPaths);
                                 // Starting and then stopping an edit on the last row applies the
                                 // table's edit handling to the rows just appended.
                                 if(getFileTable().getRowCount() > 0)
@@ -165,7 +165,7 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
                         if(0 == catalogpathsdialog.getResult())
                         {
                             int i = getFileTable().getRowCount();
-                            getFileTable().insertRow(i, (new StringBuffer()).append(s).append(":").toString());
+                            getFileTable().insertRow(i, (new StringBuffer()).append(server).append(":").toString());
                             getFileTable().startEditing(i);
                         }
                     }
@@ -390,11 +390,11 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
     private CatalogPathsList currentPathList = null;
     private UIArgumentSupplier uiArgumentSupplier = null;
 
-    public NBCatalogWizardHelper(UIArgumentSupplier uiargumentsupplier, String s, Frame frame, int i, Window window)
+    public NBCatalogWizardHelper(UIArgumentSupplier uiargumentsupplier, String title, Frame frame, int width, Window window)
     {
-        super(uiargumentsupplier, frame, i);
+        super(uiargumentsupplier, frame, width);
         debugHeader_ = "CONFIGURE.NBCatalogWizardHelper-> ";
-        title = s;
+        this.title = title;
         parent = window;
         uiArgumentSupplier = uiargumentsupplier;
         ((WizardDestinationMediaData)mediaData[0]).setDialogTitle(title);
@@ -588,21 +588,21 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
 
     public String[] getMediaServers()
     {
-        String s = shortenHostname(serverInfo.getCurrentServer());
+        String masterName = shortenHostname(serverInfo.getCurrentServer());
         int i = serverInfo.mediaServer.getItemCount();
         Vector vector = new Vector(i);
         for(int j = 0; j < i; j++)
         {
-            String s1 = (String)serverInfo.mediaServer.getItemAt(j);
+            String server = (String)serverInfo.mediaServer.getItemAt(j);
             // The comparison uses the short master name, ignoring case. An item "ALPHA" is
             // dropped, but an item "alpha.x" is kept.
-            if(!s1.equalsIgnoreCase(s))
-                vector.addElement(s1);
+            if(!server.equalsIgnoreCase(masterName))
+                vector.addElement(server);
         }
 
-        String as[] = new String[vector.size()];
-        vector.copyInto(as);
-        return as;
+        String servers[] = new String[vector.size()];
+        vector.copyInto(servers);
+        return servers;
     }
 
     public void addNewCatalogPaths(String as[])
@@ -758,8 +758,8 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
         // includePaths must not be null here. The count is used only for the debug output.
         int i = serverInfo.nbSyncData.includePaths.length;
         debugPrintln(16, (new StringBuffer()).append("updateFilesPanel(): includePaths.length = ").append(i).toString());
-        String s = shortenHostname(serverInfo.getCurrentServer());
-        currentPathList = new CatalogPathsList(serverInfo.nbSyncData.includePaths, s);
+        String masterName = shortenHostname(serverInfo.getCurrentServer());
+        currentPathList = new CatalogPathsList(serverInfo.nbSyncData.includePaths, masterName);
         // The "host:" prefix is added only when remote media servers are allowed, the status is
         // CATALOG_BU_NOT_CONFIGURED, and host gender info is present.
         boolean addServerPrefix = remoteMediaServersOK && CATALOG_BU_NOT_CONFIGURED == isCatalogBackupConfigured() && null != serverInfo.hostGenderInfo;
@@ -774,18 +774,18 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
             {
                 try
                 {
-                    String s1 = null;
+                    String path = null;
                     if(addServerPrefix && !catalogpathinfo.hasServerPrefix())
                     {
                         if(debugDev)
                             debugPrintln(8, (new StringBuffer()).append("updateFilesPanel(): adding server prefix to: ").append(catalogpathinfo.getCompletePath()).toString());
                         // Example: host "alpha" and path "/cat" give "alpha:/cat".
-                        s1 = (new StringBuffer()).append(s).append(":").append(catalogpathinfo.getPathOnly()).toString();
+                        path = (new StringBuffer()).append(masterName).append(":").append(catalogpathinfo.getPathOnly()).toString();
                     } else
                     {
-                        s1 = catalogpathinfo.getCompletePath();
+                        path = catalogpathinfo.getCompletePath();
                     }
-                    fileList.insertRow(j, s1);
+                    fileList.insertRow(j, path);
                     // j advances only after a successful insert, so a row that fails is skipped
                     // without leaving a gap.
                     j++;
@@ -855,11 +855,11 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
     {
         try
         {
-            String s = serverInfo.getCurrentServer();
-            String s1 = serverInfo.originalServer;
+            String currentServer = serverInfo.getCurrentServer();
+            String loginServer = serverInfo.originalServer;
             // This is true only when remote media servers are allowed and the current server is
             // the same host as the login server. Any exception yields false.
-            return remoteMediaServersOK && null != s && null != s1 && HostnameValidator.isSameHost(s, s1);
+            return remoteMediaServersOK && null != currentServer && null != loginServer && HostnameValidator.isSameHost(currentServer, loginServer);
         }
         catch(Exception exception)
         {
