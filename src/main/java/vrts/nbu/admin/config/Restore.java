@@ -195,9 +195,8 @@ class Restore extends ConfigObject implements
     }
 
     ImageIcon getImageIcon(){
-		ImageIcon ii = new ImageIcon(LocalizedConstants.
-				URL_GF_RestoreFailover);
-		return(ii);
+		return(new ImageIcon(LocalizedConstants.
+				URL_GF_RestoreFailover));
     }
 
     protected JPanel getMyDisplayComponent(){
