@@ -32,9 +32,8 @@ class FrozenImageSource {
      */
     FrozenImageSource makeCopy() {
 	// Parameters are deep-copied, so editing the copy leaves this source's parameters unchanged.
-	FrozenImageSource copy =
+	return
 	    new FrozenImageSource(source, frozenImageMethod, rawDevice,
 		    FrozenImageParameter.cloneParameters(frozenImageParameters));
-	return copy;
     }
 }
