@@ -10,7 +10,7 @@ abstract class ChooseMediaTypeWizPanel extends NBCatalogConfigWizPanel
     int nextPanelId;
     /**
      * Indexed by media number, so only media numbers 0 and 1 can reach these panels; for example,
-     * media 1 goes to panel 9.
+     * media 1 goes to WIZPAGE_MEDIA_TYPE_2.
      */
     private static int CHOOSE_MEDIA_TYPE_PANELS[] = new int[2];
 
@@ -18,8 +18,8 @@ abstract class ChooseMediaTypeWizPanel extends NBCatalogConfigWizPanel
     {
         // The CHOOSE_MEDIA_TYPE_PANELS assume that destination media data objects are added to the
         // argument supplier's internal hashtable starting at key 0.
-        CHOOSE_MEDIA_TYPE_PANELS[0] = 3;
-        CHOOSE_MEDIA_TYPE_PANELS[1] = 9;
+        CHOOSE_MEDIA_TYPE_PANELS[0] = WIZPAGE_MEDIA_TYPE_1;
+        CHOOSE_MEDIA_TYPE_PANELS[1] = WIZPAGE_MEDIA_TYPE_2;
     }
 
     public ChooseMediaTypeWizPanel(int panelID) {
@@ -63,22 +63,22 @@ abstract class ChooseMediaTypeWizPanel extends NBCatalogConfigWizPanel
         // ending at the media-type check in default.
         switch (currentPanel)
         {
-            case 0:
+            case WIZPAGE_INTRO:
                 if (helper.remoteMediaServersOK)
                 {
-                    nextPanelId = 1;
+                    nextPanelId = WIZPAGE_MEDIA_SERVER;
                     break;
                 }
-            // Panel 0 also reaches this test when remote media servers are not OK.
-            case 1:
-                if (helper.remoteMediaServersOK || 0 == helper.isCatalogBackupConfigured())
+            // WIZPAGE_INTRO also reaches this test when remote media servers are not OK.
+            case WIZPAGE_MEDIA_SERVER:
+                if (helper.remoteMediaServersOK || CATALOG_BU_CONFIGURED == helper.isCatalogBackupConfigured())
                 {
-                    nextPanelId = 2;
+                    nextPanelId = WIZPAGE_FILES;
                     break;
                 }
             
-            case 2:
-            case 8:
+            case WIZPAGE_FILES:
+            case WIZPAGE_ALTERNATE:
                 // A higher media number here would throw ArrayIndexOutOfBoundsException from
                 // CHOOSE_MEDIA_TYPE_PANELS.
                 if (! helper.skipChoosingMediaType(mediaNumber))
@@ -92,8 +92,8 @@ abstract class ChooseMediaTypeWizPanel extends NBCatalogConfigWizPanel
                 
                 switch (mediaType)
                 {
-                    // The default type is stored first, then the case falls through so that panel
-                    // 7 follows as for a chosen type.
+                    // The default type is stored first, then the case falls through so that
+                    // WIZPAGE_CONFIG_MEDIA follows as for a chosen type.
                     case 0:  // no media type chosen yet
                         setDefaultMediaType();
                         
@@ -101,7 +101,7 @@ abstract class ChooseMediaTypeWizPanel extends NBCatalogConfigWizPanel
                         
                     case 1:
                     case 2:
-                        nextPanelId = 7;
+                        nextPanelId = WIZPAGE_CONFIG_MEDIA;
                         break;
     
                     default:
