@@ -1,7 +1,7 @@
 package vrts.nbu.admin.configure.catwiz;
 
 /**
- * Goes to panel 7 unless media type 2 has no media IDs. In that case it goes to an instruction
+ * Goes to WIZPAGE_CONFIG_MEDIA unless media type 2 has no media IDs. In that case it goes to an instruction
  * panel, or stops the wizard after a download error.
  */
 abstract class DownloadAvailableIDsPanel extends NBCatalogConfigWizPanel
@@ -21,7 +21,7 @@ abstract class DownloadAvailableIDsPanel extends NBCatalogConfigWizPanel
         // again.
         downloadError = false;
 
-        nextPanelId = 7;
+        nextPanelId = WIZPAGE_CONFIG_MEDIA;
 
         // IDsAreAvailable runs only for media type 2 and must run before downloadError is read,
         // because it sets the flag.
