@@ -204,12 +204,12 @@ protected Frame getFrame() {
 }
 
 /**
- * Panel 11 is skipped, so its next button state and default button stay as they are.
+ * WIZPAGE_END is skipped, so its next button state and default button stay as they are.
  */
 protected void panelShown() {
     // if the next button is enabled, make it the default button
-    // (not done for panel 11)
-    if (this.getID() != 11) {
+    // (not done for WIZPAGE_END)
+    if (this.getID() != WIZPAGE_END) {
 		nextButton.setEnabled(enableNextButtonWhenShown());
 		if (nextButton.isEnabled()) {
 	 	    setDefaultButton(nextButton);
