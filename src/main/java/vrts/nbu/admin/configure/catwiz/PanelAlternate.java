@@ -32,8 +32,8 @@ class PanelAlternate extends ChooseMediaTypeWizPanel
 	 * default constructor
 	 */
     public PanelAlternate() {
-    	// PanelConfigMedia returns 8 after the first media, so this panel follows it.
-    	super(8);  // specify panel index number
+    	// PanelConfigMedia returns WIZPAGE_ALTERNATE after the first media, so this panel follows it.
+    	super(WIZPAGE_ALTERNATE);
         checkboxAlternate = new MultilineCheckBox(
         	LocalizedStrings.LB_Panel_alternate_checkbox,
             determineCheckBoxState());
@@ -68,14 +68,14 @@ class PanelAlternate extends ChooseMediaTypeWizPanel
 	}
 
 	/**
-	 * Unchecked skips to panel 10; checked leaves the choice to the superclass.
+	 * Unchecked skips to WIZPAGE_SCHEDULE; checked leaves the choice to the superclass.
 	 */
 	public int determineNextPanel(){
 
 		if (checkboxAlternate.isSelected()) {
 			return super.determineNextPanel();
 		} else {
-			nextPanelId = 10;
+			nextPanelId = WIZPAGE_SCHEDULE;
 			return nextPanelId;
 		}
 	}
