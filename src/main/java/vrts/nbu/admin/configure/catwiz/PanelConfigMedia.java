@@ -110,7 +110,7 @@ class PanelConfigMedia extends NBCatalogConfigWizPanel
      */
     public PanelConfigMedia() {
     	// super: index, maintitle, subtitle, text
-        super(7,
+        super(WIZPAGE_CONFIG_MEDIA,
 			TITLES[1][INITIAL_MEDIA_TYPE_INDEX],
 			SUB_TEXT_STRINGS[INITIAL_MEDIA_TYPE_INDEX],
 			TEXT_STRINGS[INITIAL_MEDIA_TYPE_INDEX]);
@@ -187,12 +187,12 @@ class PanelConfigMedia extends NBCatalogConfigWizPanel
      * @return The panelID of the next media configuration panel.
      */
     public int getNextPanel() {
-    	// After the first media comes the alternate-media panel (index 8); after the second, panel
-    	// 10.
+    	// After the first media comes the alternate-media panel; after the second, the schedule
+    	// panel.
     	if (getCurrentMediaNumber() == 0 ) {
-            return 8;
+            return WIZPAGE_ALTERNATE;
         } else {
-            return 10;
+            return WIZPAGE_SCHEDULE;
         }
     }
 
