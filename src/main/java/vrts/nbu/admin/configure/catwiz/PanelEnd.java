@@ -7,8 +7,7 @@ class PanelEnd extends NBCatalogConfigWizPanel {
 
 
     public PanelEnd() {
-    	// Index 11 is this panel's id in the wizard.
-    	super(11);
+    	super(WIZPAGE_END);
     }
 
 	/**
