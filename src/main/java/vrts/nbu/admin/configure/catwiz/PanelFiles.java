@@ -48,7 +48,7 @@ class PanelFiles
     private boolean filesAddedToList = false;
 
     public PanelFiles() {
-        super(2,
+        super(WIZPAGE_FILES,
                 helper.getFilesPanel(),
                 false);
     }
