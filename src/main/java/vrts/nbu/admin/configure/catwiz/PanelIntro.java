@@ -4,7 +4,7 @@ class PanelIntro extends ChooseMediaTypeWizPanel
     implements NBCatalogConfigWizardConstants
 {
     public PanelIntro() {
-        super(0);
+        super(WIZPAGE_INTRO);
     }
 
 
