@@ -17,9 +17,9 @@ class PanelMediaType extends DownloadAvailableIDsPanel
     private int mediaNumber;
 
     public PanelMediaType(int mediaNumber) {
-        // Uses 3 for media 0 and 9 for any other. PanelNewVolumeIntro returns the same pair as its
-        // Back target.
-        super(mediaNumber == 0 ? 3 : 9);
+        // Uses WIZPAGE_MEDIA_TYPE_1 for media 0 and WIZPAGE_MEDIA_TYPE_2 for any other.
+        // PanelNewVolumeIntro returns the same pair as its Back target.
+        super(mediaNumber == 0 ? WIZPAGE_MEDIA_TYPE_1 : WIZPAGE_MEDIA_TYPE_2);
         this.mediaNumber = mediaNumber;
         JPanel mediaChoice = getMediaData(mediaNumber).getMediaTypePanel();
         setBody(createBody(mediaChoice));        
@@ -60,6 +60,6 @@ class PanelMediaType extends DownloadAvailableIDsPanel
     }
 
     protected int getNextInstructionPanel() {
-        return 4;
+        return WIZPAGE_NEW_VOLUME_INTRO;
     }
 }
