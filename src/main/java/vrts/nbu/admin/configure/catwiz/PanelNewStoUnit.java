@@ -7,7 +7,7 @@ import vrts.nbu.admin.configure.NBCatalogBackupAbstractUI;
 // to add a new storage unit
 class PanelNewStoUnit extends PanelStartApplication {
     public PanelNewStoUnit() {
-        super(6,
+        super(WIZPAGE_NEW_STORAGE_UNIT,
                 LocalizedConstants.ST_Storage_Unit_Management);
     }
 
@@ -21,7 +21,7 @@ class PanelNewStoUnit extends PanelStartApplication {
     }
 
     protected int getNextInstructionPanel() {
-        return 4;
+        return WIZPAGE_NEW_VOLUME_INTRO;
     }
 
     public Object getNextArgument() {
