@@ -14,7 +14,7 @@ class PanelNewVolume extends PanelStartApplication {
     private CommonImageButton appButton;
 
     public PanelNewVolume() {
-        super(5,
+        super(WIZPAGE_NEW_VOLUME,
               LocalizedConstants.ST_Media_and_Device_Management);
         this.setMainText(NBCatalogConfigStrings.LB_Add_New_Volume_Instr_No_Remote);
     }
@@ -34,6 +34,6 @@ class PanelNewVolume extends PanelStartApplication {
     }
 
     protected int getNextInstructionPanel() {
-        return 6;
+        return WIZPAGE_NEW_STORAGE_UNIT;
     }
 }
