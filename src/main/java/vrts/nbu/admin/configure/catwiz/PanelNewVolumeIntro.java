@@ -12,20 +12,20 @@ class PanelNewVolumeIntro extends NBCatalogConfigWizPanel
     private String serverText = null;
 
     public PanelNewVolumeIntro() {
-        super(4);
+        super(WIZPAGE_NEW_VOLUME_INTRO);
     }
 
     public int getNextPanel() {
-        return 5;
+        return WIZPAGE_NEW_VOLUME;
     }
 
     public void initialize(Object data, boolean comingBack) {
-        // Matches the 3 or 9 that PanelMediaType passes for the current media.
-        previousPanelId = getCurrentMediaNumber() == 0 ? 3 : 9;
+        // Matches the ids that PanelMediaType passes for the current media.
+        previousPanelId = getCurrentMediaNumber() == 0 ? WIZPAGE_MEDIA_TYPE_1 : WIZPAGE_MEDIA_TYPE_2;
 
-        // When reached from 6, the server text from an earlier pass is reused. Otherwise it is
+        // When reached from WIZPAGE_NEW_STORAGE_UNIT, the server text from an earlier pass is reused. Otherwise it is
         // rebuilt for the current server.
-        if (actualPreviousPanel[getCurrentMediaNumber()] == 6) {
+        if (actualPreviousPanel[getCurrentMediaNumber()] == WIZPAGE_NEW_STORAGE_UNIT) {
             setMainText(LB_Still_No_Media + serverText);
         } else {
             serverText = Util.format(LB_Add_New_Volume_No_Media,
