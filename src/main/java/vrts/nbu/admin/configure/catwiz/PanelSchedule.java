@@ -4,12 +4,12 @@ class PanelSchedule extends NBCatalogConfigWizPanel
         implements NBCatalogConfigWizardConstants {
 
     public PanelSchedule() {
-        super(10);
+        super(WIZPAGE_SCHEDULE);
         setBody(helper.getSchedulePanel());
     }
 
     public int getNextPanel() {
-        return 11;
+        return WIZPAGE_END;
     }
 
     /**
