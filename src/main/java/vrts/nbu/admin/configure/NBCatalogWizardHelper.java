@@ -665,10 +665,10 @@ public class NBCatalogWizardHelper extends NBCatalogBackupAbstractUI
 
             public void actionPerformed(ActionEvent actionevent)
             {
-                int i = 2;
+                int helpType = 2;
                 if(MOM.isBS())
-                    i = 0;
-                Util.showHelpTopic(i, "CBWizScheduleHelp", true, Util.getWindow(schedulePanel));
+                    helpType = 0;
+                Util.showHelpTopic(helpType, "CBWizScheduleHelp", true, Util.getWindow(schedulePanel));
             }
         });
         return jpanel;
