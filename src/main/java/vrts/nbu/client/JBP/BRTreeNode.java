@@ -306,7 +306,7 @@ public class BRTreeNode extends SelectableTreeNode implements
             // Nothing is shown when the packet is null without an interruption; loadData has
             // already swallowed the error.
             if (loadWorker.srp.statusCode != 0) {
-                BaseTree treePanel = (BaseTree) argSupplier.getTreePanel();
+                BaseTree treePanel = argSupplier.getTreePanel();
                 // 227: no files in the directory
                 if (loadWorker.srp.statusCode == 227)
                     treePanel.showNoFilesDialog();
@@ -375,12 +375,12 @@ public class BRTreeNode extends SelectableTreeNode implements
                 // On an empty stoArray this index throws, the catch swallows it, and no existing
                 // node is reused.
                 if (stoArray[0].isContainer()) {
-                    matchingObject = (BRTreeNode) ((SelectableTableObject) stoArray[0]).getTreeNode();
+                    matchingObject = (BRTreeNode) stoArray[0].getTreeNode();
                 }
                 if (matchingObject != null) {
                     boolValue = 1;
                     name = ((SwingTreeNode) matchingObject).getText();
-                    fState = ((SelectableTableObject) stoArray[0]).getSelectionState();
+                    fState = stoArray[0].getSelectionState();
                 }
             } catch (Exception e) {}
         }
@@ -391,32 +391,32 @@ public class BRTreeNode extends SelectableTreeNode implements
                 // make sure new nodes are entirely included in the table
                 // all files and containers (2: entirely selected)
                 if (super.selectionState == 2) {
-                    ((SelectableTableObject) stoArray[ii]).setSelectionState(2);
+                    stoArray[ii].setSelectionState(2);
                 }
 
-                if (((SelectableTableObject) stoArray[ii]).isContainer()) {
+                if (stoArray[ii].isContainer()) {
                     try {
                         boolean b = false;
                         if (boolValue != 0) {
-                            b = name.equals(((SelectableTableObject) stoArray[ii])
+                            b = name.equals(stoArray[ii]
                                             .getDisplayName());
                         }
                         BRTreeNode obj = null;
                         SwingTree tree = argSupplier.getTree();
                         // create a new tree node for this valid object
                         if (!b) {
-                            obj = (BRTreeNode) createChildNode(((SelectableTableObject) stoArray[ii]));
+                            obj = (BRTreeNode) createChildNode(stoArray[ii]);
                             if (super.selectionState == 2) {
                                 ((SelectableTreeNode) obj).setSelectionState(2);
                             }
-                        ((SelectableTableObject) stoArray[ii]).setImage(obj.getImage());
+                        stoArray[ii].setImage(obj.getImage());
 
                             // hook it up
-                            ((BRTreeNode) obj).setSTO(((SelectableTableObject) stoArray[ii]));
+                            obj.setSTO(stoArray[ii]);
                         }
                         else {
                             obj = matchingObject;
-                            ((SelectableTableObject) stoArray[ii]).setSelectionState(fState);
+                            stoArray[ii].setSelectionState(fState);
                             // Only one entry can take over matchingObject; later entries with the
                             // same name get new nodes.
                             boolValue = 0;
@@ -433,7 +433,7 @@ public class BRTreeNode extends SelectableTreeNode implements
                         // force a redraw...
                         tree.notifyNodeChanged(this);
                         // update the table entry with its node...
-                        ((SelectableTableObject) stoArray[ii]).setTreeNode(obj);
+                        stoArray[ii].setTreeNode(obj);
                         // add it to the vector so we can trim at the end...
                         childArray.add(obj);
                     }
@@ -496,16 +496,16 @@ public class BRTreeNode extends SelectableTreeNode implements
           // With a null stoArray this throws, both tables stay empty, and every directory from the
           // server is treated as new.
           for (int ii = 0; ii < stoArray.length; ii++) {
-            if (((SelectableTableObject) stoArray[ii]).isContainer()) { // containers straight away
-              existingNodes.put(((SelectableTableObject) stoArray[ii])
+            if (stoArray[ii].isContainer()) { // containers straight away
+              existingNodes.put(stoArray[ii]
                                 .getDisplayName(), stoArray[ii]);
             }
             else { // files only when selected
-              if (((SelectableTableObject) stoArray[ii]).getSelectionState()
+              if (stoArray[ii].getSelectionState()
                   == 2) {
-                selectedFiles.put(((SelectableTableObject) stoArray[ii])
+                selectedFiles.put(stoArray[ii]
                                   .getDisplayName(),
-                                  ((SelectableTableObject) stoArray[ii])
+                                  stoArray[ii]
                                   .getDisplayName());
               }
             }
@@ -661,7 +661,7 @@ public class BRTreeNode extends SelectableTreeNode implements
       //This check is to show the Error Dialog for No files in the directory.
         if (!updateWorker.loadInterrupted && updateWorker.srp != null) {
             if (updateWorker.srp.statusCode != 0) {
-                BaseTree treePanel = (BaseTree) argSupplier.getTreePanel();
+                BaseTree treePanel = argSupplier.getTreePanel();
                 // 227: no files in the directory
                 if (updateWorker.srp.statusCode == 227)
                     treePanel.showNoFilesDialog();
@@ -682,8 +682,8 @@ public class BRTreeNode extends SelectableTreeNode implements
         try {
           // detach the tree nodes of this node's container objects
           for (int ii = 0; ii < stoArray.length; ii++) {
-            if (((SelectableTableObject) stoArray[ii]).isContainer()) {
-              ((SelectableTableObject) stoArray[ii]).setTreeNode(null);
+            if (stoArray[ii].isContainer()) {
+              stoArray[ii].setTreeNode(null);
             }
           }
         }
@@ -755,7 +755,7 @@ public class BRTreeNode extends SelectableTreeNode implements
 
             int index = 0;
             while (index < stoArray.length) {
-                int selectionState = ((SelectableTableObject) stoArray[index]).getSelectionState();
+                int selectionState = stoArray[index].getSelectionState();
                 if (selectionState == 2) // then all no selections is not true
                     bNoSelections = false;
                 else if (selectionState == 0) // then not all selections is not true...
@@ -825,9 +825,9 @@ public class BRTreeNode extends SelectableTreeNode implements
             for (int ii = 0; ii < stoArray.length; ii++) {
                 // set their selection states unless this node is mixed (1)
                 if (super.selectionState != 1)
-                    ((SelectableTableObject) stoArray[ii]).setSelectionState(super.selectionState);
+                    stoArray[ii].setSelectionState(super.selectionState);
 
-                BRTreeNode tn = (BRTreeNode) ((SelectableTableObject) stoArray[ii]).getTreeNode();
+                BRTreeNode tn = (BRTreeNode) stoArray[ii].getTreeNode();
                 // have to see if the treeNode is null...
                 if (tn != null && super.selectionState != 1) {
                 tn.setNodeImage(super.selectionState);
@@ -966,7 +966,7 @@ public class BRTreeNode extends SelectableTreeNode implements
       // mixed selection: add the selected objects and descend into the other containers
       else if (super.selectionState == 1) {
         for (int ii = 0; ii < stoArray.length; ii++) {
-          if (((SelectableTableObject) stoArray[ii]).getSelectionState()
+          if (stoArray[ii].getSelectionState()
               == 2) {
             OVConfigurationDialog ovcd = argSupplier.getOVConfigurationDialog();
             String sep = ovcd.getFileSeparator();
@@ -978,12 +978,12 @@ public class BRTreeNode extends SelectableTreeNode implements
             if (!currentPath.endsWith(sep))
               fileFullName.append(sep);
 
-            fileFullName.append(((SelectableTableObject) stoArray[ii]).getDisplayName());
+            fileFullName.append(stoArray[ii].getDisplayName());
             vectorOfObjects.addElement(fileFullName.toString());
           }
-          else if (((SelectableTableObject) stoArray[ii]).isContainer()) {
-            BRTreeNode tn = (BRTreeNode) ((SelectableTableObject)
-                                    stoArray[ii]).getTreeNode();
+          else if (stoArray[ii].isContainer()) {
+            BRTreeNode tn = (BRTreeNode)
+                                    stoArray[ii].getTreeNode();
             tn.getSelectedObjects(vectorOfObjects);
           }
         }
@@ -1076,7 +1076,7 @@ public class BRTreeNode extends SelectableTreeNode implements
                     // Lines with fewer than six space-separated tokens are skipped. The first
                     // token holds the flags, and a leading 'd' marks a directory.
                     if (listTokenizer.countTokens() >= 6) {
-                        String flags = (String)listTokenizer.nextToken();
+                        String flags = listTokenizer.nextToken();
                     // if no leading 'd', it must be a file
                     BackupFileObject bfo = null;
                     if (!flags.startsWith("d"))
@@ -1145,7 +1145,7 @@ public class BRTreeNode extends SelectableTreeNode implements
                 srp = server.getDirectoryList(getPath(), false);
 
             else {
-                BaseTree panel = (BaseTree) argSupplier.getTreePanel();
+                BaseTree panel = argSupplier.getTreePanel();
                 panel.setFocusToPreviousSelection();
             }
         }
