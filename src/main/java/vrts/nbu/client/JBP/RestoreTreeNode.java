@@ -702,7 +702,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
         if (ancestorDO == null) { // we are creating a new node in the tree
           try {
 
-            rtn = (RestoreTreeNode)createChildNode((SelectableTableObject)super.stoArray[i]);
+            rtn = (RestoreTreeNode)createChildNode(super.stoArray[i]);
 
             // In TIR mode new folders are not selectable. A non-selectable folder outside TIR also
             // marks its table entry non-selectable.
@@ -780,7 +780,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
 
           rdo = (RestoreDirectoryObject)rdo.m_olderVersion;
         }
-        rtn.sto = (SelectableTableObject)(super.stoArray[i]);
+        rtn.sto = super.stoArray[i];
       }
 
       // Update the selection state
@@ -948,7 +948,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
 
             return;
           }
-          rio=(RestoreInfoObject)rio.m_olderVersion;
+          rio=rio.m_olderVersion;
         }
       } catch (Exception nullPEx) {
         nullPEx.printStackTrace();
@@ -1531,15 +1531,15 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
       if (selectionState == 2) {
 
         result = (RestoreDirectoryObject.makeRestoreObject((RestoreInfoObject)ddo));
-        ((RestoreInfoObject)(result)).m_fileNumField = "0";
-        ((RestoreInfoObject)(result)).m_blkNumField = "0";
-        ((RestoreInfoObject)(result)).m_inImageField = "0";
+        result.m_fileNumField = "0";
+        result.m_blkNumField = "0";
+        result.m_inImageField = "0";
 
-        ((RestoreInfoObject)(result)).m_fileName = "";
+        result.m_fileName = "";
 
-        ((RestoreInfoObject)(result)).m_startDate = argSupplier.getRestorePanel().getStartDate().getTime() / 1000;
+        result.m_startDate = argSupplier.getRestorePanel().getStartDate().getTime() / 1000;
 
-        ((RestoreInfoObject)(result)).m_endDate = argSupplier.getRestorePanel().getEndDate().getTime() / 1000;
+        result.m_endDate = argSupplier.getRestorePanel().getEndDate().getTime() / 1000;
 
         v.addElement(result);
       } else {
@@ -1568,15 +1568,15 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
 
     if (selState == 2) {
       result = RestoreDirectoryObject.makeRestoreObject((RestoreInfoObject)(findRIO));
-      ((RestoreInfoObject)(result)).m_fileNumField = "0";
-      ((RestoreInfoObject)(result)).m_blkNumField = "0";
-      ((RestoreInfoObject)(result)).m_inImageField = "0";
+      result.m_fileNumField = "0";
+      result.m_blkNumField = "0";
+      result.m_inImageField = "0";
 
-      ((RestoreInfoObject)(result)).m_fileName = "";
+      result.m_fileName = "";
 
-      ((RestoreInfoObject)(result)).m_startDate = argSupplier.getRestorePanel().getStartDate().getTime() / 1000;
+      result.m_startDate = argSupplier.getRestorePanel().getStartDate().getTime() / 1000;
 
-      ((RestoreInfoObject)(result)).m_endDate = argSupplier.getRestorePanel().getEndDate().getTime() / 1000;
+      result.m_endDate = argSupplier.getRestorePanel().getEndDate().getTime() / 1000;
 
       sel.addElement(result);
     }
@@ -1612,13 +1612,13 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
 
                 result = (RestoreDirectoryObject.makeRestoreObject(sto_));
               }
-              ((RestoreInfoObject)(result)).m_fileNumField = "0";
-              ((RestoreInfoObject)(result)).m_blkNumField = "0";
-              ((RestoreInfoObject)(result)).m_inImageField = "0";
+              result.m_fileNumField = "0";
+              result.m_blkNumField = "0";
+              result.m_inImageField = "0";
 
-              ((RestoreInfoObject)(result)).m_startDate = argSupplier.getRestorePanel().getStartDate().getTime() / 1000;
+              result.m_startDate = argSupplier.getRestorePanel().getStartDate().getTime() / 1000;
 
-              ((RestoreInfoObject)(result)).m_endDate = argSupplier.getRestorePanel().getEndDate().getTime() / 1000;
+              result.m_endDate = argSupplier.getRestorePanel().getEndDate().getTime() / 1000;
 
               ((RestoreTreeNode)rio.getTreeNode()).extraSelectionProcessing();
               sel.addElement(result);
@@ -1833,7 +1833,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
       if (!allSelected && !noneSelected) {
         break;
       }
-      sdd = (RestoreInfoObject)sdd.m_olderVersion;
+      sdd = sdd.m_olderVersion;
     }
     if (noneSelected) {
       result = 0;
