@@ -672,8 +672,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
         RestoreTreeNode r = (RestoreTreeNode) tree.getRoot();
         while ( r != null ) {
             r.calculateStartAndEndDates();
-            long tempSD = (long) r.getStartDate();
-            long tempED = (long) r.getEndDate();
+            long tempSD = r.getStartDate();
+            long tempED = r.getEndDate();
             if ( tempSD < sd ) {
                 sd = tempSD;
             }
@@ -821,7 +821,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
                         newChildNode.setNodeImage( SelectableTreeNode.STATE_PARTIAL_SELECTION );
                         ( (SwingTreeNode) newChildNode ).registerChildNodeLoader( myself, tree, false );
-                        ( (RestoreTreeNode) newChildNode ).sto = dupFile;
+                        newChildNode.sto = dupFile;
                     }
                     catch ( Exception e ) {
                         e.printStackTrace();
@@ -857,7 +857,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     if ( file instanceof RestoreDirectoryObject ) {
                         RestoreTreeNode rtn = (RestoreTreeNode) existingFile.getTreeNode();
 
-                        rtn.sto = (RestoreInfoObject) addedVersion;
+                        rtn.sto = addedVersion;
                         file.setTreeNode( rtn );
                     }
 
@@ -1108,7 +1108,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
                     parent.addRIOItem( newRDO );
                     ((BRTreeNode)currentNode).setSTO(newRDO);
-                    CommonTreeNode sibling = ( (RestoreTreeNode) parent ).getFirstChild();
+                    CommonTreeNode sibling = parent.getFirstChild();
                     while ( sibling != null ) {
                         if ( ((BRTreeNode)currentNode).getKey().compareTo(  ((BRTreeNode) sibling).getKey() ) < 0 ) {
                             // we will place the new node before this sibling
@@ -1122,7 +1122,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     else {
                         tree.add( parent, currentNode );
                     }
-                    ( (RestoreTreeNode) parent ).unregisterChildNodeLoader();
+                    parent.unregisterChildNodeLoader();
                 }
                 pathRemaining = pathRemaining.substring( indexofPathSeparator + 1, pathRemaining.length() );
                 parent = currentNode;
@@ -1451,7 +1451,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
             public void loadData( String loadInProgress, Object loadContext ) {
                 try {
-                    ServerRequest serverRequest = (ServerRequest) m_ovcd.getBackgroundServer();
+                    ServerRequest serverRequest = m_ovcd.getBackgroundServer();
                     if ( serverRequest != null ) {
 
                         Date startD = m_restorePanel.getStartDate();
