@@ -406,16 +406,16 @@ public abstract class NBReports extends Report
 
         bodyModel.getDataSet(0).clear();
 
-        bodyModel.getDataSet(0).addColumn((Vector) ((Vector) getDataModel()).elementAt(order[0]));
+        bodyModel.getDataSet(0).addColumn((Vector) getDataModel().elementAt(order[0]));
 
         for (int i = 0; i < columns[0].length; i++) {
             if (columns[1][i].equals(vrts.nbu.admin.reports.LocalizedConstants.SS_Show))
-                bodyModel.getDataSet(0).addColumn((Vector) ((Vector) getDataModel()).elementAt(order[i]));
+                bodyModel.getDataSet(0).addColumn((Vector) getDataModel().elementAt(order[i]));
         }
 
         bodyModel.getDataSet(0).setBatchUpdate(false);
 
-        ((ReportsMain) getProperty("reportsmain")).reloadDM((NBReports) this);
+        ((ReportsMain) getProperty("reportsmain")).reloadDM(this);
 
         // After a reload the table is sorted ascending on its first column.
         getDisplayManager().getReport().getBodyModel().getTablularModel(0).sortByColumn(0, true);
@@ -437,7 +437,7 @@ public abstract class NBReports extends Report
 
         bodyModel.getDataSet(0).clear();
 
-        bodyModel.getDataSet(0).addColumn((Vector) ((Vector) getDataModel()).elementAt(order[0]));
+        bodyModel.getDataSet(0).addColumn((Vector) getDataModel().elementAt(order[0]));
 
         if (getDisplayManager() != null) {
             int r_type = ((Integer) getDisplayManager().getReport().getProperty("report_index")).intValue();
@@ -453,12 +453,12 @@ public abstract class NBReports extends Report
         for (int i = 0; i < columns[0].length; i++) {
 
             if (columns[1][i].equals(vrts.nbu.admin.reports.LocalizedConstants.SS_Show))
-                bodyModel.getDataSet(0).addColumn((Vector) ((Vector) getDataModel()).elementAt(order[i]));
+                bodyModel.getDataSet(0).addColumn((Vector) getDataModel().elementAt(order[i]));
         }
 
         bodyModel.getDataSet(0).setBatchUpdate(false);
 
-        ((ReportsMain) getProperty("reportsmain")).reloadDM((NBReports) this);
+        ((ReportsMain) getProperty("reportsmain")).reloadDM(this);
 
         ((ReportsMain) getProperty("reportsmain")).sortReportColumn();
         // After the reload and sort, properties are read back from the table by visible position
