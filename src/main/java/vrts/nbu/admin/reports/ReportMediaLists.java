@@ -166,7 +166,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                         // after the status flags.
                         int rowCount = ((Vector) l_DataModel.elementAt(0)).size();
                         try {
-                            String key = (String) x.nextToken();
+                            String key = x.nextToken();
                             // One TextCell is kept per distinct media id and shared by every row
                             // with that id.
                             if(! mediaIdHash.containsKey(key)) {
@@ -175,19 +175,19 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                             }
                             ((Vector) l_DataModel.elementAt(xl_index++)).add(mediaIdHash.get(key));
                             
-                            ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell((String) x.nextToken())); //ng
+                            ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell(x.nextToken())); //ng
                             
                             // The media type is read only to move the tokenizer on to the density
                             // field.
-                            media_type = (String)x.nextToken();
+                            media_type = x.nextToken();
                             
-                            String dens = (String)x.nextToken();
+                            String dens = x.nextToken();
                             ((Vector) l_DataModel.elementAt(xl_index++)).add(NBReports.getDensity(dens));
                             
                             // Each of the four time fields is a count of seconds added to the
                             // calendar from getPresetCalendar and read back through getCalendar. A
                             // value of 0 shows SS_NotAv.
-                            int t = Integer.parseInt((String) x.nextToken());
+                            int t = Integer.parseInt(x.nextToken());
                             if(t!=0) {
                                 getPresetCalendar().add(Calendar.SECOND, t);
                                 ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell(getDateFormat().format(getCalendar().getTime())));
@@ -195,7 +195,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                                 ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell(SS_NotAv));
                             }
                             
-                            t = Integer.parseInt((String) x.nextToken());
+                            t = Integer.parseInt(x.nextToken());
                             if(t!=0) {
                                 getPresetCalendar().add(Calendar.SECOND, t);
                                 ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell(getDateFormat().format(getCalendar().getTime())));
@@ -203,7 +203,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                                 ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell(SS_NotAv));
                             }
                             
-                            t = Integer.parseInt((String) x.nextToken());
+                            t = Integer.parseInt(x.nextToken());
                             boolean expired = false;
                             if(t!=0) {
                                 getPresetCalendar().add(Calendar.SECOND, t);
@@ -220,7 +220,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                                 ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell(SS_NotAv));
                             }
                             
-                            t = Integer.parseInt((String) x.nextToken());
+                            t = Integer.parseInt(x.nextToken());
                             if(t!=0) {
                                 getPresetCalendar().add(Calendar.SECOND, t);
                                 ((Vector) l_DataModel.elementAt(xl_index++)).add(new TextCell(getDateFormat().format(getCalendar().getTime())));
@@ -302,7 +302,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                             // m_p only ever holds SS_Yes or SS_No, so this reference comparison
                             // matches exactly when bit 0x200 was set.
                             if(m_p==SS_Yes) {
-                                ((Vector) l_DataModel.elementAt(ml_index)).add(new TextCell((String) "MPX"));
+                                ((Vector) l_DataModel.elementAt(ml_index)).add(new TextCell("MPX"));
                             } else {
                                 ((Vector) l_DataModel.elementAt(ml_index)).add(NBReports.getNumberCell(is_multiplexed)); // ml
                             }
