@@ -273,7 +273,7 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
                                     if(a[i+1].length()>0) {
                                         x = new StringTokenizer(a[i+1]);
                                         
-                                        str = (String) x.nextToken();
+                                        str = x.nextToken();
                                         // On the second line, the text before "(" in the first
                                         // token is the severity, cached per value.
                                         sevIndicator = extractS(str,"(",false);//6
