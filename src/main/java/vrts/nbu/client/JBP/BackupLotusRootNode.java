@@ -230,7 +230,7 @@ public class BackupLotusRootNode
 				}
 			}
 			else if (isDir)
-				((BRTreeNode)treeNode).getSelectedObjects(selObjs);
+				treeNode.getSelectedObjects(selObjs);
 		}
 	} // End of getSelectedObjects()
 
