@@ -1067,7 +1067,7 @@ FindLoadWorker	flw = new FindLoadWorker();
         // Any '*' in the searched name selects the wildcard wording of the no-files message.
         for (int i=0;i<fileNameArray.length;i++)
         {
-            if (fileNameArray[i] == (char)'*')
+            if (fileNameArray[i] == '*')
             {
                 usesWildCard = true;
                 break;
