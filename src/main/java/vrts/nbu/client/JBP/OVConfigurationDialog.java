@@ -1151,7 +1151,7 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
                 StringBuffer strBuf = new StringBuffer();
                 StringTokenizer tokenizer = new StringTokenizer(strKeyWord, SINGLE_QUOTE, true);
                 while (tokenizer.hasMoreTokens()) {
-                    String strChunk = (String)tokenizer.nextToken();
+                    String strChunk = tokenizer.nextToken();
                     if (SINGLE_QUOTE.indexOf(strChunk) >= 0) {
                         strBuf.append("'\"" + strChunk + "\"'");
                     } else
@@ -1327,7 +1327,7 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
                 StringBuffer strBuf = new StringBuffer();
                 StringTokenizer tokenizer = new StringTokenizer(strKeyWord, SINGLE_QUOTE, true);
                 while (tokenizer.hasMoreTokens()) {
-                    String strChunk = (String)tokenizer.nextToken();
+                    String strChunk = tokenizer.nextToken();
                     if (SINGLE_QUOTE.indexOf(strChunk) >= 0) {
                         strBuf.append("'\"" + strChunk + "\"'");
                     } else
@@ -1482,7 +1482,7 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
          StringTokenizer tokenizer = new StringTokenizer(strFilename,LocalizedConstants.CHARS_TO_ESCAPE,true);
          if (tokenizer.countTokens() > 1) {
              while (tokenizer.hasMoreTokens()) {
-                 String strEach = (String)tokenizer.nextToken();
+                 String strEach = tokenizer.nextToken();
                  if (LocalizedConstants.CHARS_TO_ESCAPE.indexOf(strEach) >= 0) {
                      strBuf.append("\\");
                  }
@@ -1496,7 +1496,7 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
         StringTokenizer tokenizer2 = new StringTokenizer(strFilename, SINGLE_QUOTE, true);
         if (tokenizer2.countTokens() > 1) {
             while (tokenizer2.hasMoreTokens()) {
-                String strChunk = (String)tokenizer2.nextToken();
+                String strChunk = tokenizer2.nextToken();
                 if (SINGLE_QUOTE.indexOf(strChunk) >= 0) {
                     strBuf2.append("'\"" + strChunk + "\"'");
                 } else
@@ -1512,7 +1512,7 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
                 StringBuffer strBuf = new StringBuffer();
                 StringTokenizer tokenizer = new StringTokenizer(strKeyWord, SINGLE_QUOTE, true);
                 while (tokenizer.hasMoreTokens()) {
-                    String strChunk = (String)tokenizer.nextToken();
+                    String strChunk = tokenizer.nextToken();
                     if (SINGLE_QUOTE.indexOf(strChunk) >= 0) {
                         strBuf.append("'\"" + strChunk + "\"'");
                     } else
