@@ -18,7 +18,7 @@ public class RestoreAFSRootNode extends RestoreTreeNode {
      * AFS base path, then "/", then the node text; the result always ends in "/".
      */
     public String getPath() {
-        return ((((RestoreTreeNodeArgSupplier) super.argSupplier).getOVConfigurationDialog()).getAFSBasePath() + "/" + getText() + "/");
+        return (super.argSupplier.getOVConfigurationDialog().getAFSBasePath() + "/" + getText() + "/");
 
     }
 }
