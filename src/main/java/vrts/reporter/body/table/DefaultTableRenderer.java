@@ -372,7 +372,7 @@ public class DefaultTableRenderer extends JTable implements
 		    // Entries outside 0..columnCount-1 are ignored rather than rejected.
 		    if (columnOrder[i]<0 || columnOrder[i]>=columnCount)
 		        continue;
-		    cm.addColumn((TableColumn)v.elementAt(columnOrder[i]));
+		    cm.addColumn(v.elementAt(columnOrder[i]));
 		    // Nulling the slot marks the column as placed, so the last loop does not add it a
 		    // second time.
 		    v.setElementAt(null,columnOrder[i]);
@@ -383,7 +383,7 @@ public class DefaultTableRenderer extends JTable implements
 		    // Columns not named in columnOrder go after the ordered ones, keeping their earlier
 		    // relative order.
 		    if (v.elementAt(i)!=null)
-		        cm.addColumn((TableColumn)v.elementAt(i));
+		        cm.addColumn(v.elementAt(i));
 		}    	
 	}
 	
