@@ -461,8 +461,7 @@ public class BRTreeNode extends SelectableTreeNode implements
      */
     protected SelectableTreeNode createChildNode(SelectableTableObject sto) {
         // Child nodes get type -1 and take the row's display name as their name and collation key.
-        BRTreeNode newNode = new BRTreeNode((sto).getDisplayName(), -1, argSupplier);
-        return newNode;
+        return new BRTreeNode((sto).getDisplayName(), -1, argSupplier);
     } // createChildNode(SelectableTableObject)
 
 
