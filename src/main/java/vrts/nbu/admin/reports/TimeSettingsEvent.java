@@ -18,8 +18,7 @@ public class TimeSettingsEvent extends ActionEvent
 
     public TimeSettingsEvent(Object obj, boolean isCurrentTime, Date _date, int _hours, int _days, int _monthes, int _years)
     {
-        // 1001 is the value of ActionEvent.ACTION_PERFORMED.
-        super(obj, 1001, "Time Settings");
+        super(obj, ACTION_PERFORMED, "Time Settings");
         cType   = isCurrentTime;
         date    = _date;
         hours   = _hours;
