@@ -160,7 +160,7 @@ implements LocalizedConstants, ReportsConstants
             }
             if(packet == null || m_errMessage != null)
                 return null;
-            if(packet.statusCode == 227)
+            if(packet.statusCode == NO_REPORT)
             {
                 result = err;
                 return result;
