@@ -217,13 +217,13 @@ implements LocalizedConstants, ReportsConstants
         Date mDate = new Date();
         Calendar sCal = Calendar.getInstance();
         sCal.setTime(mDate);
-        sCal.add(5, -1);
+        sCal.add(Calendar.DATE, -1);
         Calendar eCal = Calendar.getInstance();
         eCal.setTime(mDate);
         m_StartDate = sCal.getTime();
         m_PrintEndDate = eCal.getTime();
         // The end date used for the query is one year past the displayed end date
-        eCal.add(1, 1);
+        eCal.add(Calendar.YEAR, 1);
         m_EndDate = eCal.getTime();
     }
 
@@ -232,19 +232,19 @@ implements LocalizedConstants, ReportsConstants
         Calendar date = Calendar.getInstance();
         date.setTime(endTime);
         if(hour != 0)
-            date.add(10, 0 - hour);
+            date.add(Calendar.HOUR, 0 - hour);
         if(day != 0)
-            date.add(5, 0 - day);
+            date.add(Calendar.DATE, 0 - day);
         if(month != 0)
-            date.add(2, 0 - month);
+            date.add(Calendar.MONTH, 0 - month);
         if(year != 0)
-            date.add(1, 0 - year);
+            date.add(Calendar.YEAR, 0 - year);
         m_EndDate = endTime;
         m_StartDate = date.getTime();
         Calendar eCal = Calendar.getInstance();
         eCal.setTime(endTime);
         m_PrintEndDate = m_EndDate;
-        eCal.add(1, 1);
+        eCal.add(Calendar.YEAR, 1);
         m_EndDate = eCal.getTime();
     }
 
