@@ -1,5 +1,6 @@
 package vrts.nbu.admin.reports;
 
+import java.util.Calendar;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -208,9 +209,9 @@ public class ReportImagesOnMedia
             try
             {
                 tmpString = colInfo.nextToken();
-                // Field 13 is Calendar.SECOND. The token is consumed before parsing, so a
+                // The token is consumed before parsing, so a
                 // non-numeric value leaves a blank without shifting the later fields.
-                getPresetCalendar().add(13, Integer.parseInt(tmpString));
+                getPresetCalendar().add(Calendar.SECOND, Integer.parseInt(tmpString));
                 ((Vector)l_DataModel.elementAt(i++)).add(new TextCell(getDateFormat().format(getCalendar().getTime())));
             }
             catch(NumberFormatException e)
@@ -245,7 +246,7 @@ public class ReportImagesOnMedia
             if(expire != null)
                 try
                 {
-                    getPresetCalendar().add(13, Integer.parseInt(expire));
+                    getPresetCalendar().add(Calendar.SECOND, Integer.parseInt(expire));
                     ((Vector)l_DataModel.elementAt(i++)).add(new TextCell(getDateFormat().format(getCalendar().getTime())));
                 }
                 catch(NumberFormatException e)
