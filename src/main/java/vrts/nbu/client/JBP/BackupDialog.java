@@ -383,13 +383,13 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
     void startBackup()
     {
         // Set before hiding, so a caller that resumes when the dialog hides sees the final result.
-        m_result = 0;
+        m_result = STARTBACKUP;
         setVisible(false);
     }
 
     void cancelBackup()
     {
-        m_result = 1;
+        m_result = CANCEL;
         setVisible(false);
     }
 
@@ -616,7 +616,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
     /**
      * Starts as CANCEL, so hiding the dialog without pressing Start reports a cancel.
      */
-    private int m_result = 1;
+    private int m_result = CANCEL;
     private static final String SHOW_ARCHIVE = "Archive";
     private static final String SHOW_LOTUS = "Lotus";
     private String lastServer;
