@@ -58,8 +58,8 @@ public class BackupTreeNode extends BRTreeNode implements BackupActions
 		backupDlg.setServer(ovcd.getServerName());
 		backupDlg.setVisible(true);
 		
-		// Result 0 means the user accepted. Otherwise nothing runs and null is returned.
-		if (backupDlg.getResult() == 0)
+		// Unless the user accepted, nothing runs and null is returned.
+		if (backupDlg.getResult() == BackupDialog.STARTBACKUP)
 		{
             
 			String[] objects = backupDlg.getSelectedFiles();

@@ -94,7 +94,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
     rd.enableExchange2KPanel(argSupplier.getDoingExchange2K());
     rd.setVisible(true);
 
-    if (rd.getResult() == 0) {
+    if (rd.getResult() == RestoreDialog.STARTRESTORE) {
       AltPaths[] AltPaths1 = rd.getAltPaths();
       String[] lotusNotesOptions = rd.getLotusNotesOptions();
 
