@@ -55,10 +55,10 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridy = 0;
         gridbagconstraints.weightx = 1.0D;
-        // Anchor 17 is GridBagConstraints.WEST and fill 0 is NONE, so the label keeps its natural
+        // The label keeps its natural
         // size at the left edge.
-        gridbagconstraints.anchor = 17;
-        gridbagconstraints.fill = 0;
+        gridbagconstraints.anchor = GridBagConstraints.WEST;
+        gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(10, 10, 0, 0);
         ((GridBagLayout)getLayout()).setConstraints(commonlabel, gridbagconstraints);
         add(commonlabel);
@@ -67,8 +67,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints1.gridx = 0;
         gridbagconstraints1.gridy = 1;
         gridbagconstraints1.weightx = 1.0D;
-        gridbagconstraints1.anchor = 17;
-        gridbagconstraints1.fill = 0;
+        gridbagconstraints1.anchor = GridBagConstraints.WEST;
+        gridbagconstraints1.fill = GridBagConstraints.NONE;
         gridbagconstraints1.insets = new Insets(0, 10, 0, 0);
         ((GridBagLayout)getLayout()).setConstraints(serverCB, gridbagconstraints1);
         add(serverCB);
@@ -85,8 +85,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
             // ipady 150 adds 150 pixels to the table panel's minimum height, so the file list
             // stays visible in a small dialog.
             gridbagconstraints3.ipady = 150;
-            // Fill 1 is BOTH: the table panel takes all spare width and height (weighty 1.0).
-            gridbagconstraints3.fill = 1;
+            // The table panel takes all spare width and height (weighty 1.0).
+            gridbagconstraints3.fill = GridBagConstraints.BOTH;
             gridbagconstraints3.insets = new Insets(10, 10, 0, 10);
             ((GridBagLayout)getLayout()).setConstraints(jpanel, gridbagconstraints3);
             add(jpanel);
@@ -101,7 +101,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
             gridbagconstraints4.gridy = 0;
             gridbagconstraints4.weightx = 1.0D;
             gridbagconstraints4.weighty = 1.0D;
-            gridbagconstraints4.fill = 1;
+            gridbagconstraints4.fill = GridBagConstraints.BOTH;
             gridbagconstraints4.insets = new Insets(5, 5, 5, 5);
             ((GridBagLayout)jpanel.getLayout()).setConstraints(filesTable, gridbagconstraints4);
             jpanel.add(filesTable);
@@ -110,8 +110,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
             gridbagconstraints5.gridx = 0;
             gridbagconstraints5.gridy = 1;
             gridbagconstraints5.weightx = 1.0D;
-            gridbagconstraints5.anchor = 17;
-            gridbagconstraints5.fill = 0;
+            gridbagconstraints5.anchor = GridBagConstraints.WEST;
+            gridbagconstraints5.fill = GridBagConstraints.NONE;
             gridbagconstraints5.insets = new Insets(0, 5, 5, 5);
             ((GridBagLayout)jpanel.getLayout()).setConstraints(m_removeFiles, gridbagconstraints5);
             jpanel.add(m_removeFiles);
@@ -124,9 +124,9 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints6.gridx = 0;
         gridbagconstraints6.gridy = 3;
         gridbagconstraints6.weightx = 1.0D;
-        gridbagconstraints6.anchor = 17;
-        // Fill 2 is HORIZONTAL: each card stretches across the dialog but keeps its own height.
-        gridbagconstraints6.fill = 2;
+        gridbagconstraints6.anchor = GridBagConstraints.WEST;
+        // Each card stretches across the dialog but keeps its own height.
+        gridbagconstraints6.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints6.insets = new Insets(10, 10, 10, 10);
         ((GridBagLayout)getLayout()).setConstraints(cardPanel, gridbagconstraints6);
         add(cardPanel);
@@ -137,8 +137,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints7.gridx = 0;
         gridbagconstraints7.gridy = 0;
         gridbagconstraints7.weightx = 1.0D;
-        gridbagconstraints7.anchor = 17;
-        gridbagconstraints7.fill = 0;
+        gridbagconstraints7.anchor = GridBagConstraints.WEST;
+        gridbagconstraints7.fill = GridBagConstraints.NONE;
         ((GridBagLayout)archivePanel.getLayout()).setConstraints(m_archiveFiles, gridbagconstraints7);
         archivePanel.add(m_archiveFiles);
         lotusPanel = new JPanel();
@@ -148,8 +148,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints8.gridx = 0;
         gridbagconstraints8.gridy = 0;
         gridbagconstraints8.weightx = 1.0D;
-        gridbagconstraints8.anchor = 17;
-        gridbagconstraints8.fill = 0;
+        gridbagconstraints8.anchor = GridBagConstraints.WEST;
+        gridbagconstraints8.fill = GridBagConstraints.NONE;
         ((GridBagLayout)lotusPanel.getLayout()).setConstraints(m_specifyPartitionServer_CB, gridbagconstraints8);
         lotusPanel.add(m_specifyPartitionServer_CB);
         m_partitionServerTF = new CommonTextField();
@@ -159,8 +159,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints9.gridx = 0;
         gridbagconstraints9.gridy = 1;
         gridbagconstraints9.weightx = 1.0D;
-        gridbagconstraints9.anchor = 17;
-        gridbagconstraints9.fill = 2;
+        gridbagconstraints9.anchor = GridBagConstraints.WEST;
+        gridbagconstraints9.fill = GridBagConstraints.HORIZONTAL;
         ((GridBagLayout)lotusPanel.getLayout()).setConstraints(m_partitionServerTF, gridbagconstraints9);
         lotusPanel.add(m_partitionServerTF);
         // These card names must match the strings passed to cardLayout.show in
@@ -172,8 +172,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints10.gridx = 0;
         gridbagconstraints10.gridy = 4;
         gridbagconstraints10.weightx = 1.0D;
-        gridbagconstraints10.anchor = 17;
-        gridbagconstraints10.fill = 0;
+        gridbagconstraints10.anchor = GridBagConstraints.WEST;
+        gridbagconstraints10.fill = GridBagConstraints.NONE;
         gridbagconstraints10.insets = new Insets(0, 10, 0, 0);
         ((GridBagLayout)getLayout()).setConstraints(label1, gridbagconstraints10);
         add(label1);
@@ -182,8 +182,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints11.gridx = 0;
         gridbagconstraints11.gridy = 5;
         gridbagconstraints11.weightx = 1.0D;
-        gridbagconstraints11.anchor = 17;
-        gridbagconstraints11.fill = 2;
+        gridbagconstraints11.anchor = GridBagConstraints.WEST;
+        gridbagconstraints11.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints11.insets = new Insets(0, 10, 10, 10);
         ((GridBagLayout)getLayout()).setConstraints(m_keywordPhrase, gridbagconstraints11);
         add(m_keywordPhrase);
@@ -193,9 +193,9 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints12.gridx = 0;
         gridbagconstraints12.gridy = 6;
         gridbagconstraints12.weightx = 1.0D;
-        // Anchor 13 is EAST, so the button row sits at the right edge.
-        gridbagconstraints12.anchor = 13;
-        gridbagconstraints12.fill = 0;
+        // The button row sits at the right edge.
+        gridbagconstraints12.anchor = GridBagConstraints.EAST;
+        gridbagconstraints12.fill = GridBagConstraints.NONE;
         gridbagconstraints12.insets = new Insets(10, 0, 10, 10);
         ((GridBagLayout)getLayout()).setConstraints(panel1, gridbagconstraints12);
         add(panel1);
