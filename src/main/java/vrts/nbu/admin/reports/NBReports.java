@@ -703,7 +703,7 @@ public abstract class NBReports extends Report
 
         ReportsMain reportsmain = (ReportsMain) getProperty("reportsmain");
 
-        setProperty("CURRENT_TIME", reportsmain.getTimeDialog().getType_2() ? "true" : "false");
+        setProperty("CURRENT_TIME", reportsmain.getTimeDialog().isCurrentTime() ? "true" : "false");
 
         if ((String) getProperty("CURRENT_TIME") == "false")
             setProperty("END_DATE", reportsmain.getTimeDialog().getTime());

@@ -278,7 +278,7 @@ implements LocalizedConstants
     } 
 
     //true for current time, false for user settings
-    public boolean getType_2()
+    public boolean isCurrentTime()
     {
 	return cTime;
     }
