@@ -393,8 +393,7 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 					showAndStoreStatusMessage(LB_Empty);  
                             result=true;
                         } else {
-                            String errstr = (reportLines[0]);
-                            showAndStoreStatusMessage(errstr);                           
+                            showAndStoreStatusMessage(reportLines[0]);                           
                             
                         }
 			} 
@@ -404,8 +403,7 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 	                    if (reportLines != null && reportLines.length<2) 
 			    {
 				// With fewer than two lines, line 0 holds the error text.
-				String errstr = (reportLines[0]);
-				showAndStoreStatusMessage(errstr);               
+				showAndStoreStatusMessage(reportLines[0]);               
                     } 
 		    //was interrupted
 		    else if (wasInterrupted)
