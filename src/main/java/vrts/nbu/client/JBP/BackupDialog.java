@@ -528,8 +528,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
             as2[0] = s;
             as = as2;
         }
-        String s2 = Util.format(s1, as);
-        filesTable.setTableTitleText(s2);
+        filesTable.setTableTitleText(Util.format(s1, as));
     }
 
     /**
