@@ -390,8 +390,7 @@ cmd = m_restorePanel.getRestoreListCommand(findFile,
             String client = m_ovcd.getClient();
 	    if ((client == null) || (client.trim().equals("")))
 	    {
-	        String errMsg = LocalizedConstants.ERR_SRC_CLNT;
-	        showErrorDialog(errMsg);
+	        showErrorDialog(LocalizedConstants.ERR_SRC_CLNT);
 	    }
             setVisible(false);
 	    return;
