@@ -401,9 +401,7 @@ public class ImageListDlg extends CommonDialog implements LocalizedConstants, Co
             String msg = (worker.loadError != null)
                 ? getErrorMessage(worker.loadError.getMessage(), worker.loadError.getErrorCode())
                 : getErrorMessage(worker.SRP.errorMessage, worker.SRP.statusCode);
-            String strMsgBoxTitle = LAB_MSGBOX;
-
-            oAttentionDialog = new AttentionDialog(this, msg, null, strMsgBoxTitle, false);
+            oAttentionDialog = new AttentionDialog(this, msg, null, LAB_MSGBOX, false);
 
             AttentionDialog.resizeDialog(oAttentionDialog);
             oAttentionDialog.setVisible(true);
