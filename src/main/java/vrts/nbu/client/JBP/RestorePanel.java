@@ -1366,9 +1366,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener  {
      * Returns the superclass's preferred size.
      */
    public Dimension getPreferredSize() {
-      Dimension rtn = super.getPreferredSize();
-
-      return rtn;
+      return super.getPreferredSize();
    }
 
      /*
