@@ -1467,9 +1467,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                                                                         // search
                         int srpCmd = 1;
                         
-                        String realDir = m_directory;
-                        
-                        srp = serverRequest.execCommand( m_ovcd.getRestoreListCommand( realDir, srpCmd, startD, endD, 0, cumulative, extractAsSeparate, keyword, type ), true );
+                        srp = serverRequest.execCommand( m_ovcd.getRestoreListCommand( m_directory, srpCmd, startD, endD, 0, cumulative, extractAsSeparate, keyword, type ), true );
                     }
                 }
                 catch ( ServerException ie ) {
