@@ -1024,8 +1024,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
                 RestoreDirectoryObject o = (RestoreDirectoryObject) super.stoArray[i];
                 RestoreInfoObject newReturn = rdo.addVersion(o);
                 if (newReturn != o) {
-                  RestoreInfoObject riosto = newReturn;
-                  super.sto = riosto;
+                  super.sto = newReturn;
                 }
                 rdoOld = (RestoreDirectoryObject) rdo;
               }
@@ -1158,8 +1157,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
 
                 if (newReturn != o)
                 {
-                  RestoreInfoObject riosto = newReturn;
-                  super.sto = riosto;
+                  super.sto = newReturn;
                 }
                 rdoOld = (RestoreDirectoryObject) rdo;
               }
