@@ -425,27 +425,27 @@ public class JBPCalendarDlg extends CommonDialog implements LocalizedConstants
 			// Monday.
 			JPVCalendar1.setMondayFirst((c.getFirstDayOfWeek() == Calendar.MONDAY));
 
-			JPanel lttnjpvc = new javax.swing.JPanel();
-			lttnjpvc.setLayout(new GridBagLayout());
+			JPanel timePanel = new javax.swing.JPanel();
+			timePanel.setLayout(new GridBagLayout());
 				gridBagConstraints2 = new GridBagConstraints();
 				gridBagConstraints2.gridx = 0;
 				gridBagConstraints2.gridwidth = 2;
 				gridBagConstraints2.anchor = GridBagConstraints.CENTER;
 				gridBagConstraints2.fill = GridBagConstraints.NONE;
 				gridBagConstraints2.insets = new Insets(0, 0, 0, 0);
-				((GridBagLayout)getLayout()).setConstraints(lttnjpvc, gridBagConstraints2);
-			add(lttnjpvc);
+				((GridBagLayout)getLayout()).setConstraints(timePanel, gridBagConstraints2);
+			add(timePanel);
 
-			CommonLabel lbltnjpvc = new vrts.common.utilities.CommonLabel(vrts.LocalizedConstants.LBc_Time);
+			CommonLabel timeLabel = new vrts.common.utilities.CommonLabel(vrts.LocalizedConstants.LBc_Time);
 				gridBagConstraints2 = new GridBagConstraints();
 				gridBagConstraints2.gridx = 0;
 				gridBagConstraints2.gridy = 0;
 				gridBagConstraints2.anchor = GridBagConstraints.WEST;
 				gridBagConstraints2.fill = GridBagConstraints.NONE;
 				gridBagConstraints2.insets = new Insets(0, 0, 0, 0);
-				((GridBagLayout)lttnjpvc.getLayout()).setConstraints
-						(lbltnjpvc, gridBagConstraints2);
-			lttnjpvc.add(lbltnjpvc);
+				((GridBagLayout)timePanel.getLayout()).setConstraints
+						(timeLabel, gridBagConstraints2);
+			timePanel.add(timeLabel);
 
 			JCDateTimeValidator jCSpinFieldValidator;
 			jCSpinFieldValidator = new JCTimeValidator();
@@ -464,9 +464,9 @@ public class JBPCalendarDlg extends CommonDialog implements LocalizedConstants
 			gridBagConstraints2.anchor = GridBagConstraints.WEST;
 			gridBagConstraints2.fill = GridBagConstraints.NONE;
 			gridBagConstraints2.insets = new Insets(0, 0, 10, 0);
-			((GridBagLayout)lttnjpvc.getLayout()).setConstraints
+			((GridBagLayout)timePanel.getLayout()).setConstraints
 					(timeSpinner, gridBagConstraints2);
-			lttnjpvc.add(timeSpinner);
+			timePanel.add(timeSpinner);
 			// Listen for year changes and date changes
 			JPVCalendar1.setActionMask(83886080);
 			SymAction lSymAction = new SymAction();
