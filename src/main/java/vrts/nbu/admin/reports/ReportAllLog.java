@@ -232,13 +232,13 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
      * after one character, e.g. ("Warning(2)", "(", false) gives "Warning". If patt is absent,
      * false throws StringIndexOutOfBoundsException and true returns all of str.
      */
-    private String extractS(String str, String patt, boolean returnBALFOL)
+    private String extractS(String str, String patt, boolean returnAfter)
     {	
 	String aStr = str;
 	String bStr = patt;
 	int temp = aStr.indexOf(bStr);
 
-	if (returnBALFOL) 	    												   
+	if (returnAfter) 	    												   
 	    return (aStr.substring(temp+1));
 	else 
 	    return (aStr.substring(0,temp));
