@@ -447,8 +447,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
         CommonTreeNode nodeAtLevel = null;
         Vector sortedFilesToReturn = new Vector();
         while ( root != null ) {
-            BRTreeNode bRooot = (BRTreeNode) root;
-            if ( ( (SelectableTreeNode) bRooot ).getSelectionState() != SelectableTreeNode.STATE_NONE_SELECTED ) {
+            BRTreeNode rootNode = (BRTreeNode) root;
+            if ( ( (SelectableTreeNode) rootNode ).getSelectionState() != SelectableTreeNode.STATE_NONE_SELECTED ) {
                 if ( nodeAtLevel != null ) {
                     if ( !nodeAtLevel.getClass().equals( root.getClass() ) ) {
                         return sortedFilesToReturn;
@@ -460,7 +460,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
                 // adds information about children nodes (if there are
                 // selections) to the vector to return
-                bRooot.getSelectedObjects( sortedFilesToReturn );
+                rootNode.getSelectedObjects( sortedFilesToReturn );
             }
             root = root.getNextSibling();
         }
@@ -1096,9 +1096,9 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     }
                     RestoreDirectoryObject newRDO = new RestoreDirectoryObject( specifiedChildName, DIRECTORY_OBJECT, currentNode );
 
-                    RestoreTreeNode newRturbo = (RestoreTreeNode) newRDO.getTreeNode();
-                    ((RestoreInfoObject) newRDO).setKey(((BRTreeNode) newRturbo).getKey());
-                    ((RestoreInfoObject) newRDO).m_path = newRturbo.getRIOPath();
+                    RestoreTreeNode newNode = (RestoreTreeNode) newRDO.getTreeNode();
+                    ((RestoreInfoObject) newRDO).setKey(((BRTreeNode) newNode).getKey());
+                    ((RestoreInfoObject) newRDO).m_path = newNode.getRIOPath();
                     // A child created under a fully selected parent starts out selected too, on
                     // both the node and its object.
                     if ( ((SelectableTreeNode) parent).getSelectionState() == SelectableTreeNode.STATE_SELECTED ) {
@@ -1140,12 +1140,12 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
      * Removes the direct children of a node from the tree.
      */
     private void removeChildren( CommonTreeNode n ) {
-        CommonTreeNode deLighter = n.getFirstChild();
+        CommonTreeNode child = n.getFirstChild();
         CommonTreeNode next = null;
-        while ( deLighter != null ) {
-            next = deLighter.getNextSibling();
-            tree.remove( deLighter );
-            deLighter = next;
+        while ( child != null ) {
+            next = child.getNextSibling();
+            tree.remove( child );
+            child = next;
         }
     }
 
