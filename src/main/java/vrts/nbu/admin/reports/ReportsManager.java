@@ -101,7 +101,7 @@ implements LocalizedConstants, ReportsConstants
         ServerRequestPacket packet = null;
         String result[] = err;
         // Media contents report: ask the user to confirm before running it
-        if(m_ReportType == 5)
+        if(m_ReportType == MEDIA_CONTENTS)
         {
             String str[] = new String[2];
             str[0] = LocalizedConstants.BT_Ok;
@@ -116,12 +116,12 @@ implements LocalizedConstants, ReportsConstants
             attnDlg.dispose();
         }
         m_ReportActive = Boolean.TRUE;
-        if(m_ReportType != 10)
+        if(m_ReportType != TSW)
             m_Command = m_ReportTypeSpecs[m_ReportType].Translate(m_StartDate, m_EndDate, m_Client, m_Server, m_MediaID, m_VolumePool, m_Verbose, m_JobID, m_ArgSup.getServerName());
         else
             m_Command = m_ReportTypeSpecs[m_ReportType].Translate(m_StatusCode);
         Debug.println(4, (new StringBuffer()).append("Reports: The Command run:").append(m_Command).toString());
-        if(m_ReportType != 10)
+        if(m_ReportType != TSW)
         {
             m_ArgSup.showStatus(LocalizedConstants.LB_Working);
             NBReports.storeStatusMessage(LocalizedConstants.LB_Working, m_ReportType);
@@ -167,7 +167,7 @@ implements LocalizedConstants, ReportsConstants
             }
             if(packet.statusCode != 0)
             {
-                if(m_ReportType == 10)
+                if(m_ReportType == TSW)
                     return null;
                 Object argv[] = {
                     packet.errorMessage, new Integer(packet.statusCode)
