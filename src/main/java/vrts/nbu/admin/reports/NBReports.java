@@ -32,7 +32,7 @@ import vrts.reporter.property.RestrictedPropertySet;
 public abstract class NBReports extends Report
         implements ReportsConstants, LocalizedConstants, VMConstants, QueryListener {
 
-    protected ReportsManager reportsManager, o;
+    protected ReportsManager reportsManager;
 
     QueryPanel queryPanel = null;
     Font font15 = new Font("Dialog", Font.PLAIN, 15);
@@ -203,7 +203,7 @@ public abstract class NBReports extends Report
 
         m_reportProp = reportprop;
 
-        o = reportsManager = new ReportsManager((UIArgumentSupplier) ((RestrictedPropertySet) m_reportProp).getProperty("manager"));
+        reportsManager = new ReportsManager((UIArgumentSupplier) ((RestrictedPropertySet) m_reportProp).getProperty("manager"));
 
         m_ArgSup = reportsManager.m_ArgSup;
 

@@ -61,7 +61,7 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 	report.bodyModel.clear();
         report.bodyModel.setBatchUpdate(false);
 	// The server name becomes the loader label; this worker's loadData does not use it.
-	super.m_LoadReport.startLoad(super.o.m_JNBServer,this,loader,getReportIndex());	
+	super.m_LoadReport.startLoad(super.reportsManager.m_JNBServer,this,loader,getReportIndex());	
     }
 
     public boolean loadData()
@@ -102,7 +102,7 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 	public void interrupted()
 	{
 	    wasInterrupted = true;
-	    o.StopReport(); 
+	    reportsManager.StopReport(); 
 	    m_Report = null;
         }
 	
@@ -264,11 +264,11 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
 	    attDialogData = LB_Empty;
 	    
 	    //first show the timeframe
-	    ((Report)report).getTitleModel().setText(1,o.getTimeFrameText());
+	    ((Report)report).getTitleModel().setText(1,reportsManager.getTimeFrameText());
 	    String reportLines[] = null;
 
 	try {
-	    reportLines = report.o.RunReport();
+	    reportLines = report.reportsManager.RunReport();
 		
                     // On a repeat run, the existing column vectors are emptied rather than created
                     // again.

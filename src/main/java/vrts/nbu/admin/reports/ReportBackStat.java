@@ -95,7 +95,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
         bodyModel.setBatchUpdate(false);
         // The worker runs from here on, and interrupted() may be called while it is still inside
         // RunReport.
-        m_LoadReport.startLoad(o.m_JNBServer, this, worker, getReportIndex());
+        m_LoadReport.startLoad(reportsManager.m_JNBServer, this, worker, getReportIndex());
     }
 
 
@@ -156,7 +156,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
 
             // This will stop the nbu reports on the server side.
 
-            o.StopReport();
+            reportsManager.StopReport();
 
             // This will prevent makeModel from proceeding ...
             m_Report= null;
@@ -312,12 +312,12 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
             java.lang.String[] s= null;
 
             ((Report)report).getTitleModel().setText(1,
-                o.getTimeFrameText());
+                reportsManager.getTimeFrameText());
 
             try {
 
                 // Blocks until the server replies or StopReport ends the run.
-                s= report.o.RunReport();
+                s= report.reportsManager.RunReport();
 
                 if(l_DataModel == null) {
                     // Each executeQuery creates a new worker, so the first run allocates one empty

@@ -90,7 +90,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
         bodyModel.setBatchUpdate(true);
         bodyModel.clear();
         bodyModel.setBatchUpdate(false);
-        m_LoadReport.startLoad(o.m_JNBServer, this, worker, getReportIndex());
+        m_LoadReport.startLoad(reportsManager.m_JNBServer, this, worker, getReportIndex());
     }
 
 
@@ -143,7 +143,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
 
             // This will stop the nbu reports on the server side.
 
-            o.StopReport();
+            reportsManager.StopReport();
 
             // This will prevent makeModel from proceeding ...
             m_Report= null;
@@ -181,7 +181,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
             java.lang.String[] s=null;
 
             ((Report)report).getTitleModel().setText(1,
-                o.getTimeFrameText());
+                reportsManager.getTimeFrameText());
 
             String tempString= LB_Empty;
 
@@ -190,7 +190,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
                 int offset= 0;
 
                 // Blocks until the server replies or StopReport ends the run.
-                s= report.o.RunReport();
+                s= report.reportsManager.RunReport();
 
                 if(l_DataModel == null) {
                     // Each query gets a new worker, so the first run creates one empty Vector per

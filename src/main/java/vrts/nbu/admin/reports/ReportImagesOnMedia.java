@@ -66,7 +66,7 @@ public class ReportImagesOnMedia
         super.bodyModel.setBatchUpdate(true);
         super.bodyModel.clear();
         super.bodyModel.setBatchUpdate(false);
-        super.m_LoadReport.startLoad(((NBReports)this).o.m_JNBServer, this, worker, getReportIndex());
+        super.m_LoadReport.startLoad(((NBReports)this).reportsManager.m_JNBServer, this, worker, getReportIndex());
     }
 
     public boolean loadData()
@@ -102,7 +102,7 @@ public class ReportImagesOnMedia
         public void interrupted()
         {
             wasInterrupted = true;
-            ((NBReports)ReportImagesOnMedia.this).o.StopReport();
+            ((NBReports)ReportImagesOnMedia.this).reportsManager.StopReport();
             m_Report = null;
         }
 
@@ -328,7 +328,7 @@ public class ReportImagesOnMedia
             String l_TempData[] = null;
             try
             {
-                l_TempData = ((NBReports)ReportImagesOnMedia.this).o.RunReport();
+                l_TempData = ((NBReports)ReportImagesOnMedia.this).reportsManager.RunReport();
                 Debug.println(4, "Data length: " + l_TempData.length);
                 // Existing column vectors are cleared and reused rather than replaced.
                 if(l_DataModel == null)

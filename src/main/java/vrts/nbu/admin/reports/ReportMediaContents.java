@@ -62,7 +62,7 @@ public class ReportMediaContents extends NBReports
 		public void interrupted()
 		{
 			this.wasInterrupted = true;
-			((NBReports)ReportMediaContents.this).o.StopReport();
+			((NBReports)ReportMediaContents.this).reportsManager.StopReport();
 			this.m_Report = null;
 		}
 
@@ -80,7 +80,7 @@ public class ReportMediaContents extends NBReports
             String l_TempData[] = null;
 			try
 			{
-                l_TempData = this.m_Report.o.RunReport();
+                l_TempData = this.m_Report.reportsManager.RunReport();
                 if( l_DataModel == null )
                 {
                 	l_DataModel = new Vector(columns[0].length);
@@ -257,7 +257,7 @@ public class ReportMediaContents extends NBReports
     	this.bodyModel.setBatchUpdate(true);
     	this.bodyModel.clear();
     	this.bodyModel.setBatchUpdate(false);
-    	this.m_LoadReport.startLoad(o.m_JNBServer, this, l_TempData, getReportIndex());
+    	this.m_LoadReport.startLoad(reportsManager.m_JNBServer, this, l_TempData, getReportIndex());
 	}
 	
 	public boolean loadData()

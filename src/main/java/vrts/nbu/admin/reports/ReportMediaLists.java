@@ -63,7 +63,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
         bodyModel.setBatchUpdate(true);
         bodyModel.clear();
         bodyModel.setBatchUpdate(false);
-        m_LoadReport.startLoad(o.m_JNBServer, this, loader, getReportIndex());
+        m_LoadReport.startLoad(reportsManager.m_JNBServer, this, loader, getReportIndex());
     }
     
     public boolean loadData() {
@@ -100,7 +100,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
          */
         public void interrupted() {
             wasInterrupted = true;
-            o.StopReport();
+            reportsManager.StopReport();
             m_Report = null;
         }
         
@@ -128,7 +128,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
             TextCell tc = null;
             String a [] = null;
             try {
-                a = m_Report.o.RunReport();
+                a = m_Report.reportsManager.RunReport();
                 // Tokenize at space boundaries
                 if (l_DataModel == null) {
                     // One Vector is created per column heading. Later runs empty these same

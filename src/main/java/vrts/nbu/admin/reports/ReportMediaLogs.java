@@ -57,7 +57,7 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
         bodyModel.setBatchUpdate(true);
         bodyModel.clear();
         bodyModel.setBatchUpdate(false);
-        m_LoadReport.startLoad(o.m_JNBServer, this, loader, getReportIndex());
+        m_LoadReport.startLoad(reportsManager.m_JNBServer, this, loader, getReportIndex());
     }
     
     public boolean loadData() {
@@ -91,7 +91,7 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
          */
         public void interrupted() {
             wasInterrupted = true;
-            o.StopReport();
+            reportsManager.StopReport();
             m_Report = null;
         }
         
@@ -199,10 +199,10 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
             int xl_index = 0;
             TextCell tc = new TextCell("");
             attDialogData = LB_Empty;
-            ((Report) m_Report).getTitleModel().setText(1, o.getTimeFrameText());
+            ((Report) m_Report).getTitleModel().setText(1, reportsManager.getTimeFrameText());
             String a [] = null;
             try {
-                a = m_Report.o.RunReport();
+                a = m_Report.reportsManager.RunReport();
                 // Tokenize at space boundaries
                 if (l_DataModel == null) {
                     // One Vector is created per column heading, and later runs clear them in

@@ -59,7 +59,7 @@ public class ReportMediaSummary extends NBReports implements LocalizedConstants 
 
         // The load runs through m_LoadReport with this report and the worker; the rows are built
         // later in LoadDataWorker.makeModel.
-        m_LoadReport.startLoad(o.m_JNBServer, this, ldw, getReportIndex());
+        m_LoadReport.startLoad(reportsManager.m_JNBServer, this, ldw, getReportIndex());
     } // end executeQuery
 
 
@@ -91,7 +91,7 @@ public class ReportMediaSummary extends NBReports implements LocalizedConstants 
          */
         public void interrupted() {
             wasInterrupted = true;
-            o.StopReport();
+            reportsManager.StopReport();
             m_Report = null;
         } // end interrupted
 
@@ -122,7 +122,7 @@ public class ReportMediaSummary extends NBReports implements LocalizedConstants 
             }
             int iCol;
             try {
-                String retValue[] = m_Report.o.RunReport();
+                String retValue[] = m_Report.reportsManager.RunReport();
                 iCol = 0;
                 // The loop ends as soon as the load is interrupted. No rows are added when the
                 // array is empty or its first line is the no-report message.

@@ -51,7 +51,7 @@ public class ReportMediaWritten extends NBReports implements LocalizedConstants 
         bodyModel.setBatchUpdate(true);
         bodyModel.clear();
         bodyModel.setBatchUpdate(false);
-        m_LoadReport.startLoad(o.m_JNBServer, this, ldw, getReportIndex());
+        m_LoadReport.startLoad(reportsManager.m_JNBServer, this, ldw, getReportIndex());
         
     } // end executeQuery
     
@@ -84,7 +84,7 @@ class LoadDataWorker implements LoadInProgressWorker {
     
     public void interrupted() {
         wasInterrupted = true;
-        o.StopReport();
+        reportsManager.StopReport();
         m_Report = null;
     } // end interrupted
     
@@ -105,10 +105,10 @@ private boolean makeModel() {
     attDialogData=LB_Empty;
     // Title row 1 is set to the time frame before the report runs, so the title is updated even
     // when the run fails.
-    m_Report.getTitleModel().setText(1,o.getTimeFrameText());
+    m_Report.getTitleModel().setText(1,reportsManager.getTimeFrameText());
     String[] retValue=null;
     try {
-        retValue = m_Report.o.RunReport();
+        retValue = m_Report.reportsManager.RunReport();
         // The column vectors are created once and emptied on reruns. Their count comes from the
         // first header set.
         if (l_DataModel == null) {

@@ -115,7 +115,7 @@ public class ReportProblems extends NBReports implements LocalizedConstants {
         bodyModel.setBatchUpdate(false);
         // The worker's loadData casts its argument to NBReports, so this report is what startLoad
         // is expected to pass back as that argument.
-        m_LoadReport.startLoad(o.m_JNBServer, this,l_LDW);
+        m_LoadReport.startLoad(reportsManager.m_JNBServer, this,l_LDW);
     }
 
 
@@ -168,7 +168,7 @@ public class ReportProblems extends NBReports implements LocalizedConstants {
          */
         public void interrupted(){
             wasInterrupted = true;
-            o.StopReport();
+            reportsManager.StopReport();
             m_Report = null;
         }
         public void finished(){
@@ -293,11 +293,11 @@ public class ReportProblems extends NBReports implements LocalizedConstants {
 
             attDialogData = LB_Empty;
             // The time frame is set before the run, so it shows even if parsing fails.
-            m_Report.getTitleModel().setText( 1, o.getTimeFrameText() );
+            m_Report.getTitleModel().setText( 1, reportsManager.getTimeFrameText() );
             api_data_buffer = null;
             try {
                 //run the report sets up api_data_buffer to hold the records
-                api_data_buffer = m_Report.o.RunReport();
+                api_data_buffer = m_Report.reportsManager.RunReport();
 
                 // Each record appends one cell to each of eleven columns, in order: date and time,
                 // server, client, image ID, severity, type, process, policy, schedule, status and
