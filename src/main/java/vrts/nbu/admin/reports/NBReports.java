@@ -844,9 +844,9 @@ public abstract class NBReports extends Report
             // Which panel controls get values depends on manager_index. Indices outside 0–9 leave
             // the combo boxes and text field as they are.
             switch ((Integer.valueOf((String) ((RestrictedPropertySet) m_reportProp).getProperty("manager_index")))) {
-                case 0:
-                case 2:
-                case 3:
+                case BACKUPSTAT_N:
+                case PROBLEMSBACKUP_N:
+                case ALLLOGENTRIES_N:
                     if ((String) getProperty("M_SERVER") != "$")
                         queryPanel.cbox1.setSelectedItem((String) getProperty("M_SERVER"));
                     else
@@ -862,13 +862,13 @@ public abstract class NBReports extends Report
                     else
                         queryPanel.textField.setText("");
                     break;
-                case 1:
+                case CLIENTBACKUP_N:
                     if ((String) getProperty("M_CLIENT") != "$")
                         queryPanel.cbox1.setSelectedItem((String) getProperty("M_CLIENT"));
                     else
                         queryPanel.cbox1.setSelectedItem(queryPanel.cbox1.getItemAt(0));
                     break;
-                case 4:
+                case MEDIALISTS_N:
                     if ((String) getProperty("M_SERVER") != "$")
                         queryPanel.cbox1.setSelectedItem((String) getProperty("M_SERVER"));
                     else
@@ -878,7 +878,7 @@ public abstract class NBReports extends Report
                     else
                         queryPanel.cbox2.setSelectedItem(queryPanel.cbox2.getItemAt(0));
                     break;
-                case 5:
+                case MEDIACONTENTS_N:
                     if ((String) getProperty("M_SERVER") != "$")
                         queryPanel.cbox1.setSelectedItem((String) getProperty("M_SERVER"));
                     else
@@ -886,7 +886,7 @@ public abstract class NBReports extends Report
                     if ((String) getProperty("M_MEDIAID") != "$")
                         queryPanel.cbox2.setSelectedItem((String) getProperty("M_MEDIAID"));
                     break;
-                case 6:
+                case IMAGESONMEDIA_N:
                     if ((String) getProperty("M_CLIENT") != "$")
                         queryPanel.cbox1.setSelectedItem((String) getProperty("M_CLIENT"));
                     else
@@ -896,14 +896,14 @@ public abstract class NBReports extends Report
                     else
                         queryPanel.cbox2.setSelectedItem(queryPanel.cbox2.getItemAt(0));
                     break;
-                case 7:
-                case 9:
+                case MEDIALOGS_N:
+                case MEDIAWRITTEN_N:
                     if ((String) getProperty("M_SERVER") != "$")
                         queryPanel.cbox1.setSelectedItem((String) getProperty("M_SERVER"));
                     else
                         queryPanel.cbox1.setSelectedItem(queryPanel.cbox1.getItemAt(0));
                     break;
-                case 8:
+                case MEDIASUMMARY_N:
                     if ((String) getProperty("M_SERVER") != "$")
                         queryPanel.cbox1.setSelectedItem((String) getProperty("M_SERVER"));
                     else
@@ -944,58 +944,58 @@ public abstract class NBReports extends Report
         TextCell polTxt = null;
 
         switch (ptype) {
-            case 0:
+            case PT_STANDARD_N:
                 polTxt = TC1;
                 break;
-            case 3:
+            case PT_APOLLO_N:
                 polTxt = TC2;
                 break;
-            case 4:
+            case PT_ORACLE_N:
                 polTxt = TC3;
                 break;
-            case 6:
+            case PT_INFORMIX_N:
                 polTxt = TC4;
                 break;
-            case 7:
+            case PT_SYBASE_N:
                 polTxt = TC5;
                 break;
-            case 10:
+            case PT_NETWARE_N:
                 polTxt = TC6;
                 break;
-            case 11:
+            case PT_DATATOOLS_N:
                 polTxt = TC7;
                 break;
-            case 12:
+            case PT_AUSPEX_N:
                 polTxt = TC8;
                 break;
-            case 13:
+            case PT_WINDOWSNT_N:
                 polTxt = TC9;
                 break;
-            case 14:
+            case PT_OS2_N:
                 polTxt = TC10;
                 break;
-            case 15:
+            case PT_MSSQL_N:
                 polTxt = TC11;
                 break;
-            case 16:
+            case PT_MSEXCHANGE_N:
                 polTxt = TC12;
                 break;
-            case 17:
+            case PT_SAP_N:
                 polTxt = TC13;
                 break;
-            case 18:
+            case PT_DB2_N:
                 polTxt = TC14;
                 break;
-            case 19:
+            case PT_NDMP_N:
                 polTxt = TC15;
                 break;
-            case 20:
+            case PT_FLASKBACKUP_N:
                 polTxt = TC16;
                 break;
-            case 21:
+            case PT_SPLITMIRROR_N:
                 polTxt = TC17;
                 break;
-            case 22:
+            case PT_AFS_N:
                 polTxt = TC18;
                 break;
 
@@ -1023,25 +1023,25 @@ public abstract class NBReports extends Report
      */
     private static String getReportTitle(int reportType) {
         switch (reportType) {
-            case 0:
+            case BACKUPSTAT_N:
                 return BACKUPSTAT_S;
-            case 1:
+            case CLIENTBACKUP_N:
                 return CLIENTBACKUP_S;
-            case 2:
+            case PROBLEMSBACKUP_N:
                 return PROBLEMSBACKUP_S;
-            case 3:
+            case ALLLOGENTRIES_N:
                 return ALLLOGENTRIES_S;
-            case 4:
+            case MEDIALISTS_N:
                 return MEDIALISTS_S;
-            case 5:
+            case MEDIACONTENTS_N:
                 return MEDIACONTENTS_S;
-            case 6:
+            case IMAGESONMEDIA_N:
                 return IMAGESONMEDIA_S;
-            case 7:
+            case MEDIALOGS_N:
                 return MEDIALOGS_S;
-            case 8:
+            case MEDIASUMMARY_N:
                 return MEDIASUMMARY_S;
-            case 9:
+            case MEDIAWRITTEN_N:
                 return MEDIAWRITTEN_S;
 
             default:
@@ -1102,19 +1102,19 @@ public abstract class NBReports extends Report
         TextCell scheduleType = null;
 
         switch (stype) {
-            case 0:
+            case ST_FULL_N:
                 scheduleType = TC_SS_Full;
                 break;
-            case 1:
+            case ST_DIFFINCR_N:
                 scheduleType = TC_SS_DiffIncremental;
                 break;
-            case 2:
+            case ST_USERBACKUP_N:
                 scheduleType = TC_SS_UserBackup;
                 break;
-            case 3:
+            case ST_USERARCHIVE_N:
                 scheduleType = TC_SS_UserArchive;
                 break;
-            case 4:
+            case ST_CUMINCR_N:
                 scheduleType = TC_SS_CumIncremental;
                 break;
             default:
