@@ -160,21 +160,21 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 				LocalizedConstants.LB_All_Media_Ids);
 
 		switch (reportNumber) {
-		case 0:
-		case 2:
-		case 3:
+		case BACKUPSTAT_N:
+		case PROBLEMSBACKUP_N:
+		case ALLLOGENTRIES_N:
 			cbox1Model.changeModel(m_MediaHostModel);
 			cbox2Model.changeModel(m_ClientModel);
 			break;
 
 		// Report 1 shows a single client combo, so cbox2 is not filled.
-		case 1:
+		case CLIENTBACKUP_N:
 
 			cbox1Model.changeModel(m_ClientModel);
 
 			break;
 
-		case 4:
+		case MEDIALISTS_N:
 			cbox1Model.changeModel(m_MediaHostModel);
 			cbox2Model.changeModel(m_MediaIDModel);
 
@@ -182,7 +182,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 
 		// Report 5 needs a specific media ID, so its combo gets the raw IDs without an "All"
 		// entry. With no IDs, the only entry is LB_Empty, which the Run listener rejects.
-		case 5:
+		case MEDIACONTENTS_N:
 			cbox1Model.changeModel(m_MediaHostModel);
 			if ((String[]) models.elementAt(3) == null
 					|| ((String[]) models.elementAt(3)).length == 0) {
@@ -195,7 +195,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 			}
 			break;
 
-		case 6:
+		case IMAGESONMEDIA_N:
 
 			m_MediaIDModel = updateComboModel((String[]) models.elementAt(3),
 					LocalizedConstants.LB_All_Media_Ids);
@@ -203,12 +203,12 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 			cbox2Model.changeModel(m_MediaIDModel);
 			break;
 
-		case 7:
-		case 9:
+		case MEDIALOGS_N:
+		case MEDIAWRITTEN_N:
 			cbox1Model.changeModel(m_MediaHostModel);
 			break;
 
-		case 8:
+		case MEDIASUMMARY_N:
 			cbox1Model.changeModel(m_MediaHostModel);
 			cbox2Model.changeModel(m_VolumePoolModel);
 			break;
@@ -331,9 +331,9 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 			// LB_Ampersand.
 			switch (reportNumber) { // report number
 
-			case 0:
-			case 2:
-			case 3:
+			case BACKUPSTAT_N:
+			case PROBLEMSBACKUP_N:
+			case ALLLOGENTRIES_N:
 				if (!hostValidator.isValid((String) cbox1.getSelectedItem())
 						&& !((String) cbox1.getSelectedItem())
 								.equals(LocalizedConstants.LB_All_Media_Servers))
@@ -377,7 +377,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 
 				break;
 
-			case 1:
+			case CLIENTBACKUP_N:
 				if (!hostValidator.isValid((String) cbox1.getSelectedItem())
 						&& !((String) cbox1.getSelectedItem())
 								.equals(LocalizedConstants.LB_All_Clients)) {
@@ -403,7 +403,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 				}
 				break;
 
-			case 4:
+			case MEDIALISTS_N:
 				if (!hostValidator.isValid((String) cbox1.getSelectedItem())
 						&& !((String) cbox1.getSelectedItem())
 								.equals(LocalizedConstants.LB_All_Media_Servers)
@@ -432,7 +432,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 					qe.setMediaID((String) cbox2.getSelectedItem());
 				break;
 
-			case 5:
+			case MEDIACONTENTS_N:
 				if (!hostValidator.isValid((String) cbox1.getSelectedItem())
 						&& !((String) cbox1.getSelectedItem())
 								.equals(LocalizedConstants.LB_All_Media_Servers)) {
@@ -461,7 +461,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 				}
 				break;
 
-			case 6:
+			case IMAGESONMEDIA_N:
 				if (!hostValidator.isValid((String) cbox1.getSelectedItem())
 						&& !((String) cbox1.getSelectedItem())
 								.equals(LocalizedConstants.LB_All_Clients)) {
@@ -494,8 +494,8 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 					qe.setMediaID((String) cbox2.getSelectedItem());
 				break;
 
-			case 7:
-			case 9:
+			case MEDIALOGS_N:
+			case MEDIAWRITTEN_N:
 				if (!hostValidator.isValid((String) cbox1.getSelectedItem())
 						&& !((String) cbox1.getSelectedItem())
 								.equals(LocalizedConstants.LB_All_Media_Servers)) {
@@ -519,7 +519,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 				}
 				break;
 
-			case 8:
+			case MEDIASUMMARY_N:
 
 				if (!hostValidator.isValid((String) cbox1.getSelectedItem())
 						&& !((String) cbox1.getSelectedItem())
@@ -757,7 +757,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 				public void actionPerformed(ActionEvent e) {
 					// For report 5 a Run with the LB_Empty placeholder selected only shows an
 					// error and fires no query.
-					if (QueryPanel.this.reportNumber == 5) {
+					if (QueryPanel.this.reportNumber == MEDIACONTENTS_N) {
 						if ((String) cbox2.getSelectedItem() == LocalizedConstants.LB_Empty)
 							showAttentionDialog(ERROR_Specify_Media_ID);
 						else
@@ -848,8 +848,8 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 	private JPanel displayA(int reportNumber) {
 
 		// Reports without a time range get no date panel. Callers must handle the null result.
-		if (reportNumber == 4 || reportNumber == 5 || reportNumber == 6
-				|| reportNumber == 8)
+		if (reportNumber == MEDIALISTS_N || reportNumber == MEDIACONTENTS_N || reportNumber == IMAGESONMEDIA_N
+				|| reportNumber == MEDIASUMMARY_N)
 			return null;
 
 		GridBagLayout gbl = new GridBagLayout();
@@ -970,9 +970,9 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 		Container dummy = new JPanel(new BorderLayout());
 
 		switch (reportNumber) {
-		case 0:
-		case 2:
-		case 3:
+		case BACKUPSTAT_N:
+		case PROBLEMSBACKUP_N:
+		case ALLLOGENTRIES_N:
 
 			cd.ipadx = 10;
 			cd.ipady = 0; /* add these variables to make it look like combobox */
@@ -1023,9 +1023,9 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 			addto(container, textField, cd, 0, 5, 1, 1);
 			break;
 
-		case 1:
-		case 7:
-		case 9:
+		case CLIENTBACKUP_N:
+		case MEDIALOGS_N:
+		case MEDIAWRITTEN_N:
 
 			container.setLayout(gbl);
 			/* sub pannels */
@@ -1033,7 +1033,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 			cd.ipady = 0;
 			cd.anchor = GridBagConstraints.WEST;
 
-			if (reportNumber == 1)
+			if (reportNumber == CLIENTBACKUP_N)
 				lab1 = new CommonLabel(LB_Client);
 			else
 				lab1 = new CommonLabel(LB_Server);
@@ -1051,15 +1051,15 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 
 		// Reports 4 to 8 lay the labels and combos out side by side in one row. Reports 0, 2 and 3
 		// stack each label above its field.
-		case 4:
-		case 5:
-		case 6:
+		case MEDIALISTS_N:
+		case MEDIACONTENTS_N:
+		case IMAGESONMEDIA_N:
 
 			container.setLayout(gbl);
 			/* sub pannels */
 			cd.ipadx = 0;
 			cd.ipady = 0;
-			if (reportNumber == 6)
+			if (reportNumber == IMAGESONMEDIA_N)
 				lab1 = new CommonLabel(LB_Client);
 
 			else
@@ -1092,7 +1092,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 			addto(container, cbox2, cd, 3, 0, 1, 1);
 			break;
 
-		case 8:
+		case MEDIASUMMARY_N:
 			container.setLayout(gbl);
 			/* sub pannels */
 			cd.ipadx = 0;
@@ -1146,8 +1146,8 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 		dummy.add("West", container);
 
 		panel.add("North", dummy);
-		if (reportNumber == 4 || reportNumber == 5 || reportNumber == 6
-				|| reportNumber == 8) {
+		if (reportNumber == MEDIALISTS_N || reportNumber == MEDIACONTENTS_N || reportNumber == IMAGESONMEDIA_N
+				|| reportNumber == MEDIASUMMARY_N) {
 			return panel;
 		} else
 			return panel;
