@@ -36,7 +36,7 @@ public class ReportAllLog extends NBReports implements LocalizedConstants
     {
 	// Index 3 identifies this report in the status store, in the display-manager check and in
 	// LoadReport.
-	return 3;
+	return ALLLOGENTRIES_N;
     }
 
     public void showAndStoreStatusMessage(String stmsg)

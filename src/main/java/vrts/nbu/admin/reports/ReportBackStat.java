@@ -41,9 +41,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
     /** This method creates the <B>QueryPanel</B> for this report */
 
     protected void createQueryPanel() {
-        // Panel index 0 is the same value getReportIndex returns, so the two have to change
-        // together.
-        queryPanel = new QueryPanel( 0, m_ArgSup,
+        queryPanel = new QueryPanel( BACKUPSTAT_N, m_ArgSup,
                                      m_LoadReport.getRunButton(),
                                      m_LoadReport.getStopButton(),
                                      m_LoadReport.getSetButton() );
@@ -58,7 +56,7 @@ public class ReportBackStat extends NBReports implements LocalizedConstants {
     public static int getReportIndex() {
         // Used as the key both for showing and for storing status messages, so it has to match the
         // index given to QueryPanel in createQueryPanel.
-        return ( 0);
+        return BACKUPSTAT_N;
     }
 
 

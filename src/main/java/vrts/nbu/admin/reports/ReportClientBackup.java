@@ -44,8 +44,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
     /** This method creates the <B>QueryPanel</B> for this report */
 
     protected void createQueryPanel() {
-        // Panel index 1 matches getReportIndex and has to change with it.
-        queryPanel = new QueryPanel( 1, m_ArgSup,
+        queryPanel = new QueryPanel( CLIENTBACKUP_N, m_ArgSup,
                                      m_LoadReport.getRunButton(),
                                      m_LoadReport.getStopButton(),
                                      m_LoadReport.getSetButton() );
@@ -57,7 +56,7 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
      */
 
     public static int getReportIndex() {
-        return ( 1);
+        return CLIENTBACKUP_N;
     }
 
     /** If the display container for this panel is displayed, show the

@@ -36,13 +36,12 @@ public class ReportImagesOnMedia
 
     protected void createQueryPanel()
     {
-        // 0x6 is the same value that getReportIndex returns.
-        super.queryPanel = new QueryPanel(0x6, super.m_ArgSup, super.m_LoadReport.getRunButton(), super.m_LoadReport.getStopButton(), super.m_LoadReport.getSetButton());
+        super.queryPanel = new QueryPanel(IMAGESONMEDIA_N, super.m_ArgSup, super.m_LoadReport.getRunButton(), super.m_LoadReport.getStopButton(), super.m_LoadReport.getSetButton());
     }
 
     public static int getReportIndex()
     {
-        return 6;
+        return IMAGESONMEDIA_N;
     }
 
     public void showAndStoreStatusMessage(String msg)

@@ -234,7 +234,7 @@ public class ReportMediaContents extends NBReports
 
 	public static int getReportIndex()
 	{
-		return 5;
+		return MEDIACONTENTS_N;
 	}
 
     public void showAndStoreStatusMessage(String s)

@@ -32,14 +32,14 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
     }
     
     protected void createQueryPanel() {
-        queryPanel = new QueryPanel(4, m_ArgSup, m_LoadReport.getRunButton(), m_LoadReport.getStopButton(), m_LoadReport.getSetButton());
+        queryPanel = new QueryPanel(MEDIALISTS_N, m_ArgSup, m_LoadReport.getRunButton(), m_LoadReport.getStopButton(), m_LoadReport.getSetButton());
     }
     /**
      * The literal 4 given to QueryPanel must match this index, because the same index also keys
      * the display check, the stored status and startLoad.
      */
     public static int getReportIndex() {
-        return 4;
+        return MEDIALISTS_N;
     }
     
     /**

@@ -31,14 +31,14 @@ public class ReportMediaLogs extends NBReports implements LocalizedConstants {
     }
     
     protected void createQueryPanel() {
-        queryPanel = new QueryPanel(7, m_ArgSup, m_LoadReport.getRunButton(), m_LoadReport.getStopButton(), m_LoadReport.getSetButton());
+        queryPanel = new QueryPanel(MEDIALOGS_N, m_ArgSup, m_LoadReport.getRunButton(), m_LoadReport.getStopButton(), m_LoadReport.getSetButton());
     }
     /**
-     * Index 7 must match the literal given to QueryPanel and the index used for status messages
+     * The same index is given to QueryPanel and used for status messages
      * and startLoad.
      */
     public static int getReportIndex() {
-        return 7;
+        return MEDIALOGS_N;
     }
     
     public void showAndStoreStatusMessage(String status) {

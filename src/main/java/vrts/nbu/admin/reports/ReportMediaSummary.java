@@ -28,14 +28,13 @@ public class ReportMediaSummary extends NBReports implements LocalizedConstants 
     }
 
     protected void createQueryPanel() {
-        // The 8 passed here has to match getReportIndex().
-        queryPanel = new QueryPanel(8,
+        queryPanel = new QueryPanel(MEDIASUMMARY_N,
             m_ArgSup, m_LoadReport.getRunButton(),
                       m_LoadReport.getStopButton(), m_LoadReport.getSetButton());
     }
 
     public static int getReportIndex() {
-        return 8;
+        return MEDIASUMMARY_N;
     }
 
     // show the status message (if displayed) and store it for this report

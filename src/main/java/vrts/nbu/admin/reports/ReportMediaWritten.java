@@ -23,15 +23,14 @@ public class ReportMediaWritten extends NBReports implements LocalizedConstants 
     	getTitleModel().setText(1,"");
 }   
     protected void createQueryPanel() {
-        // The 9 passed here has to match getReportIndex().
-        queryPanel = new QueryPanel(9,
+        queryPanel = new QueryPanel(MEDIAWRITTEN_N,
                                     m_ArgSup, m_LoadReport.getRunButton(),
                                     m_LoadReport.getStopButton(), m_LoadReport.getSetButton());
     }
     
     
     public static int getReportIndex() {
-        return 9;
+        return MEDIAWRITTEN_N;
     }
     
     // show the status message (if displayed) and store it for this report
