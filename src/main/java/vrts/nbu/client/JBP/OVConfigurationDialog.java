@@ -1244,17 +1244,17 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
 		if (blNextArchive) {
 			strBuffer.append(" -A");
 		} else {
-			if (restoreType == 3) {
+			if (restoreType == RESTORE_TIR) {
 				strBuffer.append(" -T");
-			} else if (restoreType == 4) {
+			} else if (restoreType == RESTORE_RAW_PARTITION) {
 				strBuffer.append(" -r");
-			} else if (restoreType == 5) {
+			} else if (restoreType == RESTORE_AUSPEX) {
 				strBuffer.append(" -r");
 				backupType = 12;
-			} else if (restoreType == 6) {
+			} else if (restoreType == RESTORE_BACKUPEXEC) {
 				strBuffer.append(" -F ");
 				strBuffer.append(524288);
-			} else if (restoreType == 7) {
+			} else if (restoreType == RESTORE_NORMAL_AND_BE) {
 				strBuffer.append(" -F ");
 				strBuffer.append(1048576);
 			}
@@ -1284,7 +1284,7 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
 		}
  
 		if (strRestoreDestination.length() > 0) {
-			if (restoreType == 6) {
+			if (restoreType == RESTORE_BACKUPEXEC) {
 				strBuffer.append(" -BR ");
 			} else {
 				strBuffer.append(" -R ");
@@ -1562,16 +1562,16 @@ public class OVConfigurationDialog extends Panel implements Constants, NBUConsta
         if (blArchive) {
             restoreFlagStr = " -A";
         } else {
-			if (restoreType == 3) {
+			if (restoreType == RESTORE_TIR) {
 				restoreFlagStr = " -T";
-			} else if (restoreType == 4 || restoreType == 5) {
+			} else if (restoreType == RESTORE_RAW_PARTITION || restoreType == RESTORE_AUSPEX) {
 				restoreFlagStr = " -r";
-				if (restoreType == 5)
+				if (restoreType == RESTORE_AUSPEX)
                   backupType = 12;
-			} else if (restoreType == 6) {
+			} else if (restoreType == RESTORE_BACKUPEXEC) {
 				restoreFlagStr = " -flops ";
                 restoreFlagStr += 524288;
-			} else if (restoreType == 7) {
+			} else if (restoreType == RESTORE_NORMAL_AND_BE) {
 				restoreFlagStr = " -flops ";
                 restoreFlagStr += 1048576;
 			}
