@@ -799,7 +799,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 
 		// Directory renames are checked only outside restore type 6. The source is checked with
 		// vicepStarOK, the destination without it.
-		if( RENAME_DIR == m_renameType && m_restoreType != 6 )
+		if( RENAME_DIR == m_renameType && m_restoreType != RESTORE_BACKUPEXEC )
 		{
 			from = getRestoreFromPath();
 			to   = getRestoreToPath();
@@ -919,8 +919,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		}
 		
 		m_noCrossMountsCB.setEnabled( m_clientType != 16 &&
-									m_restoreType != 6 &&
-									m_restoreType != 7);
+									m_restoreType != RESTORE_BACKUPEXEC &&
+									m_restoreType != RESTORE_NORMAL_AND_BE);
 		
 		// m_bMouseArmed is kept in step with the popup, so armMouse will not arm it a second time.
 		if( m_clientType == 22 )
@@ -938,7 +938,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 			m_clientType == 20 ||
 			m_clientType == 19 ||
 			m_clientType == 25 ||
-			m_restoreType == 4 )
+			m_restoreType == RESTORE_RAW_PARTITION )
 		{
 			m_overwriteCB.setSelected(true);
 			if( m_clientType == 25 )
@@ -962,10 +962,10 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		else
 			m_sameDirFileRB.setSelected(true);
 		m_altDirRB.setEnabled( m_clientType != 3 &&
-							   m_restoreType != 7 );
+							   m_restoreType != RESTORE_NORMAL_AND_BE );
 		m_altDirFileRB.setEnabled( m_clientType != 16 &&
-								   m_restoreType != 6 &&
-		   						   m_restoreType != 7 );
+								   m_restoreType != RESTORE_BACKUPEXEC &&
+		   						   m_restoreType != RESTORE_NORMAL_AND_BE );
 		
 		// Replaces the value set from bOnAPC in the constructor. bOnAPC still matters only for
 		// type 25.
@@ -1078,11 +1078,11 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 
 	void alternateDirectoryCBChanged(boolean flag)
 	{
-		m_restoreFromLB.setEnabled(flag && m_restoreType != 6 );
+		m_restoreFromLB.setEnabled(flag && m_restoreType != RESTORE_BACKUPEXEC );
 		m_restoreToLB.setEnabled(flag);
 
-		m_restoreFromTF.setEnabled(flag && m_restoreType != 6 );
-		m_restoreFromTF.setEditable(flag && m_restoreType != 6);
+		m_restoreFromTF.setEnabled(flag && m_restoreType != RESTORE_BACKUPEXEC );
+		m_restoreFromTF.setEditable(flag && m_restoreType != RESTORE_BACKUPEXEC);
 		m_restoreToTF.setEnabled(flag);
 		m_restoreToTF.setEditable(flag);
 		
@@ -1100,7 +1100,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 						  m_clientType != 16 &&
 						  m_clientType != 13 &&
 						  m_clientType != 14 &&
-						  m_restoreType != 6;
+						  m_restoreType != RESTORE_BACKUPEXEC;
 
 		m_renameHardLinksCB.setEnabled(result);
 		m_renameHardLinksCB.setSelected(result);
@@ -1168,7 +1168,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 				String from = getRestoreFromPath();
 				String to   = getRestoreToPath();
                 // For restore type 6 the raw field text is used, with no PC-to-Unix conversion.
-                if( m_restoreType == 6 )
+                if( m_restoreType == RESTORE_BACKUPEXEC )
 				{
                 	if( !from.equals(to))
                 	{
@@ -1384,7 +1384,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		m_defaultDest = basePath;
 		m_restoreFromTF.setText(basePath);
 		// Restore type 6 starts with an empty destination field, so the user must type one.
-		if( m_restoreType == 6 )
+		if( m_restoreType == RESTORE_BACKUPEXEC )
 			m_restoreToTF.setText("");
 		else
 			m_restoreToTF.setText(basePath);
