@@ -19,17 +19,17 @@ public class BackupFileObject
 {
     /**
      * init() must run first because it resets m_fileType to -1. A mode string starting with "l"
-     * gives type 8, and one with no "r" anywhere gives type 7. Otherwise getFileType picks the
+     * gives LINK_IMAGE, and one with no "r" anywhere gives NO_READ_IMAGE. Otherwise getFileType picks the
      * type from the name.
      */
     public BackupFileObject(String s, StringTokenizer stringtokenizer, String s1, int i)
     {
         init();
         if(s.startsWith("l"))
-            m_fileType = 8;
+            m_fileType = LINK_IMAGE;
         else
         if(s.indexOf("r") == -1)
-            m_fileType = 7;
+            m_fileType = NO_READ_IMAGE;
         processTokens(stringtokenizer, s1, i);
     }
 
