@@ -9,7 +9,7 @@ public class ExchangeMessageObject extends RestoreFileObject {
     public ExchangeMessageObject(String[] imageLinePartsList,
         String imageLine, String volume, DirectoryDateObject dirDateObject) {
         super(imageLinePartsList, imageLine, volume, dirDateObject);
-		m_fileType = 10;
+		m_fileType = MESSAGE_IMAGE;
         // A trailing "<...>" is split off as the key. For example, "Hello<ABC>" gives name "Hello"
         // and key "<ABC>". Since pos must be above 0, a name that starts with '<' is left whole
         // and has no key.
