@@ -49,33 +49,33 @@ public class FileUtil
 
     /**
      * Only the first three letters after the last dot are compared, case-insensitively. So ".html"
-     * maps to 2, ".java" to 3 and ".class" to 4. A name with no dot, or an unknown extension,
-     * gives 0.
+     * maps to HTML_IMAGE, ".java" to JAVA_IMAGE and ".class" to CLASS_IMAGE. A name with no dot,
+     * or an unknown extension, gives DEFAULT_IMAGE.
      */
     static int getFileType(String fileName) {
 		int extPos = fileName.lastIndexOf('.');
-		int fileType = 0;
+		int fileType = DEFAULT_IMAGE;
 		if (extPos != -1) {
 		    String ext = fileName.substring(extPos+1);
 		    if (ext.length() > 3) {
 		    	ext = ext.substring(0,3);
 		    }
 		    if (ext.equalsIgnoreCase("txt")) {
-		    	fileType = 1;
+		    	fileType = FILE_IMAGE;
 		    } else if (ext.equalsIgnoreCase("exe") ||
 		    	ext.equalsIgnoreCase("com") ||
 		    	ext.equalsIgnoreCase("bat")) {
-		    	fileType = 6;
+		    	fileType = PROG_IMAGE;
 		    } else if (ext.equalsIgnoreCase("gif") ||
 		    	ext.equalsIgnoreCase("ico") ||
 		    	ext.equalsIgnoreCase("bmp")) {
-		    	fileType = 5;
+		    	fileType = ICON_IMAGE;
 		    } else if (ext.equalsIgnoreCase("jav")) {
-		    	fileType = 3;
+		    	fileType = JAVA_IMAGE;
 		    } else if (ext.equalsIgnoreCase("htm")) {
-		    	fileType = 2;
+		    	fileType = HTML_IMAGE;
 		    } else if (ext.equalsIgnoreCase("cla")) {
-		    	fileType = 4;
+		    	fileType = CLASS_IMAGE;
 		    }
 		}
 		return fileType;
