@@ -19,14 +19,14 @@ public class RestoreFileObject extends RestoreInfoObject {
 
         // The mode field must hold a decimal integer, or NumberFormatException is thrown. For
         // example, 41471 (0xA1FF) has the owner read bit set and type bits 0xA000, so it becomes
-        // type 8.
+        // LINK_IMAGE.
         long mode = Long.parseLong(va[MODE_FIELD]);
-        // Type 7 stays whenever the owner read bit is clear, whatever the file type is.
-        m_fileType = 7;
+        // NO_READ_IMAGE stays whenever the owner read bit is clear, whatever the file type is.
+        m_fileType = NO_READ_IMAGE;
 
         if ((mode & S_IREAD) != 0) {
             if ((mode & S_IFMT) == S_IFLNK) {
-                m_fileType = 8;
+                m_fileType = LINK_IMAGE;
             }
             else {
                 m_fileType = -1;  // resolved later from the file name
