@@ -7,7 +7,7 @@ public class RestoreAFSRootNode extends RestoreTreeNode {
     }
 
     public int getNodeType() {
-        return 23;
+        return AFS_ROOT;
     }
 
     public boolean getSelectable() {
