@@ -36,7 +36,7 @@ public class RestoreLotusRootNode extends RestoreTreeNode {
 
     @Override
     public int getNodeType() {
-        return 20;
+        return LOTUS_NOTES_ROOT;
     }
 
     /**
