@@ -27,7 +27,7 @@ public class RestoreLotusTransLogs extends RestoreTreeNode {
 
     @Override
     public int getNodeType() {
-        return 21;
+        return LOTUS_NOTES_TRANS_LOGS;
     }
 
     /**
