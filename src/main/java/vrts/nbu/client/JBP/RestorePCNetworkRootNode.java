@@ -65,7 +65,7 @@ public class RestorePCNetworkRootNode extends RestoreTreeNode {
 
     @Override
     public int getNodeType() {
-        return 2;
+        return PCNETROOT;
     }
 
     @Override
