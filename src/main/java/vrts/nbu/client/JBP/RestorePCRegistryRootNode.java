@@ -79,9 +79,9 @@ public class RestorePCRegistryRootNode extends RestoreTreeNode
 
     @Override
     public int getNodeType() {
-        int type = 5;
+        int type = PCREGROOT_OLD;
         if (!oldRoot) {
-            type = 4;
+            type = PCREGROOT;
         }
         return type;
     }
