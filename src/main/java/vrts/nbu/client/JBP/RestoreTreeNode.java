@@ -632,34 +632,34 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions {
     int nodeType = -1;
 
     if (directoryObject.m_PCNode) {
-      nodeType = 3;
+      nodeType = PCNETNODE;
     } else if (clientType == 16) { // Exchange client
       // For Exchange clients every folder object is cast to ExchangeDirectoryObject.
       exchangeDO = (ExchangeDirectoryObject)directoryObject;
       if (exchangeDO.m_ExchangeServer) {
         if (exchangeDO.m_Exchange2000) {
-          nodeType = 15;
+          nodeType = EXCHANGE_2000_SERVER;
         } else {
-          nodeType = 10;
+          nodeType = EXCHANGE_SERVER;
         }
       } else if (exchangeDO.m_ExchangeDirectory) {
-        nodeType = 11;
+        nodeType = EXCHANGE_DIRECTORY;
       } else if (exchangeDO.m_ExchangeInfo) {
-        nodeType = 12;
+        nodeType = EXCHANGE_INFO;
       } else if (exchangeDO.m_ExchangeMailboxes) {
-        nodeType = 13;
+        nodeType = EXCHANGE_MAILBOXES;
       } else if (doingExchange2K) {
-        nodeType = 14;
+        nodeType = EXCHANGE_MAIL_USER;
       }
     } else if (clientType == 25) { // Lotus Notes client
       if (isPC && ((RestoreInfoObject) directoryObject).m_fileName.equals("Lotus Notes")) {
-        nodeType = 20;
+        nodeType = LOTUS_NOTES_ROOT;
       }
       else if (showTransactionLogs && ((RestoreInfoObject) directoryObject).m_fileName.equals("Transaction Logs")) {
-        nodeType = 21;
+        nodeType = LOTUS_NOTES_TRANS_LOGS;
       }
     } else if (isPC && ((RestoreInfoObject) directoryObject).m_fileName.equals("Registry")) {
-      nodeType = 4; // "PC Registry"
+      nodeType = PCREGROOT; // "PC Registry"
     }
 
     return nodeType;
