@@ -83,12 +83,12 @@ implements LocalizedConstants, ReportsConstants
 	 */
 	public void setTSDefaultButton(int button)
 	{
-		if(button == 1 )
+		if(button == MAKE_CANCEL_DEFAULT )
 		{
 			// make the cancel button the default button
 			getRootPane().setDefaultButton(canButton);
 		}
-		if(button == 2 )
+		if(button == MAKE_LOOKUP_DEFAULT )
 		{
 			// make the lookup button the default button
 			getRootPane().setDefaultButton(lookupButton);
