@@ -322,7 +322,7 @@ public class ReportsMain implements ReportsConstants, LocalizedConstants
 					getTimeDialog().setVisible(true);
 				else if (command.equals("guide"))
 				{
-					getTSGuide().setTSDefaultButton(2);
+					getTSGuide().setTSDefaultButton(MAKE_LOOKUP_DEFAULT);
 					getTSGuide().setVisible(true);
 				}
 				else if (command.equals("print"))
@@ -656,7 +656,7 @@ class TSGuideHyperlinkSelector extends ReportHyperlinkSelector
 		Integer status = null;
 
 		TroubleShootingGuide tsG = reports.getTSGuide();
-		tsG.setTSDefaultButton(1);
+		tsG.setTSDefaultButton(MAKE_CANCEL_DEFAULT);
 
 		// The guide is shown before the status is parsed, so it stays visible even when parsing
 		// throws.
