@@ -244,8 +244,8 @@ public class ReportClientBackup extends NBReports implements LocalizedConstants 
                         StringTokenizer st= new StringTokenizer(s[i]);
                         int numTokens= 0;
                         if((numTokens =
-                            st.countTokens()) != 43) {
-                            offset= numTokens - 43;
+                            st.countTokens()) != TOKEN_CLIENT_BACKUP) {
+                            offset= numTokens - TOKEN_CLIENT_BACKUP;
                         }
 
                         int rowStart= ((Vector)l_DataModel.elementAt(0)).size();
