@@ -154,7 +154,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                         // fields and media server. Shorter lines are collected into attDialogData
                         // for the status bar instead; the first gets two leading spaces and later
                         // ones get one.
-                        if (x.countTokens() < 26) {
+                        if (x.countTokens() < TOKEN_MEDIA_LIST) {
                             if(i==0)
                                 attDialogData = attDialogData+ "  " + a[i];
                             else
