@@ -134,7 +134,7 @@ private boolean makeModel() {
                 // A line with fewer than six tokens is not a data row. For example, "Total 3
                 // media" has three tokens, so it is appended to the status text shown after the
                 // body is filled.
-                if ( tok.countTokens() < 6 ) {
+                if ( tok.countTokens() < TOKEN_MEDIA_WRITTEN ) {
                     attDialogData += LB_Empty + retValue[rowNum];
                     continue;
                 }
