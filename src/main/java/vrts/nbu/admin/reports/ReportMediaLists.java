@@ -253,25 +253,25 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                             try{
                                 int tempN = Integer.parseInt(x.nextToken());
                                 
-                                if((tempN & 0x1) != 0) {
+                                if((tempN & FROZE) != 0) {
                                     strBuff.append(LB_Froze).append(" ");
                                 }
                                 
-                                if((tempN & 0x2) != 0) {
+                                if((tempN & SUSPENDED) != 0) {
                                     strBuff.append(LB_Suspended).append(" ");
                                 }
                                 
-                                if((tempN & 0x8) != 0) {
+                                if((tempN & MEDIA_FULL) != 0) {
                                     strBuff.append(LB_Full).append(" ");
                                 }
                                 
                                 
                                 
-                                if((tempN & 0x40) != 0) {
+                                if((tempN & MULT_RETLEV) != 0) {
                                     strBuff.append(LB_MultRetLevel).append(" ");
                                 }
                                 
-                                if((tempN & 0x80) != 0) {
+                                if((tempN & IMPORTED) != 0) {
                                     strBuff.append(LB_Imported).append(" ");
                                 }
                                 
@@ -286,7 +286,7 @@ public class ReportMediaLists extends NBReports implements LocalizedConstants {
                                     strBuff.append(LB_Active).append(" ");
                                 }
                                 
-                                if((tempN & 0x200) != 0) {
+                                if((tempN & MPX_MEDIA) != 0) {
                                     strBuff.append(LB_Multiplexed).append(" ");
                                     m_p= SS_Yes;
                                 }
