@@ -186,25 +186,25 @@ implements LocalizedConstants, ReportsConstants
     private String getDialogTitle(int reportType)
     {
         switch(reportType) {
-        case 0:
+        case ReportsConstants.BACKUPSTAT_N:
             return ReportsConstants.BACKUPSTAT_S;
-        case 1:
+        case ReportsConstants.CLIENTBACKUP_N:
             return ReportsConstants.CLIENTBACKUP_S;
-        case 2:
+        case ReportsConstants.PROBLEMSBACKUP_N:
             return ReportsConstants.PROBLEMSBACKUP_S;
-        case 3:
+        case ReportsConstants.ALLLOGENTRIES_N:
             return ReportsConstants.ALLLOGENTRIES_S;
-        case 4:
+        case ReportsConstants.MEDIALISTS_N:
             return ReportsConstants.MEDIALISTS_S;
-        case 5:
+        case ReportsConstants.MEDIACONTENTS_N:
             return ReportsConstants.MEDIACONTENTS_S;
-        case 6:
+        case ReportsConstants.IMAGESONMEDIA_N:
             return ReportsConstants.IMAGESONMEDIA_S;
-        case 7:
+        case ReportsConstants.MEDIALOGS_N:
             return ReportsConstants.MEDIALOGS_S;
-        case 8:
+        case ReportsConstants.MEDIASUMMARY_N:
             return ReportsConstants.MEDIASUMMARY_S;
-        case 9:
+        case ReportsConstants.MEDIAWRITTEN_N:
             return ReportsConstants.MEDIAWRITTEN_S;
          default:
             return DIALOG_TITLE;
