@@ -406,7 +406,7 @@ implements DeviceMonitorConstants, LocalizedConstants
         }
 
         String host = devMonMgmt_.getCurrentDeviceHost();
-        DriveInfo driveInfo = (DriveInfo)globalInfo.getDriveInfo(driveName, host);
+        DriveInfo driveInfo = globalInfo.getDriveInfo(driveName, host);
         // A missing drive triggers exactly one retry with refresh set. The retry cannot recurse
         // again, because refresh is then true.
         if (driveInfo == null) {
