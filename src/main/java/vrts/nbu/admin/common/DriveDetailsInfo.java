@@ -289,16 +289,16 @@ public class DriveDetailsInfo implements ConfigInfoInf, DeviceMonitorConstants {
 	    prop = ((GlobalDeviceInfo) driveInfo_).getRobotDriveNumberString();
 	    break;
 	case 16:
-	    prop = ((DriveInfo) driveInfo_).getInfo2();
+	    prop = driveInfo_.getInfo2();
 	    break;
 	case 17:
-	    prop = ((DriveInfo) driveInfo_).getInfo3();
+	    prop = driveInfo_.getInfo3();
 	    break;
 	case 18:
-	    prop = ((DriveInfo) driveInfo_).getInfo4();
+	    prop = driveInfo_.getInfo4();
 	    break;
 	case 19:
-	    prop = ((DriveInfo) driveInfo_).getInfo5();
+	    prop = driveInfo_.getInfo5();
 	    break;
 	case 20:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getVendorDriveName();
