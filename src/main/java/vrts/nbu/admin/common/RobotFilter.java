@@ -197,7 +197,7 @@ public class RobotFilter {
 		if (v.size() < 1) {
 			return null;
 		}
-		RobotInfo[] ret = (RobotInfo[])new RobotInfo[v.size()];
+		RobotInfo[] ret = new RobotInfo[v.size()];
 		v.copyInto(ret);
 		return ret;
 	}
@@ -218,15 +218,15 @@ public class RobotFilter {
 		}
 		Vector v = new Vector(alist.length);	
 		for (int i = 0 ; i < alist.length ; i++) {
-			if (filter.accept((RobotInfo)alist[i])) {
-				v.addElement((RobotInfo)alist[i]);
+			if (filter.accept(alist[i])) {
+				v.addElement(alist[i]);
 			}
 		}
 		// As in the instance method, no matches gives null rather than an empty array.
 		if (v.size() < 1) {
 			return null;
 		}
-		RobotInfo[] ret = (RobotInfo[])new RobotInfo[v.size()];
+		RobotInfo[] ret = new RobotInfo[v.size()];
 		v.copyInto(ret);
 		return ret;
 	}
