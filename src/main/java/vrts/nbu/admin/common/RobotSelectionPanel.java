@@ -883,7 +883,7 @@ public  class RobotSelectionPanel extends JPanel
 			GlobalDeviceInfo rootInfo = ( GlobalDeviceInfo ) getSelectedRobot();
 			// Four blanks when nothing ended up selected.
 			String radStr = (rootInfo == null) ? "    " :
-					(String) rootInfo.getVolumeDatabaseHost(); 
+					rootInfo.getVolumeDatabaseHost(); 
 			debugPrint("robotChoiceInit(): Setting volume database host of robot: "
 					   +radStr);					  
 			vdbHostLabel_.setText(radStr);
