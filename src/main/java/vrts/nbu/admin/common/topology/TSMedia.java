@@ -121,11 +121,11 @@ public class TSMedia implements TSDevice, TopologyConstants, LocalizedConstants
               //use the (if not null) volume database host's robots-hosts as the display hosts
                if(hostName != null)
                {
-                    hostInfo = (HostInfo)(topology.globalInfo.getHostInfo(hostName));
+                    hostInfo = topology.globalInfo.getHostInfo(hostName);
                }
                else //otherwise use robot's host
                {
-                    hostInfo = (HostInfo)(topology.globalInfo.getHostInfo(robotInfo.getRobotHost()));
+                    hostInfo = topology.globalInfo.getHostInfo(robotInfo.getRobotHost());
                }
     
                //associate the media with the host to which the robot attached / volume database host
