@@ -173,7 +173,7 @@ public class TSRobot implements TSDevice, TopologyConstants {
 	for(Iterator iterator = (driveMap.keySet()).iterator(); 
 	    iterator.hasNext(); count++){
 	    info = (GlobalDeviceInfo)((DriveInfo)iterator.next());
-	    robotDriveNum = ((GlobalDeviceInfo)info).getRobotDriveNumber();
+	    robotDriveNum = info.getRobotDriveNumber();
 	    // Robotic drive n sits at top - 33 - 22n, e.g. n = 1 gives top - 55, the same spot as
 	    // placeholder i = 0, so a real drive takes its placeholder's place.
 	    if(needDummyDrives && robotDriveNum > 0){
@@ -185,7 +185,7 @@ public class TSRobot implements TSDevice, TopologyConstants {
 			      22 * robotDriveNum );
 		// List index OFFSET + n - 1 is the slot the placeholder for drive n occupied.
 		if(robotDriveNum <= drives.length){
-		    drivesList.set(((GlobalDeviceInfo)info).getRobotDriveNumber() + 
+		    drivesList.set(info.getRobotDriveNumber() + 
 				   TopologyConstants.DRIVES_LIST_OFFSET - 1,
 				   ((TSENode)driveMap.get(info)).getTag());
 		}
@@ -249,8 +249,8 @@ public class TSRobot implements TSDevice, TopologyConstants {
 	    iterator.hasNext();){
 	    DriveInfo info = (DriveInfo)iterator.next();
 	    if(info.getRobotInfo() == this.info){
-		drive = (TSDrive)topology.drives.get ((DriveInfo)info);
-		driveMap.put((DriveInfo)info, drive.getNode());
+		drive = (TSDrive)topology.drives.get (info);
+		driveMap.put(info, drive.getNode());
 
 		// Robot drive numbers are 1-based; 0, negative or numbers past the placeholder count
 		// dispose nothing.
