@@ -631,7 +631,7 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
 	if(focusedNode!=null){
 	    focusedNode.setFocus(false);
 	}
-	focusedNode=(TSDevice)getTopology().getDeviceForName(nodetype,nodename);
+	focusedNode=getTopology().getDeviceForName(nodetype,nodename);
 
  	focusedNode.setFocus(true);
    	TSGraphObject exactNode=focusedNode.getNode();
