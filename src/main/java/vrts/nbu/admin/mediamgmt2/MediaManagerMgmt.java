@@ -1160,7 +1160,7 @@ public class MediaManagerMgmt extends CommonDeviceMgmt
 
 	// get the media manager information and return with no
 	// refresh if we cannot connect
-	MediaManagerInfo mmInfo = (MediaManagerInfo)getMediaManagerInfo(userAction);
+	MediaManagerInfo mmInfo = getMediaManagerInfo(userAction);
 	// A null info means the server could not be reached; nothing is refreshed and no worker is
 	// started.
 	if( mmInfo == null )
