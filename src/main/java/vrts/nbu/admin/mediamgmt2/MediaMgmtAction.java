@@ -276,7 +276,7 @@ public MediaMgmtAction(CommonBaseMgmtInf logic) {
 		 public void windowDeactivated(java.awt.event.WindowEvent e) {
 		 	// The dialog is hidden whenever it stops being the active window, for example when the
 		 	// user switches to another window.
-		 	window = (Window) e.getWindow(); 
+		 	window = e.getWindow(); 
 		 	if (window == null) return;
 		 	else {
 				debugPrint("windowDeactivated(): window lost focus, so hide it.");
@@ -673,7 +673,7 @@ public MediaMgmtAction(CommonBaseMgmtInf logic) {
             if ( sp.getMessages() == null)
               return null;
 
-            String[] serverMsgs = (String[])sp.getMessages();
+            String[] serverMsgs = sp.getMessages();
              
             int ii;
             for ( ii = 0; ii < serverMsgs.length ; ii++) {
@@ -829,7 +829,7 @@ debugPrint("getErrorDiagnosis(): OUT line #" + jj + " " + ret[jj]);
 		for ( int ii = 0 ; ii < sa.length ; ii++ ) {
 			if (sa[ii].equals("###EnD")) {
 				outerVec.addElement(innerVec);
-				innerVec = (Vector)(new Vector());
+				innerVec = new Vector();
 				cntr++;
 			}
 			else {
