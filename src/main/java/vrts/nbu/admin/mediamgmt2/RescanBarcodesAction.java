@@ -126,7 +126,7 @@ public class RescanBarcodesAction extends MediaMgmtAction implements LocalizedCo
 				if (rescanBarcodesDialog_ == null) {
 					// The dialog is created once and then reused for every later invocation of
 					// this action.
-					rescanBarcodesDialog_ = new RescanBarcodesDialog((DeviceMgmtInf)deviceMgmtInf_, this);
+					rescanBarcodesDialog_ = new RescanBarcodesDialog(deviceMgmtInf_, this);
 				}
 				if (rescanBarcodesDialog_ == null) {
 					return;
