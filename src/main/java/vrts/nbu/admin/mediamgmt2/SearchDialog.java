@@ -128,7 +128,7 @@ class SearchDialog extends CommonBaseDialog implements LocalizedConstants, Media
 		}
 
 		//Create and configure Match-case and Move_all panel
-		JPanel matchCasePanel = ((JPanel) new JPanel());
+		JPanel matchCasePanel = new JPanel();
 		matchCasePanel.setLayout(new GridLayout(0, 1));
 		matchCaseCheckbox_ = new JCheckBox(LB_Match_case);
 		moveAllItemsCheckbox_  = new JCheckBox(LB_Move_all_items_found);
