@@ -440,7 +440,7 @@ public final class VolumeAction
                     if (null == deviceInfo) {
                         deviceInfo = globalInfo.getRobotInfo(selectedVolumes[0].getRobotNumber());
                     }
-                    servPacket = ((EjectAgent) ejectAgent_).initializeMultipleEject(selectedVolumes, deviceInfo.getDeviceHostname());
+                    servPacket = ejectAgent_.initializeMultipleEject(selectedVolumes, deviceInfo.getDeviceHostname());
                 } // end try
                 catch (IllegalArgumentException ia) {
                     displayMMErrorMessage(DG_Media_and_Device_Management_NetBackup,
@@ -820,7 +820,7 @@ public final class VolumeAction
         ServerPacket serverPacket = null;
 
         try {
-            serverPacket = ((EjectAgent) ejectAgent_).ejectAction(shuttingDownFlag);
+            serverPacket = ejectAgent_.ejectAction(shuttingDownFlag);
         } catch (Exception ex) {
             displayMMErrorMessage(DG_Media_and_Device_Management_NetBackup,
                     144,
@@ -851,7 +851,7 @@ public final class VolumeAction
         ServerPacket serverPacket = null;
 
         try {
-            serverPacket = ((EjectAgent) ejectAgent_).pollingAction();
+            serverPacket = ejectAgent_.pollingAction();
         } catch (Exception ex) {
             displayMMErrorMessage(DG_Media_and_Device_Management_NetBackup,
                     144,
@@ -880,7 +880,7 @@ public final class VolumeAction
         ServerPacket serverPacket = null;
 
         try {
-            serverPacket = ((EjectAgent) ejectAgent_).continueAction();
+            serverPacket = ejectAgent_.continueAction();
         } catch (Exception ex) {
             displayMMErrorMessage(DG_Media_and_Device_Management_NetBackup,
                     144,
@@ -902,7 +902,7 @@ public final class VolumeAction
         ServerPacket serverPacket = null;
 
         try {
-            serverPacket = ((EjectAgent) ejectAgent_).abortAction();
+            serverPacket = ejectAgent_.abortAction();
         } catch (Exception ex) {
             displayMMErrorMessage(DG_Media_and_Device_Management_NetBackup,
                     144,
@@ -923,7 +923,7 @@ public final class VolumeAction
     public void completeRequestAction() {
 
         try {
-            ((EjectAgent) ejectAgent_).completeRequestAction();
+            ejectAgent_.completeRequestAction();
         } catch (Exception ex) {
             displayMMErrorMessage(DG_Media_and_Device_Management_NetBackup,
                     144,
