@@ -48,10 +48,7 @@ final class MediaIdGenerationDialog extends CommonBaseDialog implements VMConsta
 
     private static int SPINNER_MIN = 0;
 
-    /**
-     * Equals Integer.MAX_VALUE, so neither spinner has a practical upper bound.
-     */
-    private static int SPINNER_MAX = 2147483647;
+    private static int SPINNER_MAX = Integer.MAX_VALUE;
 
     private static int SPINNER_WIDTH = 5;
 
