@@ -83,5 +83,5 @@ public interface StorageUnitConstants extends FrameworkConstants
 	static final Integer MTypeFASTRAX_I = new Integer(4);
 
 	// ATTRIBUTE DEFAULT VALUES
-	static final Long INFINITY_L = new Long(2147483647);
+	static final Long INFINITY_L = new Long(Integer.MAX_VALUE);
 }
