@@ -883,8 +883,7 @@ public class DevMonDriveAction
                 return null;
 
             // The first packet object is the global DB host name.
-            String gdbHost = (String)packet.getObjects()[0];
-            return gdbHost;
+            return (String)packet.getObjects()[0];
         }
 
         /**
