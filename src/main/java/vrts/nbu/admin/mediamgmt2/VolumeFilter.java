@@ -140,8 +140,7 @@ public class VolumeFilter implements LocalizedConstants
 	    args[0] = Integer.toString(volumeCount);	    
 	    args[1] = robotNumber_;
 	    args[2] = robotType_;
-	    String msg = Util.format(FMT_numberArg_Volumes_in_Robot_numberArg_dash_typeArg, args);
-	    return msg;
+	    return Util.format(FMT_numberArg_Volumes_in_Robot_numberArg_dash_typeArg, args);
 	}
 
 	System.out.println("robotType=["+robotType_+"]"+
