@@ -235,9 +235,8 @@ class PanelRobotInvResults extends VolumeWizardPanel implements
      * @return an array of type <code>VolumeInfo[][]</code>.
      */
     public Object getNextArgument() {
-	Object obj =  	new VolumeInfo[][]{allVolumesInRobot_,
+	return new VolumeInfo[][]{allVolumesInRobot_,
                         		   newVolumesInRobot_};
-	return obj;
     }
 
 
