@@ -172,19 +172,19 @@ public abstract class CrawlWizardPanel extends FormattedWizardPanel implements C
 	 * When the Next button goes from disabled to enabled, it also takes focus and becomes the root
 	 * pane's default button, so Enter advances the wizard.
 	 */
-	public void setEnabled(int val1, boolean val2)
+	public void setEnabled(int button, boolean enabled)
 	{
 		boolean nextEnabledBefore = false;
 		// 8102 identifies the Next button
-		if(val1 == 8102)
+		if(button == 8102)
 		{
-			if(val2 && nextButton.isEnabled() == false)
+			if(enabled && nextButton.isEnabled() == false)
 			{
 				nextEnabledBefore = true;
 			}
 		}
 		
-		super.setEnabled(val1, val2);
+		super.setEnabled(button, enabled);
 		
 		if(nextEnabledBefore)
 		{
