@@ -594,13 +594,12 @@ public class DevMonDriveAction
         // Set the properties refresh info
         String devHost = driveInfo == null ? null : ((GlobalDeviceInfo)driveInfo).getDeviceHostname();
         String driveName = driveInfo == null ? null : ((GlobalDeviceInfo)driveInfo).getDeviceName();
-        // Despite the name, this is true only when driveInfo is non-null and multihosted.
-        boolean isSharedOrNull = driveInfo != null && ((GlobalDeviceInfo)driveInfo).isMultihosted() ? true : false;
+        boolean isShared = driveInfo != null && ((GlobalDeviceInfo)driveInfo).isMultihosted() ? true : false;
         // A null host and drive name clear the properties refresh.
         autoRefresher_.setAutoRefreshDriveProperties(devHost, driveName);
 
         // Set the sharing hosts status
-        if(isSharedOrNull)
+        if(isShared)
             setAutoRefreshHostsStatus(devHost, driveName);
         else
             setAutoRefreshHostsStatus((String)null, (String)null);
