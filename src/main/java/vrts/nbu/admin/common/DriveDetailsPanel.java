@@ -191,95 +191,95 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 	protected String getControlPanelText(int index) {
 		String retVal;
 		switch (index) {
-			case CONTROL_FIELD_INDEX:
+			case DRIVE_NAME:
 				retVal = LBc_Drive_Name;
 				break;
-			case HOST_FIELD_INDEX:
+			case DEVICE_HOST:
 				retVal = LBc_Device_Host;
 				break;
-			case 2:
+			case IS_SHARED_DRIVE:
 				retVal = LBc_Shared;
 				break;
-			case 3:
+			case DRIVE_TYPE:
 				retVal = LBc_Drive_Type;
 				break;
-			case 4:
+			case DRIVE_INDEX:
 				retVal = LBc_Drive_Index;
 				break;
-			case 5:
+			case VM_DB_HOST:
 				retVal = LBc_Volume_Database_Host;
 				break;
-			case 6:
+			case DRIVE_PATH:
 				// Replaced by getDrivePathLabel() whenever spec 1001 or 1004 changes.
 				retVal = LBc_Drive_Path; // temporary placeholder, we will change this to no rewind, or device name
 				break;
-			case 7:
+			case DRIVE_COMMENT:
 				retVal = LBc_Drive_Comment;
 				break;
-			case 8:
+			case CLEANING_FREQUENCY:
 				retVal = LBc_Cleaning_Frequency;
 				break;
-			case 9:
+			case WORLD_WIDE_ID:
 				retVal = LBc_World_Wide_ID;
 				break;
-			case 10:
+			case SERIAL_NUMBER:
 				retVal = LBc_Serial_Number;
 				break;
-			case 11:
+			case INQUIRY_INFO:
 				retVal = LBc_Inquiry_String;
 				break;
-			case 12:
+			case VOLUME_HEADER_PATH:
 				retVal = LBc_Volume_Header_Device_Path;
 				break;
-			case 13:
+			case ROBOT_TYPE:
 				retVal = LBc_Robot_Type;
 				break;
-			case 14:
+			case ROBOT_NUMBER:
 				retVal = LBc_Robot_Number;
 				break;
-			case 15:
+			case ROBOT_DRIVE_NUMBER:
 				retVal = LBc_Robot_Drive_Number;
 				break;
-			case 16:
+			case ACS:
 				retVal = LBc_ACS;
 				break;
-			case 17:
+			case LSM:
 				retVal = LBc_LSM;
 				break;
-			case 18:
+			case ACS_PANEL:
 				retVal = LBc_Panel;
 				break;
-			case 19:
+			case ACS_DRIVE:
 				retVal = MMLocalizedConstants.LBc_Drive;
 				break;
-			case 20:
+			case TLM_TLH_VENDOR_DRIVE_NAME:
 				retVal = LBc_Vendor_Drive_Name;
 				break;
-			case 21:
+			case CONTROL:
 				retVal = LBc_Control;
 				break;
-			case 22:
+			case USER:
 				retVal = vrts.nbu.LocalizedConstants.LBc_User;
 				break;
-			case 23:
+			case EXTERNAL_MEDIA_ID:
 				retVal = LBc_EVSN;
 				break;
-			case 24:
+			case RECORDED_MEDIA_ID:
 				retVal = LBc_RVSN;
 				break;
-			case 25:
+			case LABEL:
 				retVal = LBc_Label;
 				break;
-			case 26:
+			case REQUEST_ID:
 				retVal = LBc_Request_ID;
 				break;
-			case 27:
+			case LAST_TIME_CLEANED:
 				retVal = LBc_Last_Time_Cleaned;
 				break;
-			case 28:
+			case WRITABLE:
 				retVal = LBc_Writable;
 				break;
-			case 29:
+			case ASSIGNED_HOST:
 				retVal = LBc_Assigned_Host;
 				break;
 			// Index 30 and any unknown index get an empty caption.
