@@ -503,9 +503,9 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 					for (int j=0; j<tokens.length; j++) debugPrint(DEBUG_LEVEL_HIGH, "\t<" + tokens[j] + ">");
 				}
 				// device host column
-				rowValues[0] = tokens[1];
+				rowValues[0] = tokens[HOST_FIELD_INDEX];
 				// control column
-				rowValues[1] = tokens[0];
+				rowValues[1] = tokens[CONTROL_FIELD_INDEX];
 				sharingHostsStatusTable_.addRowLast(rowValues, true);
 			} catch (Exception e) {
 				e.printStackTrace(Debug.out);
