@@ -76,8 +76,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 	   // createControlPanel and createDrivePropertiesPanel write into these arrays, so they are
 	   // allocated before init().
 	   changeListeners_ = new EventListenerList();
-	   // 31 = indices 0..30, matching the highest control index used here.
-	   fieldLabels_ = new CommonLabel[31];
+	   fieldLabels_ = new CommonLabel[NUM_PROPERTIES];
 	   propPanels_ = new JPanel[3];
 	   model_ = model;
 
@@ -155,7 +154,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 	// override super since the sharing hosts status control (index 30) is a table, not a label
 	protected void applyValueToControl(int spec, int index) {
 		// change specs 1001, 1003 and 1004 refresh or clear the sharing hosts table
-		if ((index==30) && ((spec==1001)
+		if ((index==SHARING_HOSTS_STATUS) && ((spec==1001)
 							|| (spec==1004) || (spec==1003))) {
 
 			// Spec 1003 only empties the table. Specs 1001 and 1004 rebuild it from the model.
@@ -172,7 +171,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
    protected Component createControlPanel(int index, ResettableControl control) {
 		Component component = null;
 		// The panel is kept in a field because createDeviceMonitorPanel places it later.
-		if (index==30) {
+		if (index==SHARING_HOSTS_STATUS) {
 			sharingHostsStatusPanel_ = createSharingHostsStatusPanel();
 			component = sharingHostsStatusPanel_; // place table into parent's layout
 		}
@@ -298,7 +297,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 	 protected String getControlType(int index) {
 		// index is here only to support requesting a ControlPanel which is not a LABEL:
 		// the sharing hosts status table
-		return (index==30 ? null : "LABEL");
+		return (index==SHARING_HOSTS_STATUS ? null : "LABEL");
 	}
 
    /* BEGIN: methods to build GUI */
@@ -480,12 +479,12 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 		sharingHostsStatusTable_.removeRows();
 		if (Debug.doDebug(32)) {
 			debugPrint("updateHostsStatusTable(): model_.isApplicable(SHARING_HOSTS_STATUS) = "
-					+ ((ConfigDisplayerModelAbs)model_).isApplicable(30));
+					+ ((ConfigDisplayerModelAbs)model_).isApplicable(SHARING_HOSTS_STATUS));
 		}
-		if (!((ConfigDisplayerModelAbs)model_).isApplicable(30)) return;
+		if (!((ConfigDisplayerModelAbs)model_).isApplicable(SHARING_HOSTS_STATUS)) return;
 
 		// typecast value object to string[][]
-		Object value = model_.getCurrentValue(30);  
+		Object value = model_.getCurrentValue(SHARING_HOSTS_STATUS);  
 		if (value == null) return;
 		// A value that is not a String[][] throws ClassCastException here, outside the per-row
 		// try.
