@@ -307,22 +307,19 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 		panel.setBorder(new TitledBorder(etchedBorder, title));
 	}
 	
-   /**
-    * Field ranges: 0–12 general, 13–15 robotic library, 16–19 drive location, 20 TLM/TLH.
-    */
    private JPanel createDrivePropertiesPanel() {
 //* General Drive Properties:
-		JPanel generalPanel = createPropertyPanel(0, 12);
-		propPanels_[0] = createPropertyPanel(13, 15, LB_Robotic_Library);
+		JPanel generalPanel = createPropertyPanel(FIRST_GENERAL_PROPERTY, LAST_GENERAL_PROPERTY);
+		propPanels_[0] = createPropertyPanel(FIRST_ROBOT_PROPERTY, LAST_ROBOT_PROPERTY, LB_Robotic_Library);
 
 //* Drive Location:
 		RobotType robotType = RobotType.getRobotType(1);
 		// The location group is titled with the display name of robot type 1.
 		String drivePanelTitle = robotType.getDisplayName();
-		propPanels_[1] = createPropertyPanel(16, 19, drivePanelTitle);
+		propPanels_[1] = createPropertyPanel(FIRST_ACS_PROPERTY, LAST_ACS_PROPERTY, drivePanelTitle);
 
 //* TLM/TLH Information:
-		propPanels_[2] = createPropertyPanel(20, 20, LB_TLM_TLH);
+		propPanels_[2] = createPropertyPanel(FIRST_TLM_TLH_PROPERTY, LAST_TLM_TLH_PROPERTY, LB_TLM_TLH);
 
 		JPanel panel = new JPanel(new GridBagLayout()); // to be returned
 		int y = 0;
@@ -348,7 +345,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 	private JPanel createDeviceMonitorPanel() {
 		JPanel panel = new JPanel(new GridBagLayout()); // to be returned; one column
 		// top portion
-		JPanel propPanel = createPropertyPanel(21, 29, LB_Drive_Status);
+		JPanel propPanel = createPropertyPanel(FIRST_DEVICE_MON_PROPERTY, LAST_DEVICE_MON_PROPERTY, LB_Drive_Status);
 		int y = 0;
 		GUIHelper.addTo(panel, propPanel, 0, y++, new Insets(0, 0, 15, 0), GridBagConstraints.HORIZONTAL);
 		JPanel innerPanel = new JPanel(new BorderLayout());
