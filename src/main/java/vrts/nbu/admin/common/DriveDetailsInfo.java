@@ -226,7 +226,7 @@ public class DriveDetailsInfo implements ConfigInfoInf, DeviceMonitorConstants {
     }
 
     public String getDriveName() {
-	return (String) getPropertyValue(0);
+	return (String) getPropertyValue(DRIVE_NAME);
     }
 
     public int getHostType() {
@@ -246,100 +246,100 @@ public class DriveDetailsInfo implements ConfigInfoInf, DeviceMonitorConstants {
 
 	switch (propertyKey) {
 	// drive info not dependent on external types
-	case 0:
+	case DRIVE_NAME:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getDeviceName();
 	    break;
-	case 1:
+	case DEVICE_HOST:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getDeviceHostname();
 	    break;
-	case 2:
+	case IS_SHARED_DRIVE:
 	    prop = new Boolean(((GlobalDeviceInfo) driveInfo_).isMultihosted());
 	    break;
-	case 4:
+	case DRIVE_INDEX:
 	    prop = new Integer(driveInfo_.getDriveIndex());
 	    break;
-	case 5:
+	case VM_DB_HOST:
 	    prop = driveInfo_.getVolumeDatabaseHost();
 	    break;
-	case 6:
+	case DRIVE_PATH:
 	    prop = driveInfo_.getDrivePath();
 	    break;
-	case 7:
+	case DRIVE_COMMENT:
 	    prop = driveStatus_.getComment();
 	    break;
-	case 8:
+	case CLEANING_FREQUENCY:
 	    prop = new Integer(driveInfo_.getCleaningFrequency());
 	    break;
-	case 9:
+	case WORLD_WIDE_ID:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getWorldWideName();
 	    break;
-	case 10:
+	case SERIAL_NUMBER:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getSerialNumber();
 	    break;
-	case 11:
+	case INQUIRY_INFO:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getInquiryString();
 	    break;
-	case 12:
+	case VOLUME_HEADER_PATH:
 	    prop = driveInfo_.getVhDriveName();
 	    break;
-	case 14:
+	case ROBOT_NUMBER:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getRobotNumberString();
 	    break;
-	case 15:
+	case ROBOT_DRIVE_NUMBER:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getRobotDriveNumberString();
 	    break;
-	case 16:
+	case ACS:
 	    prop = driveInfo_.getInfo2();
 	    break;
-	case 17:
+	case LSM:
 	    prop = driveInfo_.getInfo3();
 	    break;
-	case 18:
+	case ACS_PANEL:
 	    prop = driveInfo_.getInfo4();
 	    break;
-	case 19:
+	case ACS_DRIVE:
 	    prop = driveInfo_.getInfo5();
 	    break;
-	case 20:
+	case TLM_TLH_VENDOR_DRIVE_NAME:
 	    prop = ((GlobalDeviceInfo) driveInfo_).getVendorDriveName();
 	    break;
 
 	    // drive status info
-	case 21:
+	case CONTROL:
 	    prop = driveStatus_.getControl();
 	    break;
-	case 22:
+	case USER:
 	    prop = driveStatus_.getUser();
 	    break;
-	case 23:
+	case EXTERNAL_MEDIA_ID:
 	    prop = driveStatus_.getEvsn();
 	    break;
-	case 24:
+	case RECORDED_MEDIA_ID:
 	    prop = driveStatus_.getRvsn();
 	    break;
-	case 25:
+	case LABEL:
 	    prop = driveStatus_.getLabel();
 	    break;
-	case 26:
+	case REQUEST_ID:
 	    prop = driveStatus_.getRequestID();
 	    break;
-	case 27:
+	case LAST_TIME_CLEANED:
 	    prop = driveStatus_.getCleaningDate();
 	    break;
-	case 28:
+	case WRITABLE:
 	    prop = driveStatus_.getWriteEnabled();
 	    break;
-	case 29:
+	case ASSIGNED_HOST:
 	    prop = driveStatus_.getMHAssignHost();
 	    break;
 
 	    // sharing host property follows
-	case 30:
+	case SHARING_HOSTS_STATUS:
 	    prop = sharingHostsStatus_;
 	    break;
 
 	    // external types-dependent follows
-	case 3:
+	case DRIVE_TYPE:
 	    // A cached DriveType is returned even after external types are marked unloaded. Only
 	    // setDriveInfo() clears the cache, and only when the identifier changes.
 	    if (driveType_ != null) {
@@ -355,7 +355,7 @@ public class DriveDetailsInfo implements ConfigInfoInf, DeviceMonitorConstants {
 		}
 	    }
 	    break;
-	case 13:
+	case ROBOT_TYPE:
 	    if (robotType_ != null) {
 		prop = robotType_;
 	    } else {
@@ -502,7 +502,7 @@ public class DriveDetailsInfo implements ConfigInfoInf, DeviceMonitorConstants {
      * key 30 is printed and ignored.
      */
     public void setPropertyValue(int propertyKey, Object newValue) {
-	if (propertyKey != 30) {
+	if (propertyKey != SHARING_HOSTS_STATUS) {
 	    errorPrint("setPropertyValue(): ERROR - setting " + getDebugName(propertyKey)
 		    + " not allowed; newValue = " + newValue);
 	} else {
@@ -532,7 +532,7 @@ public class DriveDetailsInfo implements ConfigInfoInf, DeviceMonitorConstants {
 	// invalid.
 	int changeType = 1004;
 	debugPrint("setSharingHostsStatus(): firing an event");
-	fireDriveDetailsChangeEvent(30, changeType, oldValue, sharingHostsStatus_);
+	fireDriveDetailsChangeEvent(SHARING_HOSTS_STATUS, changeType, oldValue, sharingHostsStatus_);
     }// end: setSharingHostsStatus()
 
     public String toString() {
@@ -578,11 +578,11 @@ public class DriveDetailsInfo implements ConfigInfoInf, DeviceMonitorConstants {
     }
 
     private static boolean isDrivePropertyKey(int propertyKey) {
-	return (propertyKey >= 0 && propertyKey < 21);
+	return (propertyKey >= FIRST_GENERAL_PROPERTY && propertyKey < FIRST_DEVICE_MON_PROPERTY);
     }
 
     private static boolean isDriveStatusPropertyKey(int propertyKey) {
-	return (propertyKey >= 21 && propertyKey < 31);
+	return (propertyKey >= FIRST_DEVICE_MON_PROPERTY && propertyKey < NUM_PROPERTIES);
     }
 
     private void debugPrint(int debugLevel, String msg) {
