@@ -21,7 +21,7 @@ class DriveDetailsModel
         extends ConfigDisplayerModelAbs
         implements DeviceMonitorConstants, vrts.LocalizedConstants, ChangeListener {
     // maintains information about which properties are/are not applicable
-    private boolean[] applicable_ = new boolean[31];
+    private boolean[] applicable_ = new boolean[NUM_PROPERTIES];
 
     private DriveDetailsInfo details_ = null;
 
@@ -29,10 +29,10 @@ class DriveDetailsModel
      * Group 0 is robotic, 1 is ACS and 2 is TLH/TLM; see setApplicableProperties() and
      * setApplicableRobotProperties().
      */
-    private boolean[] propertyGroupApplicable_ = new boolean[3];
+    private boolean[] propertyGroupApplicable_ = new boolean[NUM_PROPERTY_SETS];
 
     public DriveDetailsModel() {
-        super(31, "DMTR2.DriveDetailsModel-> ");
+        super(NUM_PROPERTIES, "DMTR2.DriveDetailsModel-> ");
     }// end: <init>
 
     public Object getCurrentValue(int propertyKey) {
@@ -159,16 +159,16 @@ class DriveDetailsModel
         // 2 or by a single-property event.
         if (id == 2) {
             // all properties
-            startProperty = 0;
-            endProperty = 30;
+            startProperty = FIRST_GENERAL_PROPERTY;
+            endProperty = SHARING_HOSTS_STATUS;
         } else if (id == 0) {
             // drive properties
-            startProperty = 0;
-            endProperty = 20;
+            startProperty = FIRST_GENERAL_PROPERTY;
+            endProperty = LAST_TLM_TLH_PROPERTY;
         } else if (id == 1) {
             // drive status properties
-            startProperty = 21;
-            endProperty = 29;
+            startProperty = FIRST_DEVICE_MON_PROPERTY;
+            endProperty = LAST_DEVICE_MON_PROPERTY;
         } else {
             errorPrint("updatePropertySet(): invalid id: " + id);
             return;
@@ -203,23 +203,23 @@ class DriveDetailsModel
     private void setApplicableRobotProperties(DriveDetailsInfo details, BitSet specs) {
         boolean applicable = details.isRobotic();
         // Keys 13-15 apply to robotic drives, 16-19 only to ACS and 20 only to TLH or TLM.
-        for (int property = 13; property <= 15; property++) {
+        for (int property = FIRST_ROBOT_PROPERTY; property <= LAST_ROBOT_PROPERTY; property++) {
             set(property, 1002, applicable);
         }
         boolean acsApplicable = details.isACS();
-        for (int property = 16; property <= 19; property++) {
+        for (int property = FIRST_ACS_PROPERTY; property <= LAST_ACS_PROPERTY; property++) {
             set(property, 1002, acsApplicable);
         }
         boolean tlhTlmApplicable = details.isTLH() || details.isTLM();
-        for (int property = 20; property <= 20; property++) {
+        for (int property = FIRST_TLM_TLH_PROPERTY; property <= LAST_TLM_TLH_PROPERTY; property++) {
             set(property, 1002, tlhTlmApplicable);
         }
-        propertyGroupApplicable_[1] = acsApplicable;
-        propertyGroupApplicable_[2] = tlhTlmApplicable;
+        propertyGroupApplicable_[ACS_PROPERTIES] = acsApplicable;
+        propertyGroupApplicable_[TLM_TLH_PROPERTIES] = tlhTlmApplicable;
     }// end: setApplicableRobotProperties()
 
     private void setApplicableSharedDriveProperties(boolean isShared) {
-        set(30, 1002, isShared);
+        set(SHARING_HOSTS_STATUS, 1002, isShared);
     }// end: setApplicableSharedDriveProperties()
 
     private void setApplicableProperties(DriveDetailsInfo details) {
@@ -228,41 +228,41 @@ class DriveDetailsModel
 
     private void setApplicableProperties(DriveDetailsInfo details, BitSet specs) {
         boolean applicable;
-        propertyGroupApplicable_[0] = details.isRobotic();
+        propertyGroupApplicable_[ROBOT_PROPERTIES] = details.isRobotic();
         // With null specs everything is recomputed. Otherwise a group is recomputed only when its
         // trigger key changed: 13 for robot type, 15, 3 for drive type and 2 for sharing.
-        if (specs == null || specs.get(13)) {
+        if (specs == null || specs.get(ROBOT_TYPE)) {
             setApplicableRobotProperties(details, specs);
         }
 
-        if (specs == null || specs.get(15)) {
+        if (specs == null || specs.get(ROBOT_DRIVE_NUMBER)) {
             // This runs after the robot block and overrides key 15's flag. The key applies when it
             // has a value, or when the drive is none of ACS, TLH or TLM.
             applicable =
-                    (!Util.isBlank((String) details.getPropertyValue(15)))
+                    (!Util.isBlank((String) details.getPropertyValue(ROBOT_DRIVE_NUMBER)))
                             || (!details.isACS() && !details.isTLH() && !details.isTLM());
-            set(15, 1002, applicable);
+            set(ROBOT_DRIVE_NUMBER, 1002, applicable);
         }
 
-        if (specs == null || specs.get(3)) {
+        if (specs == null || specs.get(DRIVE_TYPE)) {
             applicable = true;
 
             // Key 3 may be a DriveType or a raw identifier String. Key 12 is applicable only for a
             // DriveType that has a VH drive name for this host type.
-            Object propertyValue = details.getPropertyValue(3);
+            Object propertyValue = details.getPropertyValue(DRIVE_TYPE);
             if (propertyValue instanceof DriveType) {
                 DriveType type = (DriveType) propertyValue;
                 int hostType = details.getHostType();
                 if (type != null) {
                     applicable = type.hasVHDriveName(hostType);
                 }
-                set(12, 1002, applicable);
+                set(VOLUME_HEADER_PATH, 1002, applicable);
             } else {
-                set(12, 1002, false);
+                set(VOLUME_HEADER_PATH, 1002, false);
             }
         }
 
-        if (specs == null || specs.get(2)) {
+        if (specs == null || specs.get(IS_SHARED_DRIVE)) {
             setApplicableSharedDriveProperties(details.isShared());
         }
     }// end: setApplicableProperties()
@@ -271,7 +271,7 @@ class DriveDetailsModel
         // A missing value shows as "", but key 30 stays null so an absent sharing array is
         // distinguishable.
         if (value == null) {
-            if (property == 30) {
+            if (property == SHARING_HOSTS_STATUS) {
                 return null;
             } else {
                 return "";
@@ -288,7 +288,7 @@ class DriveDetailsModel
         //	unenumerated (unrecognized) type constant object
         try {
             switch (property) {
-                case 3:
+                case DRIVE_TYPE:
                     if (value instanceof ConfigTypeInf) {
                         value = ((ConfigTypeInf) value).getFullDisplayName();
                     } else {
@@ -298,21 +298,21 @@ class DriveDetailsModel
                         }
                     }
                     break;
-                case 14:
-                case 15:
+                case ROBOT_NUMBER:
+                case ROBOT_DRIVE_NUMBER:
                     // Robot numbers of "-1" mean not set and show as null.
                     if (((String) value).equals("-1")) {
                         return null;
                     }
                     break;
-                case 2:
+                case IS_SHARED_DRIVE:
                     if (((Boolean) value).booleanValue()) {
                         return vrts.LocalizedConstants.LB_Yes;
                     } else {
                         return vrts.LocalizedConstants.LB_No;
                     }
                     // no break needed; did return above
-                case 13:
+                case ROBOT_TYPE:
                     if (value instanceof ConfigTypeInf) {
                         ConfigTypeInf type = (ConfigTypeInf) value;
                         return type.getFullDisplayName();
