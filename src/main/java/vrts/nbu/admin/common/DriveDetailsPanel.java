@@ -438,8 +438,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 	private String getDrivePathLabel() {
 		String label = null;
 		DriveDetailsInfo info = (DriveDetailsInfo)getConfigInfo();
-		// Property 3 is the drive type, matching caption index 3.
-		Object driveTypeValue = info.getPropertyValue(3);
+		Object driveTypeValue = info.getPropertyValue(DRIVE_TYPE);
 		if (driveTypeValue instanceof DriveType) {
 			// cast to DriveType and get alternate drive name (if any)
 			DriveType driveType = (DriveType)driveTypeValue;
