@@ -92,19 +92,19 @@ public class TSDriveUI extends TSENodeUI
 
 		switch (driveStatus)
 		{
-			case 0: // multihosted, configured
+			case SHARED_EMPTY_DRIVE: // multihosted, configured
 				image = sEmptyDriveImageIcon.getImage();
 				break;
-			case 1: // multihosted, partially configured
+			case SHARED_EMPTY_PARTIAL_DRIVE: // multihosted, partially configured
 				image = sEmptyPartialDriveImageIcon.getImage();
 				break;
-			case 2: // empty
+			case EMPTY_DRIVE: // empty
 				image = emptyDriveImageIcon.getImage();
 				break;
-			case 3: // partially configured
+			case EMPTY_PARTIAL_DRIVE: // partially configured
 				image = emptyPartialDriveImageIcon.getImage();
 				break;
-			case 4: // bay
+			case BAY_DRIVE: // bay
 				image = bayDriveImageIcon.getImage();
 				break;
 			default: // fall back to the empty drive icon
