@@ -167,10 +167,10 @@ public class Topology
      */
     public void layoutGraph(int layoutType) {
         switch (layoutType) {
-        case 1:
+        case LAYOUT_NODES:
             layoutNodes();
             break;
-        case 2:
+        case LAYOUT_EDGES:
             layoutEdges();
             break;
         default:
@@ -482,9 +482,7 @@ public class Topology
             r.collapse();
         }
         
-        // Any value other than 1 or 2 does a full node and edge layout and fits the graph into the
-        // window.
-        layoutGraph(0);
+        layoutGraph(LAYOUT_ALL);
     }
     
     public void expandAllRobots() {
@@ -496,7 +494,7 @@ public class Topology
             r.expand();
         }
 
-        layoutGraph(0);
+        layoutGraph(LAYOUT_ALL);
         
     }
     
@@ -671,7 +669,7 @@ public class Topology
     	HashMap	deviceMap = getDeviceMap( objType);
     	Iterator	iter = deviceMap.keySet().iterator();
      	switch ( objType) {
-    		case 0: // hosts
+    		case HOST: // hosts
     		{
     			while ( iter.hasNext() ) {
     				HostInfo hi = (HostInfo)iter.next(); 
@@ -683,7 +681,7 @@ public class Topology
     			}
     			break;
     		}
-    		case 1: // robots
+    		case ROBOT: // robots
     		{
     			while ( iter.hasNext() ) {
     				RobotInfo ri = (RobotInfo)iter.next(); 
@@ -694,7 +692,7 @@ public class Topology
     			}
     			break;
     		}
-    		case 2: // drives
+    		case DRIVE: // drives
     		{
     			while ( iter.hasNext() ) {
     				GlobalDeviceInfo gdi = (GlobalDeviceInfo)iter.next(); 
@@ -710,11 +708,11 @@ public class Topology
     }
     public HashMap getDeviceMap( int objectType) {
     	switch ( objectType) {
-    		case 0:
+    		case HOST:
     			return 		hosts;		
-    		case 1:
+    		case ROBOT:
     			return 		robots;		
-    		case 2:
+    		case DRIVE:
     			return 		drives;		
     		default:	
     			return null;
