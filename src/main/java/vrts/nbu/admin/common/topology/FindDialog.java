@@ -174,19 +174,19 @@ public class FindDialog extends BaseDialog implements LocalizedConstants,
 	nameComboBox.removeAllItems();
 	Vector vector = null;
 	switch(type) {
-	case 0:
+	case HOST:
 	    vector = hostVector;
 	    break;
-	case 1:
+	case ROBOT:
 	    vector = robotVector;
 	    break;
-	case 2:
+	case DRIVE:
 	  switch (drivetype) {
-	  case 0: vector = allDriveVector;
+	  case ALL_DRIVES: vector = allDriveVector;
 	    break;
-	  case 1: vector = allStandaloneDriveVector;
+	  case ALL_STANDALONE: vector = allStandaloneDriveVector;
 	    break;
-	  case 2: vector = allRoboticDriveVector;
+	  case ALL_ROBOTIC: vector = allRoboticDriveVector;
 	    break;
 	  // robotDriveVector is rebuilt in itemStateChanged before this runs, and holds only the
 	  // chosen robot's drives.
@@ -224,7 +224,7 @@ public class FindDialog extends BaseDialog implements LocalizedConstants,
 	  // When a specific robot is chosen, its drive names replace the previous robot's list.
 	  robotDriveVector.removeAllElements();
 	  RobotInfo rI = (RobotInfo)
-	    topology.getDeviceForName(1,
+	    topology.getDeviceForName(ROBOT,
 			  (String)driveTypeComboBox.getSelectedItem()).getInfo();
           DriveInfo[]  drives=null;
 	  drives=rI.getDriveInfo();
