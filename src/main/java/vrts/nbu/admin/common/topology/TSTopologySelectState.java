@@ -303,13 +303,13 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
 		    Object node = currNode.getTag();
 		    if(node instanceof TSDevice) {
 			switch(((TSDevice)node).getType()) {
-			case 0: // host
+			case HOST: // host
 			    popupMenu=createHostPopupMenu();
 			    break;
-			case 1: // robot
+			case ROBOT: // robot
 			    popupMenu=createRobotPopupMenu();
 			    break;
-			case 2: // drive
+			case DRIVE: // drive
 			    popupMenu=createDrivePopupMenu();
 			    break;
 			// A device of any other type gets the background menu.
@@ -345,8 +345,8 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
 		((TSRobot)focusedNode).expand();
 	    }
 	    // Both layout passes run in this order after every expand or collapse, as in find.
-	    topology.layoutGraph(1);
-	    topology.layoutGraph(2);
+	    topology.layoutGraph(LAYOUT_NODES);
+	    topology.layoutGraph(LAYOUT_EDGES);
 	    topology.repaint();
 	}
     }
@@ -636,11 +636,11 @@ public class TSTopologySelectState extends TSESelectState implements LocalizedCo
  	focusedNode.setFocus(true);
    	TSGraphObject exactNode=focusedNode.getNode();
 	// A hidden robotic drive is shown by expanding its robot
-	if((!exactNode.isVisible()) && (focusedNode.getType()==2) && (((TSDrive)exactNode.getTag()).isRobotic())){
+	if((!exactNode.isVisible()) && (focusedNode.getType()==DRIVE) && (((TSDrive)exactNode.getTag()).isRobotic())){
 	    TSRobot myRobot=(TSRobot)getTopology().robots.get(((DriveInfo)((TSDrive)exactNode.getTag()).getInfo()).getRobotInfo());	    
 	    myRobot.expand();
-	    getTopology().layoutGraph(1);
-	    getTopology().layoutGraph(2);
+	    getTopology().layoutGraph(LAYOUT_NODES);
+	    getTopology().layoutGraph(LAYOUT_EDGES);
 	}
 	getTopology().repaint();
 	showNodeInWindow(focusedNode);
