@@ -187,8 +187,7 @@ public class TSDrive implements TSDevice, TopologyConstants
 
 	public int getType()
 	{
-		// The constant 2 identifies drives among TSDevice types.
-		return 2;
+		return DRIVE;
 	}
 
 	public TSENode getNode()
