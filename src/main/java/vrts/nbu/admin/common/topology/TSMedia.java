@@ -233,7 +233,7 @@ public class TSMedia implements TSDevice, TopologyConstants, LocalizedConstants
      */
     public int getType()
     {
-         return 3;
+         return MEDIA;
     }
 	
     /**
