@@ -350,7 +350,7 @@ public class TSRobot implements TSDevice, TopologyConstants {
 
     //from interface 
     public int getType(){
-	return 1;
+	return ROBOT;
     }
 
     public TSENode getNode(){
