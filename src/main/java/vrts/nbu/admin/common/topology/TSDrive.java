@@ -36,8 +36,7 @@ public class TSDrive implements TSDevice, TopologyConstants
 	TSConnector connector = null;
 	String name = null;
 
-	// 0 = multihosted configured, 1 = multihosted partial, 2 = empty, 3 = partial, 4 = bay
-	int status = 2;
+	int status = EMPTY_DRIVE;
 	boolean isRobotic = false;
 	boolean isMultihosted = false;
 	boolean isPartialConfig = false;
@@ -75,19 +74,19 @@ public class TSDrive implements TSDevice, TopologyConstants
 			{
 				if (isPartialConfig)
 				{
-					status = 1;
+					status = SHARED_EMPTY_PARTIAL_DRIVE;
 				} else
 				{
-					status = 0;
+					status = SHARED_EMPTY_DRIVE;
 				}
 			} else
 			{
 				if (isPartialConfig)
 				{
-					status = 3;
+					status = EMPTY_PARTIAL_DRIVE;
 				} else
 				{
-					status = 2;
+					status = EMPTY_DRIVE;
 				}
 			}// !isMultihosted
 		}// info != null
@@ -96,7 +95,7 @@ public class TSDrive implements TSDevice, TopologyConstants
 			// A null info stands for an empty bay in a robot. It gets status 4 and keeps a null
 			// name, so no focus label is drawn.
 			isRobotic = true;
-			status = 4;
+			status = BAY_DRIVE;
 		}
 
 		edgeVector = new Vector();
