@@ -277,7 +277,7 @@ class PanelRobotInvResults extends VolumeWizardPanel implements
 	nextPanel_ = -1;
 	oldVolumeList_ = allVolumesInRobot_ = newVolumesInRobot_ = null;
 	defaultMediaType_ = null;
-	cleaningMediaMode_ = (4 == getPreviousPanel());
+	cleaningMediaMode_ = (VOL_WIZ_PANEL_CLEANING == getPreviousPanel());
 	if (doDebug_) {
 	    debugPrintln(new StringBuffer().append("initialize(): cleaningMediaMode_ = ").append(cleaningMediaMode_).toString());
 	}
@@ -493,7 +493,7 @@ class PanelRobotInvResults extends VolumeWizardPanel implements
      */
     private void determineNextPanel()
     {
-	nextPanel_ = 6;
+	nextPanel_ = VOL_WIZ_PANEL_END;
         RobotType robotType = currentRobot_.getRobotType();
         if (doDebug_) {
 	    debugPrintln(new StringBuffer().append("determineNextPanel(): inventoryError_ = ").append(inventoryError_).append(", can distinguish cleaning vs. data media = ").append(robotType.canDistinguishCleaningVsDataMedia()).toString());
@@ -508,7 +508,7 @@ class PanelRobotInvResults extends VolumeWizardPanel implements
 		nextPanel_ = -1;
 	    }
 	    else if (newVolsAdded) {
-		nextPanel_ = 4;
+		nextPanel_ = VOL_WIZ_PANEL_CLEANING;
 	    }
 	}
 	if (doDebug_) {
