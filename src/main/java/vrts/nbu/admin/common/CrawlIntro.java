@@ -42,7 +42,7 @@ public class CrawlIntro
     }
 
     public int getNextPanel() {
-        return 1;
+        return CRAWL_WIZARD_PANEL_SELECT;
     }
 
     public int getPreviousPanel() {
