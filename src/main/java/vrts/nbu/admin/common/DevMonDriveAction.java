@@ -721,7 +721,7 @@ public class DevMonDriveAction
         // on every call.
         if(getCommentDialog_ == null) {
             getCommentDialog_ = new InputTextDialog(((BaseMgmtInterface)devMonMgmt_).getFrame(), title , LocalizedConstants.LBc_Enter_drive_comment);
-            getCommentDialog_.getTextField().setMaximumLength(26);
+            getCommentDialog_.getTextField().setMaximumLength(MAXLENGTH_DRIVE_COMMENT);
         }
         // The previous comment is cleared before each display.
         getCommentDialog_.setInputText("");
