@@ -341,13 +341,13 @@ final class RobotInventoryDialog extends CommonBaseDialog implements ActionListe
 
 		// Output header information to the results panel
 		if (operation.equals("show-robot-contents")) {
-			printInventoryHeader(1, selectedRobot);
+			printInventoryHeader(SHOW_CONTENTS, selectedRobot);
 		} else if (operation.equals("compare-robot-contents")) {
-			printInventoryHeader(2, selectedRobot);
+			printInventoryHeader(COMPARE_CONTENTS, selectedRobot);
 		} else if (operation.equals("preview-robot-update")) {
-			printInventoryHeader(3, selectedRobot);
+			printInventoryHeader(PREVIEW_UPDATE, selectedRobot);
 		} else if (operation.equals("perform-robot-update")) {
-			printInventoryHeader(4, selectedRobot);
+			printInventoryHeader(PERFORM_UPDATE, selectedRobot);
 		}
 
 		// This dialog does not run the inventory itself; the external listener does it on "start",
@@ -516,16 +516,16 @@ final class RobotInventoryDialog extends CommonBaseDialog implements ActionListe
 
 		// Determine which operation text to use
 		switch (operationCode) {
-		case 1:
+		case SHOW_CONTENTS:
 			operation = LocalizedConstants.ST_Operation_Inventory;
 			break;
-		case 2:
+		case COMPARE_CONTENTS:
 			operation = LocalizedConstants.ST_Operation_Compare_Robot_Contents;
 			break;
-		case 3:
+		case PREVIEW_UPDATE:
 			operation = LocalizedConstants.ST_Operation_Preview_of_Inventory_and_Update;
 			break;
-		case 4:
+		case PERFORM_UPDATE:
 			operation = LocalizedConstants.ST_Operation_Inventory_and_Update;
 			break;
 		}
@@ -540,7 +540,7 @@ final class RobotInventoryDialog extends CommonBaseDialog implements ActionListe
 		results.append(operation);
 		results.append("\n");
 
-		if (operationCode != 1) { // The show/inventory mode does not print the
+		if (operationCode != SHOW_CONTENTS) { // The show/inventory mode does not print the
 									// HOST name.
 			results.append(mmhost);
 			results.append("\n");
