@@ -43,12 +43,12 @@ public class VolumeTable extends SimpleDisplayerTable
      * returned. The size 26 must match the column count passed to super and every column switch in
      * this class.
      */
-    private final Object columnValues_[] = new Object[26];
+    private final Object columnValues_[] = new Object[NUM_VOLUME_COLUMNS];
     /**
      * Reused the same way by getStringColumnValues, so callers must copy the result before the
      * next call.
      */
-    private final String sColumnValues_[] = new String[26];
+    private final String sColumnValues_[] = new String[NUM_VOLUME_COLUMNS];
 
     /**
      * VolumeTable constructor.
@@ -57,9 +57,8 @@ public class VolumeTable extends SimpleDisplayerTable
         throws ClassCastException, InstantiationException,
                 IllegalAccessException, ClassNotFoundException
     {
-        // 26 is the column count. The header, value and renderer switches all assume indexes 0 to
-        // 25.
-        super (persistenceName, 26, true);
+        // The header, value and renderer switches all assume indexes 0 to 25.
+        super (persistenceName, NUM_VOLUME_COLUMNS, true);
 
         setHiddenColumns (hiddenColumns_);
         setRenderers ();
@@ -223,7 +222,7 @@ public class VolumeTable extends SimpleDisplayerTable
 
             // Column 0 is neither a date nor a numeric column, so this loop never replaces the
             // media ID renderer.
-            for (int col = 0; col < 26; col++)
+            for (int col = 0; col < NUM_VOLUME_COLUMNS; col++)
             {
                 if (isDateColumn (col))
                     table.setColumnRenderer (col, dateRenderer);
@@ -250,7 +249,7 @@ public class VolumeTable extends SimpleDisplayerTable
         // Every column whose renderer casts its value to VolumeInfo stores the VolumeInfo itself:
         // column 0 plus every date and numeric column. A column added to isDateColumn or
         // isNumericColumn must also store volInfo here, or rendering throws ClassCastException.
-        for (int col = 0; col < 26; col++)
+        for (int col = 0; col < NUM_VOLUME_COLUMNS; col++)
         {
             switch (col)
             {
@@ -366,7 +365,7 @@ public class VolumeTable extends SimpleDisplayerTable
 
         // Produces the same text the renderers draw for each column, with dates formatted and 0
         // shown as empty.
-        for (int col = 0; col < 26; col++)
+        for (int col = 0; col < NUM_VOLUME_COLUMNS; col++)
         {
             switch (col)
             {
