@@ -18,22 +18,21 @@ public class MediaGroupTable extends DataDisplayerTable
 		throws ClassCastException, InstantiationException,
 			IllegalAccessException, ClassNotFoundException
 	{
-		// Six columns, matching headers 0 to 5 in getTableColumnHeader.
-		super(headerKey, 6);
+		super(headerKey, NUM_VOLUME_GROUP_COLUMNS);
 	}
 
 	public MediaGroupTable(String listId, String headerKey)
 		throws ClassCastException, InstantiationException,
 			IllegalAccessException, ClassNotFoundException
 	{
-		super(listId, headerKey, 6);
+		super(listId, headerKey, NUM_VOLUME_GROUP_COLUMNS);
 	}
 
     public MediaGroupTable(boolean sorted)
         throws ClassCastException, InstantiationException,
             IllegalAccessException, ClassNotFoundException
     {
-		super(sorted, 6);
+		super(sorted, NUM_VOLUME_GROUP_COLUMNS);
 	}
 	
 	/**
@@ -41,11 +40,11 @@ public class MediaGroupTable extends DataDisplayerTable
 	 */
 	protected int getPreferredColumnWidth(int column, int offset)
 	{
-		if( column == 1 ) 
+		if( column == COL_VG_MEDIA_TYPE ) 
 		{
 			return Math.max( offset, 100 );
 		}
-		else if( column == 4 ) 
+		else if( column == COL_VG_ROBOT_HOST ) 
 		{
 			return Math.max( offset, 120 );
 		}
@@ -55,17 +54,17 @@ public class MediaGroupTable extends DataDisplayerTable
 	public String getTableColumnHeader(int column)
 	{
 		switch (column) {
-		case 0:
+		case COL_VG_VOLUME_GROUP:
 			return CH_Group_Name;
-		case 1:
+		case COL_VG_MEDIA_TYPE:
 			return vrts.nbu.LocalizedConstants.CH_Media_Type;
-		case 2:
+		case COL_VG_ROBOT_NUMBER:
 			return vrts.nbu.admin.LocalizedConstants.CH_Robot_number;
-		case 3:
+		case COL_VG_ROBOT_TYPE:
 			return MMLocalizedConstants.CH_Robot_Type;
-		case 4:
+		case COL_VG_ROBOT_HOST:
 			return CH_Robot_Host; 
-		case 5:
+		case COL_VG_COUNT:
 			return CH_Count;
 		default:
 			// Any index outside 0 to 5 gets a blank header.
