@@ -37,15 +37,15 @@ public class MediaPoolTable extends DataDisplayerTable implements MediaManagerCo
 	
 	protected int getPreferredColumnWidth( int columnIndex, int availableMax ) {
 		
-		if (columnIndex == 2) {
+		if (columnIndex == COL_VP_USER) {
 			// Math.max makes these widths minimums. For example, an availableMax of 60 gives 75,
 			// while 200 gives 200.
 			return Math.max( availableMax, 75 );
 		}
-		else if (columnIndex == 3) {
+		else if (columnIndex == COL_VP_HOST) {
 			return Math.max( availableMax, 90 );
 		}
-		else if (columnIndex == 5) {
+		else if (columnIndex == COL_VP_DESCRIPTION) {
 			return Math.max( availableMax, 120 );
 		}
 		
@@ -56,17 +56,17 @@ public class MediaPoolTable extends DataDisplayerTable implements MediaManagerCo
 	public String getTableColumnHeader( int columnIndex ) {
 		
 		switch (columnIndex) {
-			case 0:
+			case COL_VP_VOLUME_POOL:
 				return LocalizedConstants.CH_Pool_Name;
-			case 1:
+			case COL_VP_POOL_NUMBER:
 				return LocalizedConstants.CH_Number;
-			case 2:
+			case COL_VP_USER:
 				return vrts.nbu.LocalizedConstants.CH_User;
-			case 3:
+			case COL_VP_HOST:
 				return LocalizedConstants.CH_Host;
-			case 4:
+			case COL_VP_GROUP:
 				return LocalizedConstants.CH_Group;
-			case 5:
+			case COL_VP_DESCRIPTION:
 				return vrts.nbu.LocalizedConstants.CH_Description;
 			default:
 				// Any index outside 0 to 5 gets a single space as its header, not an empty string.
