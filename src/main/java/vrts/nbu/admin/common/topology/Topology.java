@@ -195,19 +195,19 @@ public class Topology
             // The order in hostList and deviceList follows HashMap iteration, not the order in
             // which objects were added.
             hostList.add(hostIndex, h);
-            ((TSDNode)h.getNode()).setCenter(100.0, y);
-            ((TSDNode)h.getNameText().getNode()).setCenter(100.0, 
+            ((TSDNode)h.getNode()).setCenter(HOST_X, y);
+            ((TSDNode)h.getNameText().getNode()).setCenter(HOST_X, 
                                                            y - ((TSDNode)h.getNode()).getHeight()/2.0 
                                                            - ((TSDNode)h.getNameText().getNode()).getHeight()/2.0);
             // Hosts stack in one column at x = 100, each 70 plus one host icon height below the
             // previous one. The name label is centred so it sits flush against the node on the
             // side of decreasing y.
-            y -= (70 + TSHostUI.getImageIconHeight());
+            y -= (HOST_INTERVAL_Y + TSHostUI.getImageIconHeight());
             ++ hostIndex;
         }
 		
         // devices are placed in a column to the right of the hosts, leaving room for the connections
-        ROBOT_X = 180 + (hostIndex + 2)*10 + 80;
+        ROBOT_X = SHARE_X + (hostIndex + 2)*S_INTERVAL_X + L_INTERVAL_X;
 		
         Iterator j = null;
         y = 30;
@@ -232,7 +232,7 @@ public class Topology
             }
             ((TSDNode)r.getNameText().getNode()).setCenter(x, y);
             y = y - (int)(((TSDNode)r.getNameText().getNode()).getHeight())
-                    - 30;
+                    - ROBOT_INTERVAL_Y;
 
 			
 			// For an expanded robot, its drives stand in the device list in place of the robot
@@ -256,7 +256,7 @@ public class Topology
                 ((TSDNode)d.getNode()).setCenter(x, y);
                 y = y - TSDriveUI.getImageIconHeight();
                 ((TSDNode)d.getNameText().getNode()).setCenter(x, y);
-                y = y - 50;			
+                y = y - S_DRIVE_INTERVAL_Y;			
             }
         }
 		
