@@ -178,8 +178,8 @@ public class TSMedia implements TSDevice, TopologyConstants, LocalizedConstants
          ((TSDEdge)edge).setTargetConnector(con);
 	
          //calculate the x,y location for the two nodes at the ends of the each edge
-         ((TSDEdge)edge).addPathNode((TSPEdge)(((TSDEdge)edge).pathEdges().getFirst()), new TSConstPoint(180 + 10 * (vHost.getIndex()), ((TSDEdge)edge).getSourceConnector().getCenterY()));
-         ((TSDEdge)edge).addPathNode((TSPEdge)(((TSDEdge)edge).pathEdges().get(1)), new TSConstPoint(180 + 10 * (vHost.getIndex()), ((TSDEdge)edge).getTargetConnector().getCenterY()));
+         ((TSDEdge)edge).addPathNode((TSPEdge)(((TSDEdge)edge).pathEdges().getFirst()), new TSConstPoint(SHARE_X + S_INTERVAL_X * (vHost.getIndex()), ((TSDEdge)edge).getSourceConnector().getCenterY()));
+         ((TSDEdge)edge).addPathNode((TSPEdge)(((TSDEdge)edge).pathEdges().get(1)), new TSConstPoint(SHARE_X + S_INTERVAL_X * (vHost.getIndex()), ((TSDEdge)edge).getTargetConnector().getCenterY()));
 	
          //add the corresponding vhost to the set
          vHostSet.add(vHost);
