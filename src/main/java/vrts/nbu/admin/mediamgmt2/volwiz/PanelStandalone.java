@@ -222,9 +222,7 @@ class PanelStandalone extends VolumeWizardPanel implements ExecuteWizardPanel, L
 
         // Otherwise go on to the end panel:
         debugPrintln( "getNextPanel(): Next panel is VOL_WIZ_PANEL_END" );
-        // Once every media type has had its turn, the wizard continues to the panel the debug text
-        // names as the end panel.
-        return 6;
+        return VOL_WIZ_PANEL_END;
     }
 
     public int getPreviousPanel( )
