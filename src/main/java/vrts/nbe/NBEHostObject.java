@@ -43,7 +43,7 @@ public class NBEHostObject extends NBEObject implements Exportable
   //Returns the component which will be displayed in the right panel
   public Component getDisplayComponent()
   {
-    return ((Component)parent_.getDisplayComponent());
+    return parent_.getDisplayComponent();
   }
   
   //Returns if this object has a child
@@ -86,7 +86,7 @@ public class NBEHostObject extends NBEObject implements Exportable
             HostInfo a[] = new HostInfo[diff.size()];
             diff.copyInto(a);
             HostWrapper children[] = wrapHosts(a);
-            PropertyChangeEvent evt = new PropertyChangeEvent((Object)this, "add_children", null,(Object) ((Object)(children)));
+            PropertyChangeEvent evt = new PropertyChangeEvent(this, "add_children", null, children);
             ((PropertyChangeListener)super.argumentSupplier_).propertyChange(evt);
             addToChildren(children);
         }
@@ -98,7 +98,7 @@ public class NBEHostObject extends NBEObject implements Exportable
             HostInfo b[] = new HostInfo[diff.size()];
             diff.copyInto(b);
             HostWrapper w[] = getDelWrapper(b);
-            PropertyChangeEvent evt = new PropertyChangeEvent((Object)this, "delete_children", (Object)(null),(Object) w);
+            PropertyChangeEvent evt = new PropertyChangeEvent(this, "delete_children", null, w);
             ((PropertyChangeListener)super.argumentSupplier_).propertyChange(evt);
             removeFromChildren(w);
         }
@@ -136,7 +136,7 @@ public class NBEHostObject extends NBEObject implements Exportable
     {
         GlobalInfo[] globals = (GlobalInfo[])pak.getObjects();
         if (globals !=null)
-            return ((GlobalInfo)globals[0]).getHostInfo();
+            return globals[0].getHostInfo();
         else
 	    return null;
     }
