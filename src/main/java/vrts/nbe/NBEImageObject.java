@@ -86,14 +86,14 @@ public class NBEImageObject extends NBEObject
     //Returns the toolbar specific for this object, this maybe null
     public javax.swing.JToolBar getAppToolBar()
     {
-	return (javax.swing.JToolBar)imagesMain.getToolBar();
+	return imagesMain.getToolBar();
     }
 	  
   
     //Returns the Menu bar specific for this object, this maybe null
     public javax.swing.JMenuBar getAppMenuBar()
     {
-	return (javax.swing.JMenuBar)imagesMain.getMenuBar();
+	return imagesMain.getMenuBar();
     }
 
     //Allow server to be selected eg Server selection dialog 
