@@ -51,12 +51,12 @@ public class NBEMasterServerPropertiesObject extends NBEObject implements
 
 	//Returns the toolbar specific for this object, this maybe null
 	public javax.swing.JToolBar getAppToolBar() {
-		return (javax.swing.JToolBar) getParent().getAppToolBar();
+		return getParent().getAppToolBar();
 	}
 
 	//Returns the Menu bar specific for this object, this maybe null
 	public javax.swing.JMenuBar getAppMenuBar() {
-		return (javax.swing.JMenuBar) getParent().getAppMenuBar();
+		return getParent().getAppMenuBar();
 	}
 
 	//Shows the help topic specific for this tree, any further 
