@@ -28,7 +28,7 @@ public class NBEMediaContentsObject extends NBEObject
      * Return the graphical representation of the content
      */
     public Component getDisplayComponent() {
-	return ((Component) parent_.getDisplayComponent());
+	return parent_.getDisplayComponent();
     }
 
     //Returns the image icon  
@@ -63,12 +63,12 @@ public class NBEMediaContentsObject extends NBEObject
 
     //Returns the toolbar specific for this object, this maybe null
     public javax.swing.JToolBar getAppToolBar() {
-	return (javax.swing.JToolBar)parent_.getAppToolBar();
+	return parent_.getAppToolBar();
     }
 
     //Returns the Menu bar specific for this object, this maybe null
     public javax.swing.JMenuBar getAppMenuBar() {
-	return (javax.swing.JMenuBar)parent_.getAppMenuBar();
+	return parent_.getAppMenuBar();
     }
 
     //Handles Action Commands; nothing is handled here
