@@ -187,7 +187,7 @@ public class NBEMediaObject extends NBEObject implements UIObject,
             System.out.println(ex);
         }
         if (globAttr != null) {
-            allowRemoteMedia = (boolean) (globAttr.allowRemoteMediaServers);
+            allowRemoteMedia = globAttr.allowRemoteMediaServers;
             if (launchedFromWizard_ && allowRemoteMedia) {
                 // When launched from the wizard, allow the change only if
                 // remote media servers are allowed.
