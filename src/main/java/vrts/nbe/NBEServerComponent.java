@@ -223,7 +223,7 @@ public class NBEServerComponent extends NBEObject
             vchildren.copyInto( super.children_);
 
 	    for ( int i=0; i < super.children_.length; i++ ) {
-	        ((UIObject)(super.children_[i])).setParent(this);
+	        super.children_[i].setParent(this);
 	    }
         }
         return super.children_;
@@ -328,7 +328,7 @@ public class NBEServerComponent extends NBEObject
         }
 		
 	for ( int i=0; i < super.children_.length; i++) {
-	    ((UIObject)(super.children_[i])).close();
+	    super.children_[i].close();
 	}
 	return;
     }
