@@ -245,7 +245,7 @@ public class AppsPermission
                 // A null packet, a nonzero status or a ServerException all leave rval null, which
                 // the caller treats as not read.
                 if ( pack != null && (pack.statusCode == 0) )
-                    rval = (String[]) pack.dataFromServer;
+                    rval = pack.dataFromServer;
 	    }
             catch ( ServerException se )
             {
