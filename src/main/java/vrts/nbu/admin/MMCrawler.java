@@ -503,7 +503,7 @@ public class MMCrawler extends CommonFrame implements MMLocalizedConstants, SRTL
             } catch (Exception except)
             {
               except.printStackTrace( Debug.out );
-              ((MMCrawler)crawler).debugPrint( "doAction(): Exception occurred in one of the XXX_clicked() methods.");
+              crawler.debugPrint( "doAction(): Exception occurred in one of the XXX_clicked() methods.");
             }
 
 
@@ -511,7 +511,7 @@ public class MMCrawler extends CommonFrame implements MMLocalizedConstants, SRTL
         } else
         {
             // ignore obj event (another user action thread processsing already)
-          ((MMCrawler)crawler).debugPrint("doAction(): Blocking a click on "+
+          crawler.debugPrint("doAction(): Blocking a click on "+
                                           name +
                                           " button while another button's operation is in progress...");
           this.beep();
