@@ -451,7 +451,7 @@ public class MediaType implements Cloneable, VMConstants, ConfigTypeInf
         
         debugPrint( "getOrdinal(mediaType=" + mediaType + ") - unknown media type" );
         // -1 is never a table ordinal, so callers use it as the not-found marker.
-        return  (int) -1;
+        return  -1;
     }
     
     
