@@ -45,7 +45,7 @@ public class RetentionLevelComboBox extends LightComboBox {
         // create a delegating renderer which when given the list item
         // renderer will double-width it and add in the retention level
         // number.
-        ListCellRenderer defaultRenderer = (ListCellRenderer) getRenderer();
+        ListCellRenderer defaultRenderer = getRenderer();
         setRenderer(new DelegateRenderer(this, defaultRenderer));
         
 	}
