@@ -119,7 +119,7 @@ public class StorageUnitComboBox extends LightComboBox
         setBackground(bg);
 
         // force the preferred width of the panel to be the width of the combo
-        Dimension ourSize = ((StorageUnitComboBox)storageUnitComboBox).getSize() ;
+        Dimension ourSize = storageUnitComboBox.getSize() ;
         // Height comes from the panel's own layout and width from the combo.
         Dimension rendererSize = getPreferredSize();
         preferredSize.height = rendererSize.height;
