@@ -359,8 +359,7 @@ public void setDeviceMgmtInf(DeviceMgmtInf dm)
    public java.awt.datatransfer.Transferable getTransferable()
     {
        // Requires setDeviceMgmtInf to have been called first, since deviceMgmtInf_ starts as null.
-       Transferable transferable = deviceMgmtInf_.getTransferable();
-       return transferable;
+       return deviceMgmtInf_.getTransferable();
 
     }
   
