@@ -87,8 +87,7 @@ public class MOMServerInfo implements LocalizedConstants {
     public static synchronized MOMServerInfo getCachedServerInfo(String serverName) {
 	if (serverInfoHashtable == null)
 	    return null;
-	MOMServerInfo serverInfo = (MOMServerInfo) serverInfoHashtable.get(serverName);
-	return serverInfo;
+	return (MOMServerInfo) serverInfoHashtable.get(serverName);
     }
 
     /**
