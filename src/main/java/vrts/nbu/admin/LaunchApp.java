@@ -206,7 +206,7 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 
 		// adjustBounds is passed as LaunchFrame's usePack argument, so true packs the frame to its
 		// contents and overrides both the given size and any stored size.
-		tmp_dlg = new LaunchFrame(applet, 
+		m_frame = new LaunchFrame(applet, 
 						app, 
 						paramComponent, 
 						intWidth, 
@@ -222,18 +222,18 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 			// Loading is asynchronous. imageUpdate sets the icon again once the whole image has
 			// arrived.
 			applet.prepareImage(img, this);
-			tmp_dlg.setIconImage(img);
+			m_frame.setIconImage(img);
 		}
 
 
 		if (addListener) {
 			// When addListener is true, paramComponent must implement WindowListener, otherwise
 			// this cast throws ClassCastException.
-			tmp_dlg.addWindowListener( (WindowListener) paramComponent);
+			m_frame.addWindowListener( (WindowListener) paramComponent);
 		}
 
-		String[] args = {tmp_dlg.getTitle(), m_loginServer};
-		tmp_dlg.setTitle(Util.format(vrts.LocalizedConstants.DG_App_Title_w_Server_Name, args));
+		String[] args = {m_frame.getTitle(), m_loginServer};
+		m_frame.setTitle(Util.format(vrts.LocalizedConstants.DG_App_Title_w_Server_Name, args));
 
 		// The frame is shown on the event dispatch thread, and off that thread the caller blocks
 		// until it is shown. A failure is only printed, and construction still completes.
@@ -246,7 +246,7 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 							{
 								public void run()
 								{
-									tmp_dlg.setVisible(true);
+									m_frame.setVisible(true);
 								}
 							}
 						);
@@ -262,18 +262,18 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 		}
 		else
 		{
-			tmp_dlg.setVisible( true );
+			m_frame.setVisible( true );
 		}
 	}
 
 	public void setAppInitializer(AbstractAppInitializer aaiInitializer) {
-		tmp_dlg.setAppInitializer(aaiInitializer);
+		m_frame.setAppInitializer(aaiInitializer);
 	}
 
 
 	public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
 		if ((infoflags & ALLBITS) != 0) {
-			tmp_dlg.setIconImage(img);
+			m_frame.setIconImage(img);
 			// Returning false stops further notifications once every bit is loaded.
 			return false;
 		}
@@ -281,20 +281,20 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 	}
 
 	public Frame getFrame() {
-		return tmp_dlg;
+		return m_frame;
 	}
 
     /**
      * Show the frame.
      */
     public void show() {
-		if (tmp_dlg != null) {
+		if (m_frame != null) {
 			// Hiding first lets LaunchFrame.setVisible(true) restore an iconified frame to its
 			// normal state.
-			if (tmp_dlg.isVisible() && tmp_dlg.isIconified()) {
-				tmp_dlg.setVisible(false);
+			if (m_frame.isVisible() && m_frame.isIconified()) {
+				m_frame.setVisible(false);
 			}
-			tmp_dlg.setVisible(true);
+			m_frame.setVisible(true);
 		}
     } 
 
@@ -328,6 +328,6 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 		m_loginServer = server;
     }
     
-    LaunchFrame tmp_dlg = null;
+    LaunchFrame m_frame = null;
     String m_strStr = "unknown";
 }
