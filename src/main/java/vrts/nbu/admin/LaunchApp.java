@@ -63,7 +63,7 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 					int intHeight, 
 					URL iconURL) 
     {
-		m_strStr = app;
+		m_strApp = app;
 		my_init(applet,
 					app,
 					paramComponent, 
@@ -126,7 +126,7 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
 					URL iconURL,
 					boolean addListener, 
                     boolean adjustBounds) {
-		m_strStr = app;
+		m_strApp = app;
 		my_init(applet,
 					app,
 					paramComponent, 
@@ -329,5 +329,5 @@ public class LaunchApp implements FontProvider, ImageObserver, LocalizedConstant
     }
     
     LaunchFrame m_frame = null;
-    String m_strStr = "unknown";
+    String m_strApp = "unknown";
 }
