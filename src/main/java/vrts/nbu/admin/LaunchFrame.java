@@ -146,7 +146,7 @@ public class LaunchFrame extends CommonFrame implements PersistenceListener {
 					y = Math.min( y, sc_size.height - my_d.height - 20 );
 				}
 			}
-			catch( Exception dsks )
+			catch( Exception e )
 			{
 				// If the screen size cannot be read, the frame is placed at (20,20).
 				x = 20;
