@@ -123,12 +123,12 @@ public class AdminConsole extends JavaPresentationLayer implements LoginClient {
 		AdminConsole.MyUIArgumentSupplier uia = new AdminConsole.MyUIArgumentSupplier(this,
 				sr);
 		RoleBasedSecurityAgent rbs = new RoleBasedSecurityAgent(uia);
-		ServerPacket any = rbs.getPrivileges();
+		ServerPacket privileges = rbs.getPrivileges();
 		boolean isNetBackupRole = false;
 		// Without a packet or with a nonzero status code, the user gets no NetBackup role.
 		// Otherwise only the third Boolean in the returned objects decides the role.
-		if (any != null && any.getStatusCode() == 0) {
-			Boolean[] bbb = (Boolean[]) any.getObjects();
+		if (privileges != null && privileges.getStatusCode() == 0) {
+			Boolean[] bbb = (Boolean[]) privileges.getObjects();
 			if (bbb[ 2 ].equals(Boolean.TRUE))
 				isNetBackupRole = true;
 		}
