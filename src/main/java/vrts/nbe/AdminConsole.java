@@ -128,8 +128,8 @@ public class AdminConsole extends JavaPresentationLayer implements LoginClient {
 		// Without a packet or with a nonzero status code, the user gets no NetBackup role.
 		// Otherwise only the third Boolean in the returned objects decides the role.
 		if (privileges != null && privileges.getStatusCode() == 0) {
-			Boolean[] bbb = (Boolean[]) privileges.getObjects();
-			if (bbb[ 2 ].equals(Boolean.TRUE))
+			Boolean[] roles = (Boolean[]) privileges.getObjects();
+			if (roles[ 2 ].equals(Boolean.TRUE))
 				isNetBackupRole = true;
 		}
 		// set the MOM global variables if user has role
