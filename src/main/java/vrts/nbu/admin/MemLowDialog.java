@@ -63,7 +63,7 @@ public class MemLowDialog extends CommonFrame
          * Elements are NJTextArea, so the message text is left out of focus traversal.
          */
         private JTextArea[]       textArea = new NJTextArea[lastPanel];
-	CommonLabel templ = new CommonLabel("XXX");
+	CommonLabel warningLabel = new CommonLabel("XXX");
 	JPanel lblPanelP1A = null;
 
 	private String[] textFromTS = null;
@@ -246,7 +246,7 @@ public class MemLowDialog extends CommonFrame
 		infoLabelP1A.setLineWrap(true);
 		infoLabelP1A.setEditable(false);
 
-		templ.setForeground(Color.RED);
+		warningLabel.setForeground(Color.RED);
 
 		URL	gf_warningIcon = URL_GF_warning;
 		Image warningImage = null;
@@ -260,7 +260,7 @@ public class MemLowDialog extends CommonFrame
 		LightImageCanvas gf_imgc = new LightImageCanvas(warningImage, this);
 		lblPanelP1A.add(gf_imgc, BorderLayout.WEST);
 
-		lblPnl.add(templ, BorderLayout.EAST);
+		lblPnl.add(warningLabel, BorderLayout.EAST);
 
 		return lblPnl;
 	}
@@ -350,7 +350,7 @@ public class MemLowDialog extends CommonFrame
 
 		// The previous label must be removed first, or it would stay in the panel beside the new
 		// one. The new label goes to CENTER, not EAST.
-		lblPanelP1A.remove(templ);
+		lblPanelP1A.remove(warningLabel);
 
                 Float f = new Float(alarm);
 		// intValue truncates toward zero, so an alarm of 87.9 is shown as 87.
@@ -359,10 +359,10 @@ public class MemLowDialog extends CommonFrame
 
 		textFromTS = new String[] {LBc_Memory_threshhold_recommend};
 
-		templ = new CommonLabel(new String(vrts.common.utilities.Util.format(LBc_Memory_threshhold_warning, args)));
+		warningLabel = new CommonLabel(new String(vrts.common.utilities.Util.format(LBc_Memory_threshhold_warning, args)));
 
-		templ.setForeground(Color.RED);
-		lblPanelP1A.add(templ, BorderLayout.CENTER);
+		warningLabel.setForeground(Color.RED);
+		lblPanelP1A.add(warningLabel, BorderLayout.CENTER);
 
 		textArea[0].setText(textFromTS[0] + "\n");
 
