@@ -364,12 +364,12 @@ public class NBEStorageObject extends vrts.nbe.NBEObject implements WindowIconPr
       // life of this object.
       if( windowTitle == null )
       {
-          String[] stuff = new String[3];
-          stuff[0] = getDisplayName();
-          stuff[1] = argumentSupplier_.getServerName();
+          String[] titleArgs = new String[3];
+          titleArgs[0] = getDisplayName();
+          titleArgs[1] = argumentSupplier_.getServerName();
           // This cast requires the argument supplier to be an NBEMain.
-          stuff[2] = ( (NBEMain)argumentSupplier_ ).getApplicationTitle();
-          windowTitle = Util.format( LocalizedConstants.FMT_Application_Title, stuff );
+          titleArgs[2] = ( (NBEMain)argumentSupplier_ ).getApplicationTitle();
+          windowTitle = Util.format( LocalizedConstants.FMT_Application_Title, titleArgs );
       }
 
       return windowTitle;
