@@ -40,9 +40,8 @@ public class PanelEnd extends GettingStartedWizardPanel
     // the next two get 3.
     java.awt.Insets topInset = new Insets(0, 0, 0, 0);
     GridBagConstraints gbc = new GridBagConstraints();
-    // 18 is NORTHWEST and 2 is HORIZONTAL fill.
-    gbc.anchor = 18;
-    gbc.fill = 2;
+    gbc.anchor = GridBagConstraints.NORTHWEST;
+    gbc.fill = GridBagConstraints.HORIZONTAL;
     gbc.insets = topInset;
     gbc.gridx = 0;
     gbc.gridy = row++;
@@ -58,8 +57,8 @@ public class PanelEnd extends GettingStartedWizardPanel
     msgPanel.add(new CommonLabel(ST_Backup_Policy_Management), gbc);
     // The outer grid starts again at row 0, with NORTH anchor and no fill. The larger weighty
     // gives the message block the spare height.
-    gbc.anchor = 11;
-    gbc.fill = 0;
+    gbc.anchor = GridBagConstraints.NORTH;
+    gbc.fill = GridBagConstraints.NONE;
     gbc.weighty = 5D;
     row = 0;
     gbc.gridy = row++;
@@ -67,7 +66,7 @@ public class PanelEnd extends GettingStartedWizardPanel
     // A top inset of 50 spaces the exit hint away from the list, and SOUTHWEST keeps it at the
     // bottom left.
     topInset.top = 50;
-    gbc.anchor = 16;
+    gbc.anchor = GridBagConstraints.SOUTHWEST;
     gbc.gridy = row;
     gbc.weightx = 5D;
     gbc.weighty = 0.0D;
