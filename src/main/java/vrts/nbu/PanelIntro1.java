@@ -26,13 +26,12 @@ public class PanelIntro1 extends GettingStartedWizardPanel
 
   private MultilineImagePanel getWarningPanel()
   {
-    // The literal 10 in these insets matches WARNING_PANEL_INTERNAL_PADDING; keep the two in step.
     warningPanel = new MultilineImagePanel(WARNING_IMAGE, LB_PanelIntro1_0, 10);
-    warningPanel.setInternalPadding(new Insets(10, 10, 10, 10));
+    warningPanel.setInternalPadding(new Insets(WARNING_PANEL_INTERNAL_PADDING, WARNING_PANEL_INTERNAL_PADDING,
+        WARNING_PANEL_INTERNAL_PADDING, WARNING_PANEL_INTERNAL_PADDING));
     int warningPaneWidth = getPreferredWidth();
-    // 60 is WARNING_PANEL_HORIZONTAL_MARGIN on each side. For example, a preferred width of 500
-    // leaves 440.
-    warningPaneWidth -= 60;
+    // The margin is taken off each side. For example, a preferred width of 500 leaves 440.
+    warningPaneWidth -= 2 * WARNING_PANEL_HORIZONTAL_MARGIN;
     warningPanel.setSize(warningPaneWidth, 1);
     return warningPanel;
   }
