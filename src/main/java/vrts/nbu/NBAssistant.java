@@ -738,16 +738,15 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	bottomPanel.setLayout(bottomGridbag);
 
 	JPanel middle = new JPanel();
-	// A grid width of 0 is GridBagConstraints.REMAINDER, so this panel and the etched line each
-	// take a whole row. The checkbox panel, with width 1, then shares the last row with the close
-	// panel, which takes the remainder. The shared gbc keeps any field that constrain does not
-	// set.
+	// This panel and the etched line each take a whole row. The checkbox panel, with width 1,
+	// then shares the last row with the close panel, which takes the remainder. The shared gbc
+	// keeps any field that constrain does not set.
 	constrain(middle, bottomPanel, bottomGridbag, gbc,
 	    GridBagConstraints.CENTER, // anchor
 	    GridBagConstraints.HORIZONTAL, // fill
 	    defaultInsets, // inset
 	    0.0, 0.0, // weight_x, weight_y
-	    0, 1 // grid_width, grid_height
+	    GridBagConstraints.REMAINDER, 1 // grid_width, grid_height
 	);
 
 	LightEtchedLine between = new LightEtchedLine(5, 0, true);
@@ -756,7 +755,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	    GridBagConstraints.HORIZONTAL, // fill
 	    new Insets(0, 10, 0, 10), // inset
 	    0.0, 0.0, // weight_x, weight_y
-	    0, 1
+	    GridBagConstraints.REMAINDER, 1
 	);
 
 	JPanel cbPanel = new JPanel();
@@ -779,7 +778,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	    GridBagConstraints.HORIZONTAL, // fill
 	    new Insets(0, 0, 0, 0),  // insets
 	    1, 1, // weight_x, weight_y
-	    0, 0); // grid_width, grid_height
+	    GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER); // grid_width, grid_height
 
 	return bottomPanel;
     }
