@@ -190,8 +190,8 @@ public class NBEDeviceMonitorObject extends NBEObject implements WindowIconProvi
 
     public boolean isAuthorized()
     {
-        // Access is granted by app permission 6 or by server type 3.
-        return (argumentSupplier_.isAppAuthorized(6) ||
+        // Access is granted by the device monitor permission or by server type 3.
+        return (argumentSupplier_.isAppAuthorized(APP_DEVICE_MONITOR) ||
                 argumentSupplier_.getServerType() == 3);
     }
 
