@@ -207,8 +207,7 @@ public class NBEDeviceObject extends NBEObject implements FrameworkConstants, Wi
     }
     public boolean isAuthorized()
     {
-        // Access requires app permission 0.
-        return argumentSupplier_.isAppAuthorized(0);
+        return argumentSupplier_.isAppAuthorized(APP_MEDIA_MGMT);
     }
 
     public void showHelpTopic(int tag, Window helpCaller)
