@@ -186,8 +186,7 @@ public class NBEHostPropertiesObject extends NBEObject
 
     public boolean isAuthorized()
     {
-	// Authorization id 10.
-	if (argumentSupplier_.isAppAuthorized(10) == true)
+	if (argumentSupplier_.isAppAuthorized(APP_HOST_PROPERTIES) == true)
 	{
 	    return true;
 	}
