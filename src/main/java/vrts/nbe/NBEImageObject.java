@@ -122,7 +122,7 @@ public class NBEImageObject extends NBEObject
      */
     public boolean isAuthorized()
     {
-	return argumentSupplier_.isAppAuthorized(8);
+	return argumentSupplier_.isAppAuthorized(APP_CATALOG);
     }
 
     //Returns the Popup menu of the images view
