@@ -129,9 +129,8 @@ public class NBEMediaMgmt extends NBEObject implements NBEAssistantConstants {
 	}
 	
         public boolean isAuthorized() {
-            // True when either app id 6 or app id 0 is authorized.
-            if (argumentSupplier_.isAppAuthorized(6) 
-                            || argumentSupplier_.isAppAuthorized(0))
+            if (argumentSupplier_.isAppAuthorized(APP_DEVICE_MONITOR) 
+                            || argumentSupplier_.isAppAuthorized(APP_MEDIA_MGMT))
                     return true;
     
             return false;
