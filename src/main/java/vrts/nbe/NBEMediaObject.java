@@ -212,7 +212,7 @@ public class NBEMediaObject extends NBEObject implements UIObject,
     }
 
     public boolean isAuthorized() {
-        return argumentSupplier_.isAppAuthorized(0);
+        return argumentSupplier_.isAppAuthorized(APP_MEDIA_MGMT);
     }
 
     public void showHelpTopic(int context, Window parentWindow_) {
