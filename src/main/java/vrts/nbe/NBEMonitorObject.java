@@ -149,11 +149,11 @@ public class NBEMonitorObject extends NBEObject implements WindowIconProvider, W
     }
 
     /**
-     * Either condition is enough: application permission 5, or a server type of 3.
+     * Either condition is enough: the activity monitor permission, or a server type of 3.
      */
     public boolean isAuthorized()
     {
-        return( super.argumentSupplier_.isAppAuthorized( 5 ) ||
+        return( super.argumentSupplier_.isAppAuthorized( APP_ACTIVITY_MONITOR ) ||
                 super.argumentSupplier_.getServerType() == 3 );
     }
 
