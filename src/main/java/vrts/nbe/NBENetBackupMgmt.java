@@ -134,11 +134,11 @@ public class NBENetBackupMgmt extends NBEObject implements NBEAssistantConstants
      */
     public boolean isAuthorized()
     {
-        return( ( super.argumentSupplier_.isAppAuthorized( 4 ) )
-                || ( super.argumentSupplier_.isAppAuthorized( 1 ) )
-                || ( super.argumentSupplier_.isAppAuthorized( 2 ) )
-                || ( super.argumentSupplier_.isAppAuthorized( 8 ) )
-                || ( super.argumentSupplier_.isAppAuthorized( 10 ) ) );
+        return( ( super.argumentSupplier_.isAppAuthorized( APP_REPORTS ) )
+                || ( super.argumentSupplier_.isAppAuthorized( APP_STORAGE_UNIT_MGMT ) )
+                || ( super.argumentSupplier_.isAppAuthorized( APP_BACKUP_POLICY_MGMT ) )
+                || ( super.argumentSupplier_.isAppAuthorized( APP_CATALOG ) )
+                || ( super.argumentSupplier_.isAppAuthorized( APP_HOST_PROPERTIES ) ) );
     }
 
     /**
