@@ -131,7 +131,7 @@ public class NBEPolicyObject extends NBEObject implements WindowIconProvider, Wi
      */
     public boolean isAuthorized()
     {
-        return( super.argumentSupplier_.isAppAuthorized( 2 ) );
+        return( super.argumentSupplier_.isAppAuthorized( APP_BACKUP_POLICY_MGMT ) );
     }
 
     public void showHelpTopic( int target, Window parent )
