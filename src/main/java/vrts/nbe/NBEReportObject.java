@@ -179,7 +179,7 @@ public class NBEReportObject extends NBEObject implements ReportsConstants,
     }
 
     public boolean isAuthorized() {
-        return argumentSupplier_.isAppAuthorized(4);
+        return argumentSupplier_.isAppAuthorized(APP_REPORTS);
     }
 
     public void showHelpTopic(int locationID, Window parent) {
