@@ -99,7 +99,7 @@ public class NBERestoreObject extends NBEObject implements WindowIconProvider,
      * Is user authorized ? 
      */
     public boolean isAuthorized() {
-	return argumentSupplier_.isAppAuthorized(3);
+	return argumentSupplier_.isAppAuthorized(APP_JBP);
     }
     
     /**
