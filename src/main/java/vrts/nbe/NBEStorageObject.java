@@ -285,7 +285,7 @@ public class NBEStorageObject extends vrts.nbe.NBEObject implements WindowIconPr
 
   public boolean isAuthorized()
   {
-    return( argumentSupplier_.isAppAuthorized(1) );
+    return( argumentSupplier_.isAppAuthorized(APP_STORAGE_UNIT_MGMT) );
   }
 
 
