@@ -153,17 +153,16 @@ public class NBEAssistant extends JPanel
     }
 
     public void setConnectionData(int serverType) {
-        // Device configuration needs apps 0 and 1 authorized, volume configuration only app 0;
-        // both are unavailable in NBM_MODE.
-        buttonAuths[DEVICE_CONFIG] = argSupplier_.isAppAuthorized(0)
-                && argSupplier_.isAppAuthorized(1)
+        // Device and volume configuration are unavailable in NBM_MODE.
+        buttonAuths[DEVICE_CONFIG] = argSupplier_.isAppAuthorized(APP_MEDIA_MGMT)
+                && argSupplier_.isAppAuthorized(APP_STORAGE_UNIT_MGMT)
                 && serverType != NBM_MODE;
-        buttonAuths[VOLUME_CONFIG] = argSupplier_.isAppAuthorized(0)
+        buttonAuths[VOLUME_CONFIG] = argSupplier_.isAppAuthorized(APP_MEDIA_MGMT)
                 && serverType != NBM_MODE;
-        // Catalog backup and policy wizards need app 2 and are unavailable in MDM_MODE.
-        buttonAuths[CATALOG_BACKUP] = argSupplier_.isAppAuthorized(2)
+        // Catalog backup and policy wizards are unavailable in MDM_MODE.
+        buttonAuths[CATALOG_BACKUP] = argSupplier_.isAppAuthorized(APP_BACKUP_POLICY_MGMT)
                 && serverType != MDM_MODE;
-        buttonAuths[CLASS_CONFIG] = argSupplier_.isAppAuthorized(2)
+        buttonAuths[CLASS_CONFIG] = argSupplier_.isAppAuthorized(APP_BACKUP_POLICY_MGMT)
                 && serverType != MDM_MODE;
         // Must come after the lines above, since getting started is only offered when both device
         // and catalog configuration are.
