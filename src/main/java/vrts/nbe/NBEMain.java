@@ -1895,9 +1895,8 @@ public class NBEMain extends JPanel
 	Boolean[] flags = getAuthorizationFlags();
 
 	if (flags != null) {
-	    // Per the privileges check in LoadWorker, flag 4 is enhanced authorization and flag 2 the
-	    // administrator privilege. Each call queries the server again.
-	    rval = flags[4].equals(Boolean.TRUE);
+	    // Each call queries the server again.
+	    rval = flags[RBS_CONFIGURED_INDEX].equals(Boolean.TRUE);
 	}
 
 	return rval;
