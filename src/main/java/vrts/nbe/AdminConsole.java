@@ -19,6 +19,7 @@ import vrts.common.utilities.BannerCanvas;
 import vrts.common.utilities.CommonFrame;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.LoginClient;
 import vrts.nbu.MOM;
 import vrts.nbu.admin.OVMedia;
@@ -126,10 +127,10 @@ public class AdminConsole extends JavaPresentationLayer implements LoginClient {
 		ServerPacket privileges = rbs.getPrivileges();
 		boolean isNetBackupRole = false;
 		// Without a packet or with a nonzero status code, the user gets no NetBackup role.
-		// Otherwise only the third Boolean in the returned objects decides the role.
+		// Otherwise only the administrator flag in the returned objects decides the role.
 		if (privileges != null && privileges.getStatusCode() == 0) {
 			Boolean[] roles = (Boolean[]) privileges.getObjects();
-			if (roles[ 2 ].equals(Boolean.TRUE))
+			if (roles[ AppsPermissionConstants.RBS_ADMIN_INDEX ].equals(Boolean.TRUE))
 				isNetBackupRole = true;
 		}
 		// set the MOM global variables if user has role
