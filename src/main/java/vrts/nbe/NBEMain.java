@@ -779,9 +779,9 @@ public class NBEMain extends JPanel
 
 		// With enhanced authorization set, the user
 		//	must hold the administrator privilege.
-		if (flags[4].equals(
+		if (flags[RBS_CONFIGURED_INDEX].equals(
 			    Boolean.TRUE) &&
-			flags[2].equals(
+			flags[RBS_ADMIN_INDEX].equals(
 			    Boolean.FALSE)) {
 		    String args[] = new String[1];
 		    args[0] = newServerName;
