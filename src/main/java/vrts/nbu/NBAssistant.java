@@ -316,14 +316,14 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
     public void setConnectionData(int[] authFlags, ServerRequest server) {
 
 	/* Set the authorizations */
-	buttonAuthorizations[1] = (authFlags[0] == 1 && authFlags[1] == 1);
-	buttonAuthorizations[2] = (authFlags[0] == 1);
-	buttonAuthorizations[3] = false;
-	// Index 0 requires both index 1 and index 3. Since index 3 is set to false just above, the
-	// Getting Started button is always unauthorized after this call.
-	buttonAuthorizations[0] =
-	(buttonAuthorizations[1] && buttonAuthorizations[3]);
-	buttonAuthorizations[4] = (authFlags[2] == 1);
+	buttonAuthorizations[DEVICE_CONFIG] = (authFlags[0] == 1 && authFlags[1] == 1);
+	buttonAuthorizations[VOLUME_CONFIG] = (authFlags[0] == 1);
+	buttonAuthorizations[CATALOG_BACKUP] = false;
+	// Getting Started requires both device configuration and catalog backup. Since catalog backup
+	// is set to false just above, the Getting Started button is always unauthorized after this call.
+	buttonAuthorizations[GETTING_STARTED] =
+	(buttonAuthorizations[DEVICE_CONFIG] && buttonAuthorizations[CATALOG_BACKUP]);
+	buttonAuthorizations[CLASS_CONFIG] = (authFlags[2] == 1);
 	disableAllWizards();
 
 	applet = Util.getApplet(this);
@@ -642,21 +642,21 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 		    if (currentServerInfo != null) {
 			// Each button needs both the server's permission and the user's authorization from
 			// setConnectionData.
-			buttons[0].setEnabled(
+			buttons[GETTING_STARTED].setEnabled(
 			    currentServerInfo.allowGettingStarted &&
-			    buttonAuthorizations[0]);
-			buttons[1].setEnabled(
+			    buttonAuthorizations[GETTING_STARTED]);
+			buttons[DEVICE_CONFIG].setEnabled(
 			    currentServerInfo.allowConfigureDevice &&
-			    buttonAuthorizations[1]);
-			buttons[2].setEnabled(
+			    buttonAuthorizations[DEVICE_CONFIG]);
+			buttons[VOLUME_CONFIG].setEnabled(
 			    currentServerInfo.allowConfigureVolume &&
-			    buttonAuthorizations[2]);
-			buttons[3].setEnabled(
+			    buttonAuthorizations[VOLUME_CONFIG]);
+			buttons[CATALOG_BACKUP].setEnabled(
 			    currentServerInfo.allowCatalogBackup &&
-			    buttonAuthorizations[3]);
-			buttons[4].setEnabled(
+			    buttonAuthorizations[CATALOG_BACKUP]);
+			buttons[CLASS_CONFIG].setEnabled(
 			    currentServerInfo.allowBackupPolicy &&
-			    buttonAuthorizations[4]);
+			    buttonAuthorizations[CLASS_CONFIG]);
 		    }
 		} else {
 		    disableAllWizards();
