@@ -274,12 +274,12 @@ public class NBEMediaPoolsObject extends NBEObject implements Exportable {
      * Matches removed pools to current children by equals and takes the first match. Removed pools
      * with no matching child are left out.
      */
-    private VolumePoolWrapper[] getDelWrapper(VolumePoolInfo[] newdelWrappers) {
+    private VolumePoolWrapper[] getDelWrapper(VolumePoolInfo[] deletedPools) {
         Vector tempVector = new Vector();
-        for (int i = 0; i < newdelWrappers.length; i++) {
+        for (int i = 0; i < deletedPools.length; i++) {
             for (int j = 0; j < super.children_.length; j++) {
                 // if there is a match for a deleted node in present children.
-                if (newdelWrappers[i].equals(((VolumePoolWrapper) (super.children_[j]))
+                if (deletedPools[i].equals(((VolumePoolWrapper) (super.children_[j]))
                         .getVolumePoolInfo())) {
 
                     tempVector.addElement((super.children_[j]));
