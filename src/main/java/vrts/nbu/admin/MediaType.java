@@ -120,13 +120,13 @@ public class MediaType implements Cloneable, VMConstants, ConfigTypeInf
     /**
        constructs a new MediaType using the supplied values.
      */
-    protected MediaType ( int orkNumber, String identifier, String dispId, String fullName )
+    protected MediaType ( int ordinal, String identifier, String dispId, String fullName )
     {
         init();
         this.identifier           = identifier;
         this.name                 = dispId;
         this.fullName             = fullName;
-        this.ordinal              = orkNumber;
+        this.ordinal              = ordinal;
         validDrives        = 0;
 
         // Filled lazily by getBaseIdentifier().
