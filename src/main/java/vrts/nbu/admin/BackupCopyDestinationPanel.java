@@ -2665,12 +2665,12 @@ public class BackupCopyDestinationPanel extends JPanel
                          int fieldNumber = 0;
                          while (tokens.hasMoreTokens())
                          {
-                             String tmp2 = tokens.nextToken();
+                             String field = tokens.nextToken();
 
                              fieldNumber++;
                              if (fieldNumber == 3)
                              {
-                                 result[i] = tmp2;
+                                 result[i] = field;
                                  break;
                              }
                          }
