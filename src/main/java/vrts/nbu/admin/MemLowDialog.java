@@ -108,8 +108,7 @@ public class MemLowDialog extends CommonFrame
 		msgcntxPanelConstraints.gridheight = 1;
 		msgcntxPanelConstraints.weightx = 0.0;
 		msgcntxPanelConstraints.weighty = 0.0; 
-		// 17 is the value of GridBagConstraints.WEST.
-		msgcntxPanelConstraints.anchor = 17;
+		msgcntxPanelConstraints.anchor = GridBagConstraints.WEST;
 		msgcntxPanelConstraints.fill = GridBagConstraints.BOTH;
 		msgcntxPanelConstraints.insets = new Insets(INSET2, INSET2, INSET2, INSET2);
 
