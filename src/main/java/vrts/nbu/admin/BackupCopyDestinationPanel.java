@@ -2042,8 +2042,7 @@ public class BackupCopyDestinationPanel extends JPanel
                 if (requestPkt.statusCode != 0)
                 {
                     // The first line of the server's output becomes the error message.
-                    String err = requestPkt.dataFromServer[0];
-                    configurationErrorString = err;
+                    configurationErrorString = requestPkt.dataFromServer[0];
 
                     switch (requestPkt.statusCode)
                     {
