@@ -435,8 +435,7 @@ public class MMCrawler extends CommonFrame implements MMLocalizedConstants, SRTL
       if(this.isVisible()) {
         statusBarLabel.setText( "         " );
             debugPrint("Done(): Finished generating report.");
-            String buffer = LB_Analysis_completed;
-            writeDisplay("\n"+buffer+"\n\n");
+            writeDisplay("\n"+LB_Analysis_completed+"\n\n");
             beep();
             beep();
             scrollToBottom();
