@@ -420,8 +420,7 @@ public class MemLowDialog extends CommonFrame
 		}
 
 		public void itemStateChanged(ItemEvent e) {
-			Object source = e.getSource();
-			JCheckBox cb = (JCheckBox) source;
+			JCheckBox cb = (JCheckBox) e.getSource();
 			if (cb.isSelected()) {
 				noMoShow = true;
 			} else {
