@@ -80,8 +80,7 @@ public class NBServerConf extends NBUCommandExecutor implements NBUConstants {
 		
                 	// Failed lookups are not cached, so the next call runs bpgetconfig again.
                 	if (rval != 0) {
-                       		ServerRequestPacket serverPacket = nbConf.getSRP();
-                        	throw new NBUCommandExecutionException(serverPacket);
+                        	throw new NBUCommandExecutionException(nbConf.getSRP());
                 	}else{
 				hashTable.put(srvrName, nbConf);
 			}
