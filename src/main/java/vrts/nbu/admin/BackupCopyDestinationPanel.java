@@ -150,7 +150,7 @@ public class BackupCopyDestinationPanel extends JPanel
 
     private StorageUnitDataProvider externalStorageUnitDataProvider;
 
-    // This is used by getOldSelectedStorageUnits and getOldSelectedVolumePools
+    // This is used by getOldSelectedStorageUnits and saveOldSelectedVolumePools
     // to hold the storage units and volume pools selected before the number
     // of copies changes.
     private String[] oldSelectedVolumePools  = new String [ maxCopies ];
@@ -586,7 +586,7 @@ public class BackupCopyDestinationPanel extends JPanel
             // Save numCopies and the current selections
 
             oldNumCopies = numCopies;
-            getOldSelectedVolumePools();
+            saveOldSelectedVolumePools();
             getOldSelectedStorageUnits();
 
             numCopies = numCopiesSpinner.getValue();
@@ -1708,7 +1708,7 @@ public class BackupCopyDestinationPanel extends JPanel
      * Saves only the first numCopies rows; saved values for higher rows survive from earlier
      * changes.
      */
-    public void getOldSelectedVolumePools()
+    public void saveOldSelectedVolumePools()
     {
         for (int i = 0; i < numCopies; i++)
             oldSelectedVolumePools[i] = getSelectedVolumePool(i);
