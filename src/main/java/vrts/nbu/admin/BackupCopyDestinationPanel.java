@@ -150,7 +150,7 @@ public class BackupCopyDestinationPanel extends JPanel
 
     private StorageUnitDataProvider externalStorageUnitDataProvider;
 
-    // This is used by getOldSelectedStorageUnits and saveOldSelectedVolumePools
+    // This is used by saveOldSelectedStorageUnits and saveOldSelectedVolumePools
     // to hold the storage units and volume pools selected before the number
     // of copies changes.
     private String[] oldSelectedVolumePools  = new String [ maxCopies ];
@@ -587,7 +587,7 @@ public class BackupCopyDestinationPanel extends JPanel
 
             oldNumCopies = numCopies;
             saveOldSelectedVolumePools();
-            getOldSelectedStorageUnits();
+            saveOldSelectedStorageUnits();
 
             numCopies = numCopiesSpinner.getValue();
 
@@ -1717,7 +1717,7 @@ public class BackupCopyDestinationPanel extends JPanel
     /**
      * Same as for pools: only enabled rows overwrite their saved label.
      */
-    public void getOldSelectedStorageUnits()
+    public void saveOldSelectedStorageUnits()
     {
         for (int i = 0; i < numCopies; i++)
         {
