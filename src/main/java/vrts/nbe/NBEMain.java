@@ -1492,7 +1492,7 @@ public class NBEMain extends JPanel
 		exportAction.updateEnabledState();
     }
 
-    ErrorPanel getDisplayErrorPanel = null;
+    ErrorPanel displayErrorPanel = null;
 
     public void itemStateChanged(ItemEvent e) {
         CommonTreeNode node = ((CommonTreeNode)e.getItem());
@@ -1533,16 +1533,16 @@ public class NBEMain extends JPanel
 
                 // A single ErrorPanel is reused and refilled for each failure and shown in the
                 // right pane.
-                if (getDisplayErrorPanel == null) {
-                    getDisplayErrorPanel =
+                if (displayErrorPanel == null) {
+                    displayErrorPanel =
                         new ErrorPanel(this, currentObject, ex.toString());
                 }
                 else {
-                    getDisplayErrorPanel.setDetails(currentObject,
+                    displayErrorPanel.setDetails(currentObject,
                                                     ex.toString());
                 }
 
-                this.showComponent(getDisplayErrorPanel);
+                this.showComponent(displayErrorPanel);
             } finally {
 		nbeTree_.addFocusListener(this);
 		Util.setFrameCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR), this);

@@ -455,9 +455,9 @@ public class AdminConsoleTest
 	/** The window shows its error panel for the node. */
 	private static boolean failedToOpen(NBEMain main, CommonTreeNode node)
 	{
-		if (main.getDisplayErrorPanel == null || main.JSplitPane1_.getRightComponent() != main.getDisplayErrorPanel)
+		if (main.displayErrorPanel == null || main.JSplitPane1_.getRightComponent() != main.displayErrorPanel)
 			return false;
-		for (JLabel label : all(main.getDisplayErrorPanel, JLabel.class))
+		for (JLabel label : all(main.displayErrorPanel, JLabel.class))
 			if (label.getText() != null && label.getText().contains(node.getText()))
 				return true;
 		return false;
