@@ -68,7 +68,7 @@ public class NBEChangeServerDlg extends CommonDialog
     // resized to accommodate it's children
     setSize(381,189);
 
-    CommonLabel X = 
+    CommonLabel hostNameLabel = 
     new CommonLabel(LocalizedConstants.LBc_Enter_Host_Name);
     // This constraints object is reused for every row. Each later block changes only some fields,
     // so gridx 0 and weightx 1.0 carry over to the rows below, and the order of assignments
@@ -78,8 +78,8 @@ public class NBEChangeServerDlg extends CommonDialog
     constraints.weightx = 1.0; constraints.anchor = 
     GridBagConstraints.NORTHWEST;
     constraints.insets = new Insets(10,10,0,0);
-    layout.setConstraints(X, constraints);
-    getContentPane().add(X);
+    layout.setConstraints(hostNameLabel, constraints);
+    getContentPane().add(hostNameLabel);
 
     serverNameTF_ = new CommonTextField();
     constraints.gridy = 1; constraints.fill = 
