@@ -17,7 +17,7 @@ public class PanelEnd extends GettingStartedWizardPanel
 
   public PanelEnd(GettingStartedWizard wizard)
   {
-    super(7, wizard, LB_PanelEnd_Title, null, LB_PanelEnd_Text);
+    super(WIZARD_PANEL_END, wizard, LB_PanelEnd_Title, null, LB_PanelEnd_Text);
     setFooterComponent(getFooterPanel());
   }
 
