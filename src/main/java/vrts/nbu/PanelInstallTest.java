@@ -25,7 +25,7 @@ public class PanelInstallTest extends GettingStartedWizardPanel
 
   public PanelInstallTest(GettingStartedWizard wizard)
   {
-    super(6, wizard, LocalizedConstants.LB_PanelInstallTest_Title, null, "", 7);
+    super(WIZARD_PANEL_INSTALL_TEST, wizard, LocalizedConstants.LB_PanelInstallTest_Title, null, "", WIZARD_PANEL_END);
     backupTester = null;
     errorMessageComponentListener = null;
     setFooterComponent(getFooterPanel());
