@@ -18,7 +18,7 @@ public class PanelIntro1 extends GettingStartedWizardPanel
 
   public PanelIntro1(GettingStartedWizard wizard)
   {
-    super(0, wizard, null, null, (new StringBuffer()).append(LB_PanelIntro1_Title).append("\n\n").append(LB_PanelIntro1_Text).toString(), LB_To_begin_click_Next, 1);
+    super(WIZARD_PANEL_INTRO1, wizard, null, null, (new StringBuffer()).append(LB_PanelIntro1_Title).append("\n\n").append(LB_PanelIntro1_Text).toString(), LB_To_begin_click_Next, WIZARD_PANEL_STEP1);
     JPanel panel = new JPanel(new StackLayout());
     panel.add(getWarningPanel(), "Wide");
     setBody(panel);
