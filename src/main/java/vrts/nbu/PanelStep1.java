@@ -9,13 +9,12 @@ public class PanelStep1 extends GSWizAbstractStepsPanel
 
   public PanelStep1(GettingStartedWizard wizard)
   {
-    // Panel 1 leads to panel 2 through the device wizard, and the last argument equals CURRENT_STEP.
-    super(1, wizard, LB_PanelStep1_Title, LB_PanelIntro2_Text, 2, CLICK_NEXT_STRING, 1);
+    super(WIZARD_PANEL_STEP1, wizard, LB_PanelStep1_Title, LB_PanelIntro2_Text, WIZARD_PANEL_STEP2, CLICK_NEXT_STRING, CURRENT_STEP);
   }
 
   public int getNextWizard()
   {
-    return 1;
+    return DEVICE_CONFIG;
   }
 
   static 
