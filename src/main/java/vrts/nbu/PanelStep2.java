@@ -9,13 +9,12 @@ public class PanelStep2 extends GSWizAbstractStepsPanel
 
   public PanelStep2(GettingStartedWizard wizard)
   {
-    // Panel 2 leads to panel 3, and the last argument equals CURRENT_STEP.
-    super(2, wizard, LB_PanelStep2_Title, LB_PanelStep2_Text, 3, CLICK_NEXT_STRING, 2);
+    super(WIZARD_PANEL_STEP2, wizard, LB_PanelStep2_Title, LB_PanelStep2_Text, WIZARD_PANEL_STEP3, CLICK_NEXT_STRING, CURRENT_STEP);
   }
 
   public int getNextWizard()
   {
-    return 2;
+    return VOLUME_CONFIG;
   }
 
   static 
