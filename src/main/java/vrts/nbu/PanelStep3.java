@@ -9,13 +9,12 @@ public class PanelStep3 extends GSWizAbstractStepsPanel
 
   public PanelStep3(GettingStartedWizard wizard)
   {
-    // Panel 3 leads to panel 4, and the last argument equals CURRENT_STEP.
-    super(3, wizard, LB_PanelStep3_Title, LB_PanelStep3_Text, 4, CLICK_NEXT_STRING, 3);
+    super(WIZARD_PANEL_STEP3, wizard, LB_PanelStep3_Title, LB_PanelStep3_Text, WIZARD_PANEL_STEP4, CLICK_NEXT_STRING, CURRENT_STEP);
   }
 
   public int getNextWizard()
   {
-    return 3;
+    return CATALOG_BACKUP;
   }
 
   static 
