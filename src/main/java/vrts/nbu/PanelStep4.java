@@ -15,7 +15,7 @@ public class PanelStep4 extends GSWizAbstractStepsPanel
 
   public PanelStep4(GettingStartedWizard wizard)
   {
-    super(4, wizard, LocalizedConstants.LB_PanelStep4_Title, "", 5, CLICK_NEXT_STRING, 4);
+    super(WIZARD_PANEL_STEP4, wizard, LocalizedConstants.LB_PanelStep4_Title, "", WIZARD_PANEL_STEP4_END, CLICK_NEXT_STRING, CURRENT_STEP);
     policyWizardCompleted = false;
   }
 
