@@ -8,8 +8,7 @@ public class PanelStep4End extends GSWizAbstractStepsPanel
 
   public PanelStep4End(GettingStartedWizard wizard)
   {
-    // Panel 5 leads to panel 6.
-    super(5, wizard, LB_PanelStep4_Title, "", 6, CLICK_NEXT_STRING, -2);
+    super(WIZARD_PANEL_STEP4_END, wizard, LB_PanelStep4_Title, "", WIZARD_PANEL_INSTALL_TEST, CLICK_NEXT_STRING, ALL_STEPS_COMPLETED);
   }
 
   /**
