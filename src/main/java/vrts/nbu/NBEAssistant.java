@@ -446,10 +446,10 @@ public class NBEAssistant extends JPanel
         // parent location
         java.awt.Point myFrameLoc = getFrame().getLocation();
         // new location of child operation must be visible and on screen
-        final int M = 40;
+        final int MIN_POSITION = 40;
         // Example: a frame at (-300, 50) gives (max(-120, 40), max(230, 40)) = (40, 230).
-        java.awt.Point newLoc = new java.awt.Point(Math.max(myFrameLoc.x + OFFSET, M),
-                Math.max(myFrameLoc.y + OFFSET, M));
+        java.awt.Point newLoc = new java.awt.Point(Math.max(myFrameLoc.x + OFFSET, MIN_POSITION),
+                Math.max(myFrameLoc.y + OFFSET, MIN_POSITION));
         // make sure child operation frame is on screen.
         java.awt.Toolkit tk = java.awt.Toolkit.getDefaultToolkit();
         java.awt.Dimension screenSize = tk.getScreenSize();
