@@ -23,8 +23,7 @@ public class NBEReportObject extends NBEObject implements ReportsConstants,
     private boolean reportObjectsSet = false;
     ReportsMain reportsMain = null;
     ReportProperties reportProps;
-    // 10 selects the main report page
-    int m_RptType = 10;
+    int m_RptType = REPORTPAGE_N;
 
     public NBEReportObject(UIArgumentSupplier parent) {
         super(parent);
@@ -148,18 +147,18 @@ public class NBEReportObject extends NBEObject implements ReportsConstants,
     }
 
     /**
-     * Any value other than 10 is used as an index into the children, so it must be 0 to 9 and
-     * getChildren must already have run. After selecting that child the type is reset to 10, so
-     * later activations show the main report page.
+     * Any value other than REPORTPAGE_N is used as an index into the children, so it must be 0 to 9
+     * and getChildren must already have run. After selecting that child the type is reset to
+     * REPORTPAGE_N, so later activations show the main report page.
      */
     private void runActivate(int rtype) {
-        if (rtype == 10)
+        if (rtype == REPORTPAGE_N)
             getReportsMain().reportPageActivate();
         else {
             argumentSupplier_.getTree().expandNode(getTreeNode());
             argumentSupplier_.getTree().selectNode(
                     children_[rtype].getTreeNode());
-            m_RptType = 10;
+            m_RptType = REPORTPAGE_N;
         }
     }
 
