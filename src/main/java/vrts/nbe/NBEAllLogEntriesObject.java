@@ -49,9 +49,8 @@ public class NBEAllLogEntriesObject extends NBEObject implements ReportsConstant
 
 	/** Make a copy of this object as a report object */
 	public UIObject makeCopy(UIArgumentSupplier argumentSupplier) {
-		// The copy is a report object built with 3. Status of Backups uses 0 and Client Backups
-		// uses 1.
-		return new NBEReportObject(argumentSupplier, 3);
+		// The copy is an NBEReportObject, not another instance of this class.
+		return new NBEReportObject(argumentSupplier, ALLLOGENTRIES_N);
 	}
 
 	abstract static class NBEAllLogEntriesAction extends AbstractAction {
