@@ -49,9 +49,8 @@ public class NBEBackupStatusObject extends NBEObject implements ReportsConstants
 
 	/** Make a copy of this object as a report object */
 	public UIObject makeCopy(UIArgumentSupplier argumentSupplier) {
-		// The copy is a report object built with 0. All Log Entries uses 3 and Client Backups uses
-		// 1.
-		return new NBEReportObject(argumentSupplier, 0);
+		// The copy is an NBEReportObject, not another instance of this class.
+		return new NBEReportObject(argumentSupplier, BACKUPSTAT_N);
 	}
 
 	abstract static class NBEBackupStatusAction extends AbstractAction {
