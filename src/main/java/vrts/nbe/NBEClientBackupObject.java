@@ -49,9 +49,8 @@ public class NBEClientBackupObject extends NBEObject implements ReportsConstants
 
 	/** Make a copy of this object as a report object */
 	public UIObject makeCopy(UIArgumentSupplier argumentSupplier) {
-		// The copy is a report object built with 1. Status of Backups uses 0 and All Log Entries
-		// uses 3.
-		return new NBEReportObject(argumentSupplier, 1);
+		// The copy is an NBEReportObject, not another instance of this class.
+		return new NBEReportObject(argumentSupplier, CLIENTBACKUP_N);
 	}
 
 	abstract static class NBEClientBackupAction extends AbstractAction {
