@@ -57,8 +57,8 @@ public class NBEImagesOnMediaObject extends NBEObject
     }
 
     public UIObject makeCopy(UIArgumentSupplier argSupplier) {
-	// The copy is an NBEReportObject with report number 6, not another instance of this class.
-	return new NBEReportObject(argSupplier,6);
+	// The copy is an NBEReportObject, not another instance of this class.
+	return new NBEReportObject(argSupplier,IMAGESONMEDIA_N);
     }
 
     //Returns the toolbar specific for this object, this maybe null
