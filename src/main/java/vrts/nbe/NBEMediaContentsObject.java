@@ -57,8 +57,8 @@ public class NBEMediaContentsObject extends NBEObject
     }
 
     public UIObject makeCopy(UIArgumentSupplier argSupplier) {
-	// The copy is an NBEReportObject with report number 5, not another instance of this class.
-	return new NBEReportObject(argSupplier,5);
+	// The copy is an NBEReportObject, not another instance of this class.
+	return new NBEReportObject(argSupplier,MEDIACONTENTS_N);
     }
 
     //Returns the toolbar specific for this object, this maybe null
