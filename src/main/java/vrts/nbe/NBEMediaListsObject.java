@@ -47,8 +47,8 @@ public class NBEMediaListsObject extends NBEObject implements ReportsConstants {
     }
 
     public UIObject makeCopy(UIArgumentSupplier argSupplier) {
-    	// The copy is an NBEReportObject built with 4, not another NBEMediaListsObject.
-    	return new NBEReportObject(argSupplier, 4);
+    	// The copy is an NBEReportObject, not another NBEMediaListsObject.
+    	return new NBEReportObject(argSupplier, MEDIALISTS_N);
     }
 
     public JToolBar getAppToolBar() {
