@@ -57,8 +57,8 @@ public class NBEMediaLogsObject extends NBEObject implements ReportsConstants {
 	 * @see vrts.common.utilities.framework.UIObject#makeCopy(vrts.common.utilities.framework.UIArgumentSupplier)
 	 */
 	public UIObject makeCopy(UIArgumentSupplier argSupplier) {
-		// The copy is an NBEReportObject built with 7, not another NBEMediaLogsObject.
-		return new NBEReportObject(argSupplier, 7);
+		// The copy is an NBEReportObject, not another NBEMediaLogsObject.
+		return new NBEReportObject(argSupplier, MEDIALOGS_N);
 	}
 
 	public JToolBar getAppToolBar() {
