@@ -63,7 +63,7 @@ public class NBEMediaSummaryObject extends NBEObject implements ReportsConstants
      */
     public UIObject makeCopy( UIArgumentSupplier argumentSupplier )
     {
-        return( new NBEReportObject( argumentSupplier, 8 ) );
+        return( new NBEReportObject( argumentSupplier, MEDIASUMMARY_N ) );
     }
 
     public JToolBar getAppToolBar()
