@@ -64,7 +64,7 @@ public class NBEMediaWrittenObject extends NBEObject implements ReportsConstants
      */
     public UIObject makeCopy( UIArgumentSupplier argumentSupplier )
     {
-        return( new NBEReportObject( argumentSupplier, 9 ) );
+        return( new NBEReportObject( argumentSupplier, MEDIAWRITTEN_N ) );
     }
 
     public JToolBar getAppToolBar()
