@@ -64,7 +64,7 @@ public class NBEProblemsWithBackupObject extends NBEObject implements ReportsCon
      */
     public UIObject makeCopy( UIArgumentSupplier argumentSupplier )
     {
-        return( new NBEReportObject( argumentSupplier, 2 ) );
+        return( new NBEReportObject( argumentSupplier, PROBLEMSBACKUP_N ) );
     }
 
     public JToolBar getAppToolBar()
