@@ -251,7 +251,6 @@ public class NBEServerComponent extends NBEObject
      */
     public String getDisplayName()
     {
-	String s = null;
 	String args[] = new String[2];
 	args[0] = name;
         // The name is fixed at construction, but the type is read on each call. 0 is master, 1
@@ -266,8 +265,7 @@ public class NBEServerComponent extends NBEObject
         } else {
 	   args[1] = LocalizedConstants.LB_Client;
         }
-	s = Util.format(LocalizedConstants.FMT_Server_Name_Type, args);	
-	return s;
+	return Util.format(LocalizedConstants.FMT_Server_Name_Type, args);
     }
 
     /**
