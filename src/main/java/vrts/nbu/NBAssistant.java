@@ -96,8 +96,8 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
      * to 4.
      */
     private static ChildOperationLoader childOperationLoaders[] =
-    new ChildOperationLoader[5];
-    private String childOperationTitles[] = new String[5];
+    new ChildOperationLoader[NUMBER_OF_WIZARDS];
+    private String childOperationTitles[] = new String[NUMBER_OF_WIZARDS];
 
     private ButtonListener buttonListener = new ButtonListener(this);
 
@@ -184,10 +184,10 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 		e.printStackTrace();
 	    }
 	}
-	this.buttonImages = new URL[5];
-	this.buttonTexts = new String[5];
-	this.buttonDescriptions = new String[5];
-	this.buttonAuthorizations = new boolean[5];
+	this.buttonImages = new URL[NUMBER_OF_WIZARDS];
+	this.buttonTexts = new String[NUMBER_OF_WIZARDS];
+	this.buttonDescriptions = new String[NUMBER_OF_WIZARDS];
+	this.buttonAuthorizations = new boolean[NUMBER_OF_WIZARDS];
 	this.buttonImages[0] = LocalizedConstants.URL_GF_Asst_GS_Wizard;
 	this.buttonImages[1] = LocalizedConstants.URL_GF_Asst_ConfDevicesWizard;
 	this.buttonImages[2] = LocalizedConstants.URL_GF_Asst_ConfVolumeWizard;
@@ -204,7 +204,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	this.buttonDescriptions[3] = LocalizedConstants.LB_Configure_NetBackup_Catalog_Backup;
 	this.buttonDescriptions[4] = LocalizedConstants.LB_Create_a_Backup_Policy;
 	int i;
-	for (i = 0; i < 5; i++)
+	for (i = 0; i < NUMBER_OF_WIZARDS; i++)
 	    buttonAuthorizations[i] = false;
 
 	this.childOperationTitles[0] = LocalizedConstants.GETTING_STARTED_WIZARD_TITLE;
@@ -215,7 +215,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	this.childOperationTitles[4] = LocalizedString.BPM_WIZARD_TITLE;
 
 	// populate button images, texts, listeners, add to panel
-	this.buttons = new NBAssistantButton[5];
+	this.buttons = new NBAssistantButton[NUMBER_OF_WIZARDS];
 	this.launch = launchBase;
 	setLayout(new BorderLayout(0, 0));
 	gbc = new GridBagConstraints();
@@ -256,7 +256,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 
 	// Every new instance overwrites all five static loaders, so an earlier instance's loaders stop
 	// being reachable through the array.
-	for (i = 0; i < 5; i++) {
+	for (i = 0; i < NUMBER_OF_WIZARDS; i++) {
 	    childOperationLoaders[i] = new ChildOperationLoader(this, i);
 	}
 
@@ -352,7 +352,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	grid = new GridLayout(0, 1, 0, 0);
 	panel2.setLayout(grid);
 	panel2.setBorder(new EmptyBorder(BUTTON_PANEL_MARGIN));
-	for (int i = 0; i < 5; i++) {
+	for (int i = 0; i < NUMBER_OF_WIZARDS; i++) {
 	    this.addButton(i, panel2, gridbag);
 	}
 	disableAllWizards();
@@ -798,7 +798,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	    hostPanel.invalidate();
 	    disableAllWizards();
 	    int i;
-	    for (i = 0; i < 5; i++)
+	    for (i = 0; i < NUMBER_OF_WIZARDS; i++)
 		buttons[i].invalidate();
 	    validate();
 	}
@@ -928,7 +928,7 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
     }
 
     public void disableAllWizards() {
-	for (int i = 0; i < 5; i++) {
+	for (int i = 0; i < NUMBER_OF_WIZARDS; i++) {
 	    buttons[i].setEnabled(false);
 	}
     }
