@@ -79,11 +79,11 @@ public class GettingStartedWizard extends FormattedWizard
 	// the ChildOperationListeners are shared and must be in an array
 	// so they can be removed when needed
 	private ChildOperationListener wizardListeners[] =
-		new ChildOperationListener[4];
+		new ChildOperationListener[NUMBER_GS_WIZARDS];
 
 	// the wizards are not shared, but they may be created once, then 
 	// re-launched many times, so they must be in an array for recycling
-	private ChildOperation wizards[] = new ChildOperation[4];
+	private ChildOperation wizards[] = new ChildOperation[NUMBER_GS_WIZARDS];
 
 	private Launch launch;
 
@@ -242,7 +242,7 @@ public class GettingStartedWizard extends FormattedWizard
 
 
 		// initial wizards to 'null'
-		for (int index = 0; index < 4; index++)
+		for (int index = 0; index < NUMBER_GS_WIZARDS; index++)
 			wizards[index] = null;
 
 		setResizable(false);
@@ -679,7 +679,7 @@ public class GettingStartedWizard extends FormattedWizard
 	private boolean validateWizardIndex(int wizardIndex, String caller)
 	{
 		// Valid indices are 0 to 3, matching the four-slot wizards and wizardListeners arrays.
-		if (wizardIndex < 0 || wizardIndex >= 4) {
+		if (wizardIndex < 0 || wizardIndex >= NUMBER_GS_WIZARDS) {
 			errorPrintln(caller + "(): ERROR - invalid wizardIndex ("
 			+ wizardIndex + ")");
 			return false;
