@@ -78,11 +78,8 @@ public class TimeUnitStrings implements NBUConstants, LocalizedConstants {
         , boolean includeYear
         ) {
         
-        /** the maximum number of items that may be included in the System's list */
-        final int maxItems = 7;
-        
         /** temporary storage for the time units being requested */
-        int [] tmpUnits = new int[maxItems];
+        int [] tmpUnits = new int[MAX_ELEMENTS];
         // count is both the number of units chosen so far and the next free slot, so units always
         // land in ascending order from SECONDS to YEARS.
         int count = 0;
