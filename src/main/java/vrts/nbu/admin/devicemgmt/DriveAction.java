@@ -105,7 +105,7 @@ public abstract class DriveAction extends DeviceMgmtAction {
 
 		// From here on, every return path switches the wait cursor back off first, so the dialog
 		// never stays busy after an error.
-		linkDrDialog.setWaitCursor((boolean) true);
+		linkDrDialog.setWaitCursor(true);
 
 		// Build command from dialog input; if operation can't
 		// be performed due to bad input, display an error
@@ -119,7 +119,7 @@ public abstract class DriveAction extends DeviceMgmtAction {
 		} catch (IllegalArgumentException e) {
 			displayMMErrorMessage(DIALOG_TITLE_INVALID_INPUT,
 				0, e.getMessage());
-			linkDrDialog.setWaitCursor((boolean) false);
+			linkDrDialog.setWaitCursor(false);
 			return 1;
 		}
 
@@ -132,14 +132,14 @@ public abstract class DriveAction extends DeviceMgmtAction {
 
 		// A null reply returns failure without any message to the user.
 		if (reply == null) {
-			linkDrDialog.setWaitCursor((boolean) false);
+			linkDrDialog.setWaitCursor(false);
 			return 1;
 
 		} else if (reply.getStatusCode() != 0) {
 			// A known diagnosis is preferred; without one, the raw packet error is shown.
 			String[] diagnosis = getErrorDiagnosis(reply);
 
-			linkDrDialog.setWaitCursor((boolean) false);
+			linkDrDialog.setWaitCursor(false);
 
 			if (diagnosis != null) {
 				// display specific error diagnosis
@@ -152,7 +152,7 @@ public abstract class DriveAction extends DeviceMgmtAction {
 			return 1;
 
 		} else {
-			linkDrDialog.setWaitCursor((boolean) false);
+			linkDrDialog.setWaitCursor(false);
 
 			// Ask user whether to restart the device daemon
 			// on the given host. Punt if user answers 'No'...
@@ -171,9 +171,9 @@ public abstract class DriveAction extends DeviceMgmtAction {
 				// The repaint is forced before the blocking restart call so the dialog shows its
 				// updated state while it waits.
 				cp.paintImmediately(cp.getBounds());
-				linkDrDialog.setWaitCursor((boolean) true);
+				linkDrDialog.setWaitCursor(true);
 				super.daemonAgent_.restartDaemon(hostname);
-				linkDrDialog.setWaitCursor((boolean) false);
+				linkDrDialog.setWaitCursor(false);
 			}
 		}
 		return 0;
