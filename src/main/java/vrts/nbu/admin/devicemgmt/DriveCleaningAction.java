@@ -83,7 +83,7 @@ public final class DriveCleaningAction extends CommonBaseAction
 			MediaManagerInfo mediaManager = null;
 			mediaManager = deviceMgmtInf_.getSelectedMediaManagerInfo(true);
 			if (mediaManager != null) {
-				selMediaManager = ((MediaManagerInfo) mediaManager).getHostname();
+				selMediaManager = mediaManager.getHostname();
 			}
 
 		}
