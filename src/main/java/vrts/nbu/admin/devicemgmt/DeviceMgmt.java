@@ -1405,7 +1405,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
             break;
         case TOPOLOGY:
         {
-            Object[] objs = (Object[])topology_.getSelectedObjects();
+            Object[] objs = topology_.getSelectedObjects();
             // A first element of null is treated as an empty selection.
             if(objs.length <= 0 || objs[0] == null)
                 returnValue = new BaseInfo[] {};
@@ -1462,7 +1462,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
         }
         resetMenuAndToolbarWidgets(true);
         resetTopologyWidgets(false);
-	checkForHostComplete((BaseInfo)getCurrentSelection());
+	checkForHostComplete(getCurrentSelection());
     }
 
     public synchronized void baseInfoSelected(BaseInfoSelectionEvent anEvent)
@@ -1606,14 +1606,14 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 	    tabTitle.append(LocalizedConstants.LBc_Hosts);
 	    for (int localIndex = 0; localIndex < standaloneDriveInfoList.length; localIndex++)
 	    {
-		DriveInfo driveInfoObj = (DriveInfo)standaloneDriveInfoList[localIndex];	    
+		DriveInfo driveInfoObj = standaloneDriveInfoList[localIndex];	    
 
                 VectorSorter.addSortedElement(hostfiltered, ((GlobalDeviceInfo)driveInfoObj).getDeviceHostInfo(), true, false);
 
 		// Check for Multihosted Drive summary record.
                 if (((GlobalDeviceInfo)driveInfoObj).isMultihosted())
                 {
-		    DriveInfo[] driveInfoList = ((DriveInfo)driveInfoObj).getDriveInfoList();  
+		    DriveInfo[] driveInfoList = driveInfoObj.getDriveInfoList();  
 		    for (int j = 0; j < driveInfoList.length; j++)
 		    {
                         VectorSorter.addSortedElement(
@@ -1640,7 +1640,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 	    else
 	    {
 		BaseInfo[] selectedObjects =
-		(BaseInfo[])getCurrentSelections();
+		getCurrentSelections();
 		java.util.Vector filtered = new java.util.Vector(10);
 
                 // While a table holds the focus, getCurrentSelections returns that table's own
@@ -1743,7 +1743,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 	    else
 	    {
 		BaseInfo[] selectedObjects =
-		(BaseInfo[])getCurrentSelections();
+		getCurrentSelections();
 		java.util.Vector filtered = new java.util.Vector(10);
 
                 // Same rule as in filterHosts: with a table focused, the robots table and its
@@ -1856,7 +1856,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 	    else
 	    {
 		BaseInfo[] selectedObjects =
-		(BaseInfo[])getCurrentSelections();
+		getCurrentSelections();
 		Vector filtered = new Vector(10);
 
                 // Same rule as in filterHosts: with a table focused, the drives table and its
