@@ -294,8 +294,7 @@ class DeviceHostsPage extends DeviceWizardPanel implements ExecuteWizardPanel,
          HostnameValidator hostnameValidator = new HostnameValidator();
          inputTextDialog_.addValidator(hostnameValidator,
                                        LocalizedConstants.ERRORMSG_INVALID_HOSTNAME);
-         CommonTextField textField = (CommonTextField)
-                                     inputTextDialog_.getTextField();
+         CommonTextField textField = inputTextDialog_.getTextField();
          if (textField != null) {
             textField.addValidator(hostnameValidator);
          }
