@@ -1350,7 +1350,7 @@ public class ProgressPage
 					{
 						if (roboticDrives[i] == null)
 							continue;
-						DriveInfo drive = (DriveInfo)roboticDrives[i];
+						DriveInfo drive = roboticDrives[i];
 						if ((first_iteration && drive.getConfigStatus() == 1) ||
 						 (!first_iteration && drive.getConfigStatus() != 1))
 						{
