@@ -213,7 +213,7 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 		if (Debug.doDebug(4)) {
 			debugPrint("drive " + driveInfo.getDriveName() + "'s robot type (" + ((GlobalDeviceInfo) driveInfo).getRobotTypeIdentifier() + ") is " + (isRobtSupported ? "" : "not ") + "supported");
 		}
-		Image driveImage = getImage((DriveInfo) driveInfo, isRobtSupported);
+		Image driveImage = getImage(driveInfo, isRobtSupported);
 
 		if (((GlobalDeviceInfo) driveInfo).isMultihosted()) {
 			//Instead of showing a multihosted drive once and displaying
