@@ -550,7 +550,7 @@ class TreePage
 						((GlobalDeviceInfo)drives[i]).getRobotNumber())
 					continue;
 				// Only drives whose robot number matches this robot are validated and counted.
-				if(isInvalidDrive((DriveInfo)drives[i],
+				if(isInvalidDrive(drives[i],
 								  disabledRobotsWithEnabledDrives))
 					return true;
 
@@ -640,7 +640,7 @@ class TreePage
 		// A drive with no robot is only checked for its type.
 		if (robot != null) {
 			if (doBalk &&
-				((GlobalDeviceInfo)robot).getConfigStatus() != 0
+				robot.getConfigStatus() != 0
 					&& !disabledRobotsWithEnabledDrives.contains(robot)) 
 			{
 				disabledRobotsWithEnabledDrives.add(robot);
