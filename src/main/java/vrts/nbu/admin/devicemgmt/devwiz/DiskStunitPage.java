@@ -140,8 +140,7 @@ public class DiskStunitPage
      */
     public void initialize(Object argumentObject) {
         // static method call below from parent class
-        String buffer1 = getHostname();
-        String[] values = { buffer1 };
+        String[] values = { getHostname() };
         // When isBusinesServer() is true, the label names the host and the checkbox starts
         // selected. Otherwise the checkbox starts cleared.
         if(DeviceWizardPanel.isBusinesServer()) {
