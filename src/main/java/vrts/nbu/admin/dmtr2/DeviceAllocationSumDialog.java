@@ -354,8 +354,7 @@ public class DeviceAllocationSumDialog
 		direction = dahostTable_.getSortOrder();
 		// Hashtable order is unspecified; the sortByColumn call below restores the saved order.
 		while (e.hasMoreElements()) {
-			DeviceAllocationHostInfo hinfo3 = (DeviceAllocationHostInfo)e.nextElement();
-			display(hinfo3);
+			display((DeviceAllocationHostInfo)e.nextElement());
 		}
 
 		// Set host table sort order to its starting column/direction.
