@@ -163,7 +163,6 @@ final class RequestAction extends DeviceMonitorAction
 		// when some requests failed.
 		setWaitCursor(false);
 		// notify the listeners that some action has been performed on requests
-		ActionEvent ae1 = new ActionEvent(this,ActionEvent.ACTION_FIRST,"") ;
-		actionListeners_.actionPerformed(ae1);
+		actionListeners_.actionPerformed(new ActionEvent(this,ActionEvent.ACTION_FIRST,""));
 	}
 }
