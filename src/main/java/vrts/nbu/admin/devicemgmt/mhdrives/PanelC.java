@@ -582,7 +582,7 @@ public class PanelC extends MHDWizardPanel
 
     public void itemStateChanged(ItemEvent obj)
     {
-        ItemSelectable is = (ItemSelectable) obj.getItemSelectable();
+        ItemSelectable is = obj.getItemSelectable();
         if (is != null && is == checkbox)
         {
             boolean drivePathOption = checkbox.isSelected();
