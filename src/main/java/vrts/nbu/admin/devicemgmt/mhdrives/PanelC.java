@@ -394,8 +394,7 @@ public class PanelC extends MHDWizardPanel
             // table.
             int ix = table.getSelectedRow();
             if (ix < 0) return null;
-            DriveSharingHostInfo host = hosts_[ix];
-            return host;
+            return hosts_[ix];
         }
         catch (ArrayIndexOutOfBoundsException ex)
         {
