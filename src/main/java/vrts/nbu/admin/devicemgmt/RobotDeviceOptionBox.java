@@ -520,8 +520,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         // Forwards the field's text events with this box as the source, so listeners never see the
         // inner field.
         if (textListener != null) {
-            TextEvent textevent1 = new TextEvent(this, textevent.getID());
-            textListener.textValueChanged(textevent1);
+            textListener.textValueChanged(new TextEvent(this, textevent.getID()));
         }
     }
 
@@ -712,8 +711,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
     public String getText() {
         // Always "", whatever the field shows. Callers that need the selection use getRobotPath or
         // getSelectedScsiCoords.
-        String robotPath = new String("");
-        return robotPath;
+        return new String("");
     }
 
     /**
@@ -1513,8 +1511,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             owner.browsingTextArea = createTextArea(owner.browsingFailed);
             p1.add( owner.browsingTextArea, java.awt.BorderLayout.CENTER );
 
-            java.awt.Toolkit tk1 = java.awt.Toolkit.getDefaultToolkit();
-            java.awt.Image imageInfo1 =  tk1.getImage( URL_GF_infobubble );
+            java.awt.Image imageInfo1 =  java.awt.Toolkit.getDefaultToolkit().getImage( URL_GF_infobubble );
 
             p1.add( new LightImageCanvas(imageInfo1, p1),java.awt.BorderLayout.WEST );
             inputPanel.add(p1, java.awt.BorderLayout.NORTH);
@@ -1535,8 +1532,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             owner.browsingTextAreaAlt = createTextArea(LB_Browsing_for_devices_partial_failure);
             p3.add( owner.browsingTextAreaAlt, java.awt.BorderLayout.CENTER );
 
-            java.awt.Toolkit tk3 = java.awt.Toolkit.getDefaultToolkit();
-            java.awt.Image imageInfo3 =  tk3.getImage( URL_GF_infobubble );
+            java.awt.Image imageInfo3 =  java.awt.Toolkit.getDefaultToolkit().getImage( URL_GF_infobubble );
 
             p3.add( new LightImageCanvas(imageInfo3, p3),java.awt.BorderLayout.WEST );
             inputPanelAlt.add(p3, java.awt.BorderLayout.NORTH);
@@ -1706,8 +1702,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                         int selectedRow = owner.table_.getSelectedRow();
                         // Columns 0, 1 and 2 are DEVICE_FILE, DEVICE_NAME and IDENTIFIER, and 3 to
                         // 6 are PORT to LUN.
-                        String str6 = owner.table_.getValueAt( selectedRow, 2 );
-                        String str7 = owner.createIdentifierString( str6 );
+                        String str7 = owner.createIdentifierString( owner.table_.getValueAt( selectedRow, 2 ) );
                         if ( owner.isNT ) {
                             tmp = owner.table_.getValueAt( selectedRow, 1 );
                             // On NT, a row without a device name is shown as its SCSI address and
