@@ -1702,7 +1702,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                         int selectedRow = owner.table_.getSelectedRow();
                         // Columns 0, 1 and 2 are DEVICE_FILE, DEVICE_NAME and IDENTIFIER, and 3 to
                         // 6 are PORT to LUN.
-                        String str7 = owner.createIdentifierString( owner.table_.getValueAt( selectedRow, 2 ) );
+                        String identifierSuffix = owner.createIdentifierString( owner.table_.getValueAt( selectedRow, 2 ) );
                         if ( owner.isNT ) {
                             tmp = owner.table_.getValueAt( selectedRow, 1 );
                             // On NT, a row without a device name is shown as its SCSI address and
@@ -1716,17 +1716,17 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                                     + owner.table_.getValueAt( selectedRow, 5 )+ ", "
                                     + CH_LUN + " "
                                     + owner.table_.getValueAt( selectedRow, 6 )
-                                    + str7 );
+                                    + identifierSuffix );
 
                                 owner.currentRobotPath_ = null;
                             } else {
                                 text = new String( owner.table_.getValueAt( selectedRow, 1 )
-                                    + str7 );
+                                    + identifierSuffix );
                                 owner.currentRobotPath_ = new String(owner.table_.getValueAt( selectedRow, 1 ));
                             }
                         } else {
                             text = new String( owner.table_.getValueAt( selectedRow, 0 )
-                                + str7 );
+                                + identifierSuffix );
                             owner.currentRobotPath_ = new String(owner.table_.getValueAt( selectedRow, 0 ));
                         }
                     } catch (Exception re) {
