@@ -29,7 +29,7 @@ public class PendingActionDialog
     // ----------------------------------------------------------------
     // private members
 
-    private CommonImageButton okBUtton_;
+    private CommonImageButton okButton_;
     /**
      * The text is read-only and never takes focus, so Enter reaches the default OK button.
      */
@@ -92,10 +92,10 @@ public class PendingActionDialog
         JPanel bottomPanel = new JPanel(new GridBagLayout());
         add(bottomPanel, BorderLayout.SOUTH);
 
-        okBUtton_ = new CommonImageButton(vrts.LocalizedConstants.BT_OK);
+        okButton_ = new CommonImageButton(vrts.LocalizedConstants.BT_OK);
         // This makes OK the default button, so Enter closes the dialog.
-        setDefaultButton(okBUtton_);
-        okBUtton_.addActionListener(this);
+        setDefaultButton(okButton_);
+        okButton_.addActionListener(this);
 
         gridBag = new GridBagConstraints();
         gridBag.weightx = 1.0;
@@ -106,9 +106,9 @@ public class PendingActionDialog
         // This adds 15 pixels of width and 4 pixels of height to the button's minimum size.
         gridBag.ipadx = 15;
         gridBag.ipady = 4;
-        ((GridBagLayout) bottomPanel.getLayout()).setConstraints(okBUtton_, gridBag);
+        ((GridBagLayout) bottomPanel.getLayout()).setConstraints(okButton_, gridBag);
 
-        bottomPanel.add(okBUtton_);
+        bottomPanel.add(okButton_);
 
         // Closing by the window control only hides the dialog, while OK disposes it. Both leave
         // isVisible() false, so PendingAction reuses the dialog either way.
@@ -129,7 +129,7 @@ public class PendingActionDialog
     public void setMessage(String message) {
         pendingActionText_.setText(message);
         pendingActionText_.setCaretPosition(0);
-        setDefaultButton(okBUtton_);
+        setDefaultButton(okButton_);
     }
 
     /**
@@ -156,7 +156,7 @@ public class PendingActionDialog
      *            the ActionEvent
      */
     public void actionPerformed(ActionEvent e) {
-        if (e.getSource() == okBUtton_) {
+        if (e.getSource() == okButton_) {
             // dispose() releases the window, but the object can be shown again, and PendingAction
             // does this on its next call.
             this.dispose();
