@@ -42,7 +42,7 @@ public abstract class MHDWizardPanel
      */
     protected String debugHeader = "MHDWizardPanel";
 
-    private DeviceMgmtAction deviceMmgtAction_;
+    private DeviceMgmtAction deviceMgmtAction_;
 
     private static Image    defaultImage;
 
@@ -264,8 +264,8 @@ public abstract class MHDWizardPanel
     {
         // With no action handler, the message falls back to an AttentionDialog on the panel's
         // frame, which is disposed as soon as setVisible returns.
-        if (deviceMmgtAction_ != null)
-            deviceMmgtAction_.displayErrorMessage(msgText);
+        if (deviceMgmtAction_ != null)
+            deviceMgmtAction_.displayErrorMessage(msgText);
         else
         {
             AttentionDialog attn = new AttentionDialog(Util.getFrame(this), msgText, "");
