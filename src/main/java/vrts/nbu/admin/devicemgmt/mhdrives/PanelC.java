@@ -601,36 +601,36 @@ public class PanelC extends MHDWizardPanel
                 label1.setForeground(Color.red);
                 label1.setVisible(true);
 
-                DriveInfo abdi = MHDWizardPanel.getBeforeDrive();
-                if (abdi != null && (abdi instanceof MultihostedDriveInfo))
+                DriveInfo beforeDrive = MHDWizardPanel.getBeforeDrive();
+                if (beforeDrive != null && (beforeDrive instanceof MultihostedDriveInfo))
                 {
                     // Fill in blank drive paths in hosts_ from the
                     // matching sharing hosts of the drive before editing.
 
-                    MultihostedDriveInfo amhdi = (MultihostedDriveInfo) abdi;
-                    makeSureHostInfoComplete(amhdi);
-                    DriveSharingHostInfo[] ashosts =
-                        amhdi.getDriveSharingHosts();
-                    int ilen = (ashosts == null ? 0 : ashosts.length);
+                    MultihostedDriveInfo beforeMHDrive = (MultihostedDriveInfo) beforeDrive;
+                    makeSureHostInfoComplete(beforeMHDrive);
+                    DriveSharingHostInfo[] beforeSharingHosts =
+                        beforeMHDrive.getDriveSharingHosts();
+                    int ilen = (beforeSharingHosts == null ? 0 : beforeSharingHosts.length);
                     int ihoslen = (hosts_ == null ? 0 : hosts_.length);
                     int i, j;
                     // Only blank paths are filled in, so paths set through the drive path dialog
                     // are kept.
                     for (i = 0; i < ilen; i++)
                     {
-                        if (ashosts[i] == null) continue;
+                        if (beforeSharingHosts[i] == null) continue;
                         for (j = 0; j < ihoslen; j++)
                         {
                             if (hosts_[j] == null) continue;
-                            if (ashosts[i].isSameHost(hosts_[j]) == true &&
+                            if (beforeSharingHosts[i].isSameHost(hosts_[j]) == true &&
                                 Util.isBlank(hosts_[j].getDrivePath()))
                             {
                                 hosts_[j].setDrivePath(
-                                    ashosts[i].getDrivePath());
+                                    beforeSharingHosts[i].getDrivePath());
                             }
                         } // end for j
                     } // end for i
-                } // end if abdi != null && instanceof MultihostedDriveInfo
+                } // end if beforeDrive != null && instanceof MultihostedDriveInfo
 
                 label1.setForeground(getBackground());
             } // end if drivePathOption
