@@ -12,9 +12,9 @@ import vrts.nbu.admin.icache.DriveInfo;
 public class DriveInfoTable extends DataDisplayerTable implements DeviceMgmtConstants, LocalizedConstants {
     private DeviceMgmtInf deviceMgmtInf_ = null;
 
-    public DriveInfoTable(String s, String s1, DeviceMgmtInf deviceMgmtInf) throws ClassCastException, InstantiationException, IllegalAccessException, ClassNotFoundException {
+    public DriveInfoTable(String sortName, String viewName, DeviceMgmtInf deviceMgmtInf) throws ClassCastException, InstantiationException, IllegalAccessException, ClassNotFoundException {
         // The 26 columns must match header cases 0 to 25 and the wrapper's renderer array.
-        super(s, s1, 26);
+        super(sortName, viewName, 26);
         this.deviceMgmtInf_ = deviceMgmtInf;
     }
 
