@@ -415,11 +415,11 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             Returns     : void
             Note        :
      */
-    public void setIsNT(boolean flag, boolean flag2) {
-        // The SCSI widgets are enabled only when flag2 is true. The same flag decides whether a
+    public void setIsNT(boolean ntServer, boolean scsiEnabled) {
+        // The SCSI widgets are enabled only when scsiEnabled is true. The same flag decides whether a
         // blank entry falls back to a SCSI string.
-        isNT = flag;
-        isScsiEnabled = flag2;
+        isNT = ntServer;
+        isScsiEnabled = scsiEnabled;
         // set SCSI stuff to enable/disable
         enableRobotControlPanel(isScsiEnabled);
 
