@@ -96,8 +96,8 @@ final class PendingAction
             }
 
             String pendingActionText = "";
-            String temp = "";
-            String temp2 = null;
+            String expandedLine = "";
+            String piece = null;
 
             int startingIndex = 0;
             int location = 0;
@@ -113,32 +113,32 @@ final class PendingAction
 
                 location = 0;
                 startingIndex = 0;
-                temp = "";
+                expandedLine = "";
 
-                String temp3 = message[i];
+                String rest = message[i];
 
                 // replace each tab with a run of spaces
-                while ((location = temp3.indexOf("\t")) != -1) {
+                while ((location = rest.indexOf("\t")) != -1) {
                     // startingIndex stays 0, so each pass copies the text before the first tab and
                     // then drops that text and the tab. For example, "ID\t12" becomes "ID"
                     // followed by nine spaces and "12".
                     try {
-                        temp2 = temp3.substring(startingIndex, location);
-                        temp = temp + temp2;
+                        piece = rest.substring(startingIndex, location);
+                        expandedLine = expandedLine + piece;
                     }
                     catch (StringIndexOutOfBoundsException ex) {
                         // ignore this exception
                     }
 
-                    temp = temp + "         ";
-                    temp3 = temp3.substring(location + 1);
+                    expandedLine = expandedLine + "         ";
+                    rest = rest.substring(location + 1);
                 } // while
 
                 // append what follows the last tab
-                temp2 = temp3.substring(startingIndex);
-                temp = temp + temp2;
+                piece = rest.substring(startingIndex);
+                expandedLine = expandedLine + piece;
 
-                pendingActionText = pendingActionText + temp + "\n";
+                pendingActionText = pendingActionText + expandedLine + "\n";
             } // for loop
 
             Frame frame = argumentSupplier_.getFrame();
