@@ -217,7 +217,7 @@ public class DeviceAllocationSumDialog
 	private void loadData(String hostString) {
 		int column = 0;
 		boolean direction;
-		Hashtable hh = new Hashtable(); // hosts/DeviceAllocationInfo
+		Hashtable hostInfos = new Hashtable(); // hosts/DeviceAllocationInfo
 
 		// Save off current sort info
 		column = driveTable_.getSortColumnIndex();
@@ -249,7 +249,7 @@ public class DeviceAllocationSumDialog
 			if (s.startsWith("DA_HOST_INFO")) { //NOI18N
 				hinfo = new DeviceAllocationHostInfo(hostString, s);
 				// Keyed by host name; a repeated name replaces the earlier entry.
-				hh.put(hinfo.getName(), hinfo);
+				hostInfos.put(hinfo.getName(), hinfo);
 			}
 		} // end for()
 
@@ -319,7 +319,7 @@ public class DeviceAllocationSumDialog
 							dinfo.setScanHost(dinfo.getScanHost()+host+" ");
 							// Only hosts returned by the host query are marked; an unknown name is
 							// ignored.
-							hinfo2 = (DeviceAllocationHostInfo)hh.get(host);
+							hinfo2 = (DeviceAllocationHostInfo)hostInfos.get(host);
 							if (hinfo2 != null)
 								hinfo2.setScanning(true);
 						}
@@ -347,7 +347,7 @@ public class DeviceAllocationSumDialog
 		driveTable_.sortByColumn(column, direction);
 
 		// Display contents of hashtable
-		Enumeration e = hh.elements();
+		Enumeration e = hostInfos.elements();
 
 		// Save off current sort info
 		column = dahostTable_.getSortColumnIndex();
