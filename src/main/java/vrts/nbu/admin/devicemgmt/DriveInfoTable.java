@@ -13,8 +13,8 @@ public class DriveInfoTable extends DataDisplayerTable implements DeviceMgmtCons
     private DeviceMgmtInf deviceMgmtInf_ = null;
 
     public DriveInfoTable(String sortName, String viewName, DeviceMgmtInf deviceMgmtInf) throws ClassCastException, InstantiationException, IllegalAccessException, ClassNotFoundException {
-        // The 26 columns must match header cases 0 to 25 and the wrapper's renderer array.
-        super(sortName, viewName, 26);
+        // The columns must match header cases 0 to 25 and the wrapper's renderer array.
+        super(sortName, viewName, NUM_DRIVE_COLUMNS);
         this.deviceMgmtInf_ = deviceMgmtInf;
     }
 
@@ -22,7 +22,7 @@ public class DriveInfoTable extends DataDisplayerTable implements DeviceMgmtCons
      * Leaves deviceMgmtInf_ null, so rows added through this table carry a null DeviceMgmtInf.
      */
     public DriveInfoTable(boolean z) throws ClassCastException, InstantiationException, IllegalAccessException, ClassNotFoundException {
-        super(z, 26);
+        super(z, NUM_DRIVE_COLUMNS);
     }
 
     /**
