@@ -18,21 +18,21 @@ public class HostInfoTable extends DataDisplayerTable
 												  IllegalAccessException, 
 												  ClassNotFoundException {
 		// Four columns, matching the four headers in getTableColumnHeader().
-		super(className, 4);
+		super(className, NUM_HOST_COLUMNS);
 	}
 	
 	public HostInfoTable(String frameStr, String className) throws ClassCastException, 
 												  				  InstantiationException, 
 												  				  IllegalAccessException, 
 												  				  ClassNotFoundException {
-		super(frameStr, className, 4);
+		super(frameStr, className, NUM_HOST_COLUMNS);
 	}
 	
 	public HostInfoTable(boolean selectEnabled) throws ClassCastException, 
 														InstantiationException, 
 														IllegalAccessException, 
 														ClassNotFoundException {
-		super(selectEnabled, 4);
+		super(selectEnabled, NUM_HOST_COLUMNS);
 	}
 	
 		
