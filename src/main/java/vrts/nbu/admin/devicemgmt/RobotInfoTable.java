@@ -19,9 +19,9 @@ public class RobotInfoTable extends DataDisplayerTable
         throws ClassCastException, InstantiationException,
                IllegalAccessException, ClassNotFoundException
     {
-        // The column count of 13 must match the header indexes here and the renderer slots in
+        // The column count must match the header indexes here and the renderer slots in
         // RobotInfoTableRowWrapper.
-        super( sortName, viewName, 13 );
+        super( sortName, viewName, NUM_ROBOT_COLUMNS );
         deviceMgmtInf_ = deviceMgmtInf;
     }
 
@@ -34,7 +34,7 @@ public class RobotInfoTable extends DataDisplayerTable
         throws ClassCastException, InstantiationException,
                IllegalAccessException, ClassNotFoundException
     {
-        super( isNew, 13 );
+        super( isNew, NUM_ROBOT_COLUMNS );
     }
 
 
