@@ -30,9 +30,8 @@ public class DeviceAllocationDriveTable extends  DataDisplayerTable
     public DeviceAllocationDriveTable(String defaultRowHeader)
 	throws ClassCastException, InstantiationException,
 	    IllegalAccessException, ClassNotFoundException {
-	// 6 is the column count. It must agree with getTableColumnHeader and with the wrapper's
-	// renderer array.
-	super(defaultRowHeader, 6);
+	// The column count must agree with getTableColumnHeader and with the wrapper's renderer array.
+	super(defaultRowHeader, NUM_DADRIVE_COLUMNS);
     }
 
     /**
@@ -45,7 +44,7 @@ public class DeviceAllocationDriveTable extends  DataDisplayerTable
     public DeviceAllocationDriveTable(String defaultRowHeader,
     String title) throws ClassCastException, InstantiationException,
 	IllegalAccessException, ClassNotFoundException{
-	super(defaultRowHeader, title, 6);
+	super(defaultRowHeader, title, NUM_DADRIVE_COLUMNS);
     }
 
 
@@ -59,7 +58,7 @@ public class DeviceAllocationDriveTable extends  DataDisplayerTable
     public DeviceAllocationDriveTable(boolean editable) 
 	throws ClassCastException, InstantiationException,
 	    IllegalAccessException, ClassNotFoundException{
-	super(editable, 6);
+	super(editable, NUM_DADRIVE_COLUMNS);
     }
 	
     /**
