@@ -29,9 +29,8 @@ public class DeviceAllocationHostTable extends  DataDisplayerTable
     public DeviceAllocationHostTable(String defaultRowHeader)
 	throws ClassCastException, InstantiationException,
 	    IllegalAccessException, ClassNotFoundException {
-	// 7 is the column count. It must agree with getTableColumnHeader and with the wrapper's
-	// renderer array.
-	super(defaultRowHeader, 7);
+	// The column count must agree with getTableColumnHeader and with the wrapper's renderer array.
+	super(defaultRowHeader, NUM_DAHOST_COLUMNS);
     }
 
     /**
@@ -44,7 +43,7 @@ public class DeviceAllocationHostTable extends  DataDisplayerTable
     public DeviceAllocationHostTable(String defaultRowHeader,
     String title) throws ClassCastException, InstantiationException,
 	IllegalAccessException, ClassNotFoundException{
-	super(defaultRowHeader, title, 7);
+	super(defaultRowHeader, title, NUM_DAHOST_COLUMNS);
     }
 
 
@@ -58,7 +57,7 @@ public class DeviceAllocationHostTable extends  DataDisplayerTable
     public DeviceAllocationHostTable(boolean editable) 
 	throws ClassCastException, InstantiationException,
 	    IllegalAccessException, ClassNotFoundException{
-	super(editable, 7);
+	super(editable, NUM_DAHOST_COLUMNS);
     }
 	
     /**
