@@ -15,19 +15,19 @@ public class RequestTable extends DataDisplayerTable implements
 	public RequestTable(String attentionMessage) throws ClassCastException,
 			InstantiationException, IllegalAccessException,
 			ClassNotFoundException {
-		super(attentionMessage, 11);
+		super(attentionMessage, NUM_REQUEST_COLUMNS);
 	}
 
 	public RequestTable(String firstColumnTitle, String attentionMessage)
 			throws ClassCastException, InstantiationException,
 			IllegalAccessException, ClassNotFoundException {
-		super(firstColumnTitle, attentionMessage, 11);
+		super(firstColumnTitle, attentionMessage, NUM_REQUEST_COLUMNS);
 	}
 
 	public RequestTable(boolean reverseLastSortOrderChange)
 			throws ClassCastException, InstantiationException,
 			IllegalAccessException, ClassNotFoundException {
-		super(reverseLastSortOrderChange, 11);
+		super(reverseLastSortOrderChange, NUM_REQUEST_COLUMNS);
 	}
 
 	// keep the Request ID column at least as wide as its header
