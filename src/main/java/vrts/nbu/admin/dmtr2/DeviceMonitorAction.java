@@ -16,7 +16,7 @@ abstract class DeviceMonitorAction
      * Slot 0 holds "drive-display" and slot 1 holds "request-display"; each stays null until a
      * displayer with that name is added.
      */
-    private DataDisplayer tables_[] = new DataDisplayer[2];
+    private DataDisplayer tables_[] = new DataDisplayer[NUM_TABLES];
 
     public DeviceMonitorAction(DeviceMonitorMgmtI mgr) {
         super(mgr);
@@ -30,9 +30,9 @@ abstract class DeviceMonitorAction
          String name = dataDisp.getDataDisplayerName();
          // remember these table objects for updating the status
          if (name.equals("drive-display")) //NOI18N
-             tables_[0] = dataDisp;
+             tables_[DRIVE_DISPLAY_INT] = dataDisp;
          else if (name.equals("request-display")) //NOI18N
-             tables_[1] = dataDisp;
+             tables_[REQUEST_DISPLAY_INT] = dataDisp;
     }
 
 
