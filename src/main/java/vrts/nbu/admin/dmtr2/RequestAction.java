@@ -45,7 +45,7 @@ final class RequestAction extends DeviceMonitorAction
 
 		if (actionCommand.equals("assign-request")) {
 			// assign request to the drive that is selected
-			danglingDataDisplayer = getDataDisplayer(0);
+			danglingDataDisplayer = getDataDisplayer(DRIVE_DISPLAY_INT);
 			Object selectedDrive = danglingDataDisplayer.getSelectedObject();
 			if (selectedDrive == null) {
 				// issue error msg -- no drive selected
@@ -62,7 +62,7 @@ final class RequestAction extends DeviceMonitorAction
 			}
 
 			// get the selected requestId.
-			DataDisplayer dd = getDataDisplayer(1);
+			DataDisplayer dd = getDataDisplayer(REQUEST_DISPLAY_INT);
 			Object obj = dd.getSelectedObject();
 			// With no request selected, requestId stays -1 and is still sent with the drive index.
 			if (obj != null) {
@@ -86,7 +86,7 @@ final class RequestAction extends DeviceMonitorAction
 		} else if (actionCommand.equals("deny-request")
 				|| actionCommand.equals("resubmit-request")) {
 			// get all selected objects
-			Object[] objs = getDataDisplayer(1).getSelectedObjects();
+			Object[] objs = getDataDisplayer(REQUEST_DISPLAY_INT).getSelectedObjects();
 
 			// no requests selected
 			if (objs == null || objs.length == 0) {
