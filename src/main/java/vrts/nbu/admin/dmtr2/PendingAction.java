@@ -52,7 +52,7 @@ final class PendingAction
 
         // The selection must be a RequestInfoTableRowWrapper. Any other type fails the cast below
         // with a ClassCastException.
-        DataDisplayer displayer = getDataDisplayer(1);
+        DataDisplayer displayer = getDataDisplayer(REQUEST_DISPLAY_INT);
         Object selectedObject = displayer.getSelectedObject();
 
         // Nothing selected returns before the wait cursor is set, so there is nothing to undo.
