@@ -152,7 +152,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
     * The two DataDisplayer objects that display the drive and request
     * information.
     **/
-   private DataDisplayer[] tables_ = new DataDisplayer[2];
+   private DataDisplayer[] tables_ = new DataDisplayer[NUM_TABLES];
 
    /**
     * For pinging and starting the device daemon.
@@ -681,8 +681,8 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
   public synchronized void deadNodeSelected() {
       // Both displayers must already have been installed through addDataDisplayer(); otherwise the
       // slots are null.
-      tables_[0].clearSelection();
-      tables_[1].clearSelection();
+      tables_[DRIVE_DISPLAY_INT].clearSelection();
+      tables_[REQUEST_DISPLAY_INT].clearSelection();
   } // deadNodeSelected
 
   /**
@@ -993,7 +993,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 	 requestInfoArr = devMonInfo.getRequests();
       } /* endif */
 
-      DataDisplayer driveDisplayer = tables_[0];
+      DataDisplayer driveDisplayer = tables_[DRIVE_DISPLAY_INT];
 
       driveDisplayer.setObjects(driveStatusArr);
       // Widgets are reset after setObjects(), because replacing the rows can change whether
@@ -1012,7 +1012,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 	 driveTableAutoAdjusted_ = true;
       } /* endif */
 
-      DataDisplayer requestDisplayer = tables_[1];
+      DataDisplayer requestDisplayer = tables_[REQUEST_DISPLAY_INT];
 
       requestDisplayer.setObjects(requestInfoArr);
       resetRequestMenuAndToolbarWidgets(requestDisplayer.isObjectSelected());
@@ -1148,12 +1148,12 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
       String id = displayer.getDataDisplayerName();
       int which = 0;
 
-      // The displayer name picks the slot: DRIVE_DISPLAY is 0 and REQUEST_DISPLAY is 1. Any other
-      // name is logged and ignored, leaving the slot empty.
+      // The displayer name picks the slot. Any other name is logged and ignored, leaving the slot
+      // empty.
       if ( id.equals(DRIVE_DISPLAY) == true ) {
-	 which = 0;
+	 which = DRIVE_DISPLAY_INT;
       } else if ( id.equals(REQUEST_DISPLAY) == true ) {
-	 which = 1;
+	 which = REQUEST_DISPLAY_INT;
       } else {
 	 errorPrint("addDataDisplayer(): ERROR - unknown dataDisplayerName");
 	 return;
@@ -1348,9 +1348,9 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
     **/
    public DriveStatusInfo[] getSelectedDriveStatusInfo() {
       DriveStatusInfo[] driveInfos = null;
-      // tables_[0] must be installed. Every selected row is cast to DriveInfoTableRowWrapper. With
-      // nothing selected, null is returned, not an empty array.
-      Object[] selected = tables_[0].getSelectedObjects();
+      // tables_[DRIVE_DISPLAY_INT] must be installed. Every selected row is cast to
+      // DriveInfoTableRowWrapper. With nothing selected, null is returned, not an empty array.
+      Object[] selected = tables_[DRIVE_DISPLAY_INT].getSelectedObjects();
 
       if ( (selected != null) && (selected.length > 0) ) {
 	 driveInfos = new DriveStatusInfo[selected.length];
@@ -1378,7 +1378,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
     * Get the objects selected in the drive table.
     **/
    public Object[] getSelectedObjects() {
-      DataDisplayer driveDisplayer = tables_[0];
+      DataDisplayer driveDisplayer = tables_[DRIVE_DISPLAY_INT];
 
       // Safe to call before the drive displayer is installed; null is returned then.
       if ( driveDisplayer == null ) {
@@ -1392,7 +1392,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
     * Get the object selected in the drive table.
     **/
    public Object getSelectedObject() {
-      DataDisplayer driveDisplayer = tables_[0];
+      DataDisplayer driveDisplayer = tables_[DRIVE_DISPLAY_INT];
 
       if ( driveDisplayer == null ) {
 	 return null;
@@ -1870,7 +1870,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 	    // with exactly one drive selected.
 	    resetDriveMenuAndToolbarWidgets(objectSelected);
 	    resetRequestMenuAndToolbarWidgets(
-		tables_[1].getSelectedObject() != null);
+		tables_[REQUEST_DISPLAY_INT].getSelectedObject() != null);
 	 } else if ( (objectSelected == true) && (selectedObject instanceof DriveInfoTableRowWrapper) ) {
 	    displayDriveDetails(((DriveInfoTableRowWrapper)selectedObject).getDriveStatusInfo());
 	 } // if table not selected
@@ -2035,7 +2035,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 	  * exactly one drive is also selected.
 	  */
 	 Object[] requestObjArr = null;
-	 DataDisplayer requestDisplayer = tables_[1];
+	 DataDisplayer requestDisplayer = tables_[REQUEST_DISPLAY_INT];
 	 boolean pendingActionEnabled = false;
 	 boolean assignActionEnabled = false;
 
@@ -2123,9 +2123,9 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
       // be installed by the first call.
       if ( transferables == null ) {
 	 transferables = new AbstractTableTransferable[2];
-	 transferables[0] = (AbstractTableTransferable)((DataDisplayerTable)(Object)tables_[0].getDisplayPanel())
+	 transferables[0] = (AbstractTableTransferable)((DataDisplayerTable)(Object)tables_[DRIVE_DISPLAY_INT].getDisplayPanel())
 				.getTable().getTransferable();
-	 transferables[1] = (AbstractTableTransferable)((DataDisplayerTable)(Object)tables_[1].getDisplayPanel())
+	 transferables[1] = (AbstractTableTransferable)((DataDisplayerTable)(Object)tables_[REQUEST_DISPLAY_INT].getDisplayPanel())
 				.getTable().getTransferable();
       } /* endif */
 
@@ -3024,7 +3024,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
        * Change the drive/request table titles.
        */
       String fmt = vrts.nbe.LocalizedConstants.FMT_Drives_on_hostArg;
-      DataDisplayer driveDisplayer = tables_[0];
+      DataDisplayer driveDisplayer = tables_[DRIVE_DISPLAY_INT];
       String driveTitle = Util.format(fmt, newHost);
       driveDisplayer.setTitle(driveTitle);
       // Both tables are emptied before the refresh, so rows from the old host are never shown
@@ -3032,7 +3032,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
       driveDisplayer.setObjects((Object[])null);
 
       fmt = vrts.nbe.LocalizedConstants.FMT_Pending_Requests_for_Drives_on_hostArg;
-      DataDisplayer reqDisplayer = tables_[1];
+      DataDisplayer reqDisplayer = tables_[REQUEST_DISPLAY_INT];
       String requestTitle = Util.format(fmt, newHost);
       reqDisplayer.setTitle(requestTitle);
       reqDisplayer.setObjects((Object[])null);
