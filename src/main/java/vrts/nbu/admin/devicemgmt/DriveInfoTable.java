@@ -21,8 +21,8 @@ public class DriveInfoTable extends DataDisplayerTable implements DeviceMgmtCons
     /**
      * Leaves deviceMgmtInf_ null, so rows added through this table carry a null DeviceMgmtInf.
      */
-    public DriveInfoTable(boolean z) throws ClassCastException, InstantiationException, IllegalAccessException, ClassNotFoundException {
-        super(z, NUM_DRIVE_COLUMNS);
+    public DriveInfoTable(boolean multipleSelection) throws ClassCastException, InstantiationException, IllegalAccessException, ClassNotFoundException {
+        super(multipleSelection, NUM_DRIVE_COLUMNS);
     }
 
     /**
