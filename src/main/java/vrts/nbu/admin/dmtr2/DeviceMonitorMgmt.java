@@ -2239,7 +2239,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
       // dialog.
       if ( statusCode == 126 ) {
 	 hostMessage = true;
-      } else if ( statusCode == 70 ) {
+      } else if ( statusCode == ERROR_CANNOT_CONNECT_TO_VMD ) {
 	 String devHost = getCurrentDeviceHost();
 	 hostMessage = (getHostLoggedInto().equalsIgnoreCase(devHost) == false);
       } /* endif */
@@ -2252,7 +2252,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 
 	 // The two formats take the hosts in opposite order: device host first for status 70, and
 	 // logged-into host first for status 126.
-	 if ( statusCode == 70 ) {
+	 if ( statusCode == ERROR_CANNOT_CONNECT_TO_VMD ) {
 	    args[0] = getCurrentDeviceHost();
 	    args[1] = getHostLoggedInto();
 	    fmt = MMLocalizedConstants.FMT_hostArg2_cannot_connect_vmd_on_hostArg1_long;
