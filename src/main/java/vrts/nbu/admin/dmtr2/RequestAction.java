@@ -122,7 +122,7 @@ final class RequestAction extends DeviceMonitorAction
 						// sent and are reported with this same packet. For example, with 5
 						// selected and the third returning 70, requests 4 and 5 are skipped and
 						// the count ends at 3.
-						if (statusCode == 70) {
+						if (statusCode == ERROR_CANNOT_CONNECT_TO_VMD) {
 							// stop processing: the remaining requests
 							// are reported with this same error
 
