@@ -43,7 +43,7 @@ final class DeviceAllocationHostInfo extends DeviceAllocationInfo {
 	daHost_ = Util.nullToEmptyString(daHost);
 	// Reads six tokens: tag, host name, available flag (0/1), scan ability, registered drive count
 	// and reserved drive count. scanning_ is only set through setScanning.
-	String tokens[] = tokenize(formattedString, 6);
+	String tokens[] = tokenize(formattedString, NUMTOKENS_DA_HOST_INFO);
 	String prefix = "ERROR - ";
 	if (tokens == null || !(tokens[0].equals("DA_HOST_INFO"))) {
 	    debugPrint(prefix + "invalid vmdareq line: "
@@ -52,11 +52,11 @@ final class DeviceAllocationHostInfo extends DeviceAllocationInfo {
 	}
 	else {
 	    try {
-		name_ = tokens[1];
-		available_ = getBoolean10(tokens[2]);
-		scanAbility_ = parseInt(tokens[3]);
-		nRegDrives_ = parseInt(tokens[4]);
-		nRsvdDrives_ = parseInt(tokens[5]);
+		name_ = tokens[DA_HOST_INFO_NAME];
+		available_ = getBoolean10(tokens[DA_HOST_INFO_AVAILABLE]);
+		scanAbility_ = parseInt(tokens[DA_HOST_INFO_SCAN_ABILITY]);
+		nRegDrives_ = parseInt(tokens[DA_HOST_INFO_nREG_DRIVES]);
+		nRsvdDrives_ = parseInt(tokens[DA_HOST_INFO_nRSVD_DRIVES]);
             }
 	    catch (Exception e)	{
 	       	e.printStackTrace (Debug.out);
