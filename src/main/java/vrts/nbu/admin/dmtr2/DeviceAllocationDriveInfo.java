@@ -44,7 +44,7 @@ public final class DeviceAllocationDriveInfo extends DeviceAllocationInfo {
 	daHost_ = Util.nullToEmptyString(daHost);
 	// Reads four tokens: tag, drive name, reserved flag (0/1) and reservation time in seconds.
 	// Scan host, reserved host and registered host count are only set through the setters.
-	String tokens[] = tokenize(formattedString, 4);
+	String tokens[] = tokenize(formattedString, NUMTOKENS_DA_DRIVE_1);
 	String prefix = "ERROR - ";
 	if (tokens == null || !(tokens[0].equals("DA_DRIVE_1"))) {
 	    debugPrint(prefix + "invalid vmdareq line: "
