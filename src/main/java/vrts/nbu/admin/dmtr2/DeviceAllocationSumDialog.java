@@ -296,14 +296,14 @@ public class DeviceAllocationSumDialog
 				} else {
 					// Extract tokens: the host is the second token,
 					// followed by the isReserving and isScan flags.
-					String[] tokens = tokenize(s, 5);
+					String[] tokens = tokenize(s, NUMTOKENS_DA_HOST);
 	
 					// Missing fields stay null in tokens; any parse failure is logged and the line
 					// is skipped before it changes the drive.
 					try {
-						boolean isReserving = getBoolean10(tokens[2]);
-						boolean isScan = getBoolean10(tokens[3]);
-						String host = Util.nullToEmptyString(tokens[1]);
+						boolean isReserving = getBoolean10(tokens[DA_HOST_RESERVED]);
+						boolean isScan = getBoolean10(tokens[DA_HOST_IS_SCANHOST]);
+						String host = Util.nullToEmptyString(tokens[DA_HOST_NAME]);
 						debugPrint("DA_HOST  "+s+"\n  host="+host +   //NOI18N
 							" ScanHost? "+getYesNo(isScan)+   //NOI18N
 							" IsReservingDrive? "+getYesNo(isReserving));   //NOI18N
