@@ -42,31 +42,31 @@ public class RobotInfoTable extends DataDisplayerTable
     {
         switch( index )
         {
-        case 0:
+        case RI_COL_ROBOT_NAME:
             return LocalizedConstants.CH_Robot_Name;
-        case 1:
+        case RI_COL_DEVICE_HOST:
             return MMLocalizedConstants.CH_Device_Host;
-        case 2:
+        case RI_COL_ROBOT_TYPE:
             return MMLocalizedConstants.CH_Robot_Type;
-        case 3:
+        case RI_COL_ROBOT_NUMBER:
             return LocalizedConstants.CH_Robot_Number;
-        case 4:
+        case RI_COL_VOLUME_DB_HOST:
             return LocalizedConstants.CH_Volume_DB_Host;
-        case 5:
+        case RI_COL_SERIAL_NUMBER:
             return LocalizedConstants.CH_Serial_Number;
-        case 6:
+        case RI_COL_DEVICE_PATH:
             return LocalizedConstants.CH_Device_Path;
-        case 7:
+        case RI_COL_CONTROL_HOST:
             return LocalizedConstants.CH_Control_Host;
-        case 8:
+        case RI_COL_PORT:
             return LocalizedConstants.CH_Port;
-        case 9:
+        case RI_COL_BUS:
             return LocalizedConstants.CH_Bus;
-        case 10:
+        case RI_COL_TARGET:
             return LocalizedConstants.CH_Target;
-        case 11:
+        case RI_COL_LUN:
             return LocalizedConstants.CH_Lun;
-        case 12:
+        case RI_COL_INQUIRY_INFORMATION:
             return LocalizedConstants.CH_Inquiry_Information;
         default:
             // Any index outside 0–12 gets a blank header.
