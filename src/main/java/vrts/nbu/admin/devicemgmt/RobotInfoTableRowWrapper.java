@@ -41,7 +41,7 @@ public class RobotInfoTableRowWrapper extends RenderableObject
      * One renderer slot per column, indexes 0–12, shared by all rows.
      */
     private static final TableDataCellRenderer[] renderers =
-        new TableDataCellRenderer[13];
+        new TableDataCellRenderer[NUM_ROBOT_COLUMNS];
 
     private DeviceMgmtInf deviceMgmtInf_ = null;
 
@@ -114,41 +114,41 @@ public class RobotInfoTableRowWrapper extends RenderableObject
 
     private Object getColumnValue(int index) {
         switch (index) {
-            case 0:
+            case RI_COL_ROBOT_NAME:
                 return robotInfo_.getViewDisplayName();
-            case 1:
+            case RI_COL_DEVICE_HOST:
                 // The casts in this method require robotInfo_ to be a GlobalDeviceInfo.
                 return ((GlobalDeviceInfo)robotInfo_).getDeviceHostname();
-            case 2:
+            case RI_COL_ROBOT_TYPE:
                 // Shown in upper case; for example "tld" becomes "TLD".
                 return ((GlobalDeviceInfo)robotInfo_).getRobotTypeIdentifier()
                     .toUpperCase();
-            case 3:
+            case RI_COL_ROBOT_NUMBER:
                 // The number string is parsed into an Integer; a non-numeric string throws
                 // NumberFormatException.
                 return new Integer(((GlobalDeviceInfo)robotInfo_).getRobotNumberString());
-            case 4:
+            case RI_COL_VOLUME_DB_HOST:
                 return ((GlobalDeviceInfo)robotInfo_).getVolumeDatabaseHost();
-            case 5:
+            case RI_COL_SERIAL_NUMBER:
                 return ((GlobalDeviceInfo)robotInfo_).getSerialNumber();
-            case 6:
+            case RI_COL_DEVICE_PATH:
                 return robotInfo_.getRobotPath();
-            case 7:
+            case RI_COL_CONTROL_HOST:
                 return ((GlobalDeviceInfo)robotInfo_).getRobotControlHostname();
-            case 8:
+            case RI_COL_PORT:
                 // Negative SCSI values yield null instead of a number.
                 return (robotInfo_.getSCSIport() < 0 )
                     ? null : new Integer(robotInfo_.getSCSIport());
-            case 9:
+            case RI_COL_BUS:
                 return ( robotInfo_.getSCSIbus() < 0 )
                     ? null : new Integer(robotInfo_.getSCSIbus());
-            case 10:
+            case RI_COL_TARGET:
                 return ( robotInfo_.getSCSItarget() < 0 )
                     ? null : new Integer(robotInfo_.getSCSItarget());
-            case 11:
+            case RI_COL_LUN:
                 return ( robotInfo_.getSCSIlun() < 0 )
                     ? null : new Integer(robotInfo_.getSCSIlun());
-            case 12:
+            case RI_COL_INQUIRY_INFORMATION:
                 return ( (GlobalDeviceInfo)robotInfo_).getInquiryString();
             default:
                 return " ";
