@@ -31,57 +31,57 @@ public class DriveInfoTable extends DataDisplayerTable implements DeviceMgmtCons
      */
     public String getTableColumnHeader(int column) {
         switch(column) {
-        case 0:
+        case DI_COL_DRIVE_NAME:
             return vrts.nbu.admin.common.LocalizedConstants.CH_Drive_Name;
-        case 1:
+        case DI_COL_DEVICE_HOST:
             return MMLocalizedConstants.CH_Device_Host;
-        case 2:
+        case DI_COL_DRIVE_TYPE:
             return MMLocalizedConstants.CH_Drive_Type;
-        case 3:
+        case DI_COL_ROBOT_TYPE:
             return MMLocalizedConstants.CH_Robot_Type;
-        case 4:
+        case DI_COL_ROBOT_NUMBER:
             return LocalizedConstants.CH_Robot_Number;
-        case 5:
+        case DI_COL_ROBOT_DRIVE_NUMBER:
             return LocalizedConstants.CH_Robot_Drive_Number;
-        case 6:
+        case DI_COL_VENDOR_DRIVE_NAME:
             return LocalizedConstants.CH_Vendor_Drive_Name;
-        case 7:
+        case DI_COL_ACS:
             return LocalizedConstants.CH_ACS;
-        case 8:
+        case DI_COL_LSM:
             return LocalizedConstants.CH_LSM;
-        case 9:
+        case DI_COL_ACS_PANEL:
             return LocalizedConstants.CH_ACS_Panel;
-        case 10:
+        case DI_COL_ACS_DRIVE:
             return LocalizedConstants.CH_ACS_Drive;
-        case 11:
+        case DI_COL_DRIVE_PATH:
             return LocalizedConstants.CH_Drive_Path;
-        case 12:
+        case DI_COL_SERIAL_NUMBER:
             return LocalizedConstants.CH_Serial_Number;
-        case 13:
+        case DI_COL_WORLD_WIDE_ID:
             return LocalizedConstants.CH_World_Wide_ID;
-        case 14:
+        case DI_COL_SHARED:
             return LocalizedConstants.CH_Shared;
-        case 15:
+        case DI_COL_DRIVE_STATUS:
             return LocalizedConstants.CH_Drive_Status;
-        case 16:
+        case DI_COL_PORT:
             return LocalizedConstants.CH_Port;
-        case 17:
+        case DI_COL_BUS:
             return LocalizedConstants.CH_Bus;
-        case 18:
+        case DI_COL_TARGET:
             return LocalizedConstants.CH_Target;
-        case 19:
+        case DI_COL_LUN:
             return LocalizedConstants.CH_Lun;
-        case 20:
+        case DI_COL_CLEANING_FREQUENCY:
             return LocalizedConstants.CH_Cleaning_Frequency;
-        case 21:
+        case DI_COL_VOLUME_HEADER:
             return LocalizedConstants.CH_Volume_Header;
-        case 22:
+        case DI_COL_DRIVE_COMMENTS:
             return LocalizedConstants.CH_Drive_Comments;
-        case 23:
+        case DI_COL_INQUIRY_INFORMATION:
             return LocalizedConstants.CH_Inquiry_Information;
-        case 24:
+        case DI_COL_NDMP_HOST:
             return LocalizedConstants.CH_NDMP_Host;
-        case 25:
+        case DI_COL_DRIVE_INDEX:
             return vrts.nbu.admin.common.LocalizedConstants.CH_Drive_Index;
         default:
             return " ";
