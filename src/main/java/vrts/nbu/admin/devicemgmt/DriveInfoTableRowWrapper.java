@@ -23,7 +23,7 @@ public class DriveInfoTableRowWrapper extends RenderableObject implements TableR
      * Shared by all rows and sized to the 26 columns. This class never assigns an element, so
      * getTableCellRenderer returns null, and an index of 26 or more throws.
      */
-    private static final TableDataCellRenderer[] renderers = new TableDataCellRenderer[26];
+    private static final TableDataCellRenderer[] renderers = new TableDataCellRenderer[NUM_DRIVE_COLUMNS];
     private DeviceMgmtInf deviceMgmtInf_ = null;
 
     public DriveInfoTableRowWrapper(DriveInfo driveInfo, DeviceMgmtInf deviceMgmtInf) {
@@ -85,19 +85,19 @@ public class DriveInfoTableRowWrapper extends RenderableObject implements TableR
         StringTokenizer tokenizer;
         String drivePath;
         switch(column) {
-        case 0:
+        case DI_COL_DRIVE_NAME:
             return this.driveInfo_.getDeviceName();
-        case 1:
+        case DI_COL_DEVICE_HOST:
             return this.driveInfo_.getDeviceHostname();
-        case 2:
+        case DI_COL_DRIVE_TYPE:
             // These identifiers must be non-null, and they are shown upper-cased.
             return this.driveInfo_.getDriveTypeIdentifier().toUpperCase();
-        case 3:
+        case DI_COL_ROBOT_TYPE:
             return this.driveInfo_.getRobotTypeIdentifier().toUpperCase();
-        case 4:
+        case DI_COL_ROBOT_NUMBER:
             int robotNumber = this.driveInfo_.getRobotNumber();
             return robotNumber >= 0 ? new Integer(robotNumber) : null;
-        case 5:
+        case DI_COL_ROBOT_DRIVE_NUMBER:
             // An empty string means no value. Non-empty text must parse as an integer, or
             // NumberFormatException reaches the caller.
             if (this.driveInfo_.getRobotDriveNumberString().equals("")) {
@@ -105,60 +105,60 @@ public class DriveInfoTableRowWrapper extends RenderableObject implements TableR
             } else {
                 return new Integer(this.driveInfo_.getRobotDriveNumberString());
             }
-        case 6:
+        case DI_COL_VENDOR_DRIVE_NAME:
             return this.driveInfo_.getVendorDriveName();
-        case 7:
+        case DI_COL_ACS:
             if (this.driveInfo_.getACS().equals("")) {
                 return null;
             } else {
                 return new Integer(this.driveInfo_.getACS());
             }
-        case 8:
+        case DI_COL_LSM:
             if (this.driveInfo_.getLSM().equals("")) {
                 return null;
             } else {
                 return new Integer(this.driveInfo_.getLSM());
             }
-        case 9:
+        case DI_COL_ACS_PANEL:
             if (this.driveInfo_.getACSPanel().equals("")) {
                 return null;
             } else {
                 return new Integer(this.driveInfo_.getACSPanel());
             }
-        case 10:
+        case DI_COL_ACS_DRIVE:
             if (this.driveInfo_.getACSDrive().equals("")) {
                 return null;
             } else {
                 return new Integer(this.driveInfo_.getACSDrive());
             }
-        case 11:
+        case DI_COL_DRIVE_PATH:
             return this.driveInfo_.getDrivePath();
-        case 12:
+        case DI_COL_SERIAL_NUMBER:
             return this.driveInfo_.getSerialNumber();
-        case 13:
+        case DI_COL_WORLD_WIDE_ID:
             return this.driveInfo_.getWorldWideName();
-        case 14:
+        case DI_COL_SHARED:
             return this.driveInfo_.isMultihosted() ? vrts.LocalizedConstants.LB_Yes : vrts.LocalizedConstants.LB_No;
-        case 15:
+        case DI_COL_DRIVE_STATUS:
             return this.driveInfo_.getStatus();
-        case 16:
+        case DI_COL_PORT:
             // A negative port, bus, target or LUN means unset and shows blank.
             return this.driveInfo_.getPort() < 0 ? null : new Integer(this.driveInfo_.getPort());
-        case 17:
+        case DI_COL_BUS:
             return this.driveInfo_.getBus() < 0 ? null : new Integer(this.driveInfo_.getBus());
-        case 18:
+        case DI_COL_TARGET:
             return this.driveInfo_.getTarget() < 0 ? null : new Integer(this.driveInfo_.getTarget());
-        case 19:
+        case DI_COL_LUN:
             return this.driveInfo_.getLun() < 0 ? null : new Integer(this.driveInfo_.getLun());
-        case 20:
+        case DI_COL_CLEANING_FREQUENCY:
             return this.negativeOneToEmptyString(this.driveInfo_.getCleaningFrequency());
-        case 21:
+        case DI_COL_VOLUME_HEADER:
             return this.driveInfo_.getVhDriveName();
-        case 22:
+        case DI_COL_DRIVE_COMMENTS:
             return this.driveInfo_.getComment();
-        case 23:
+        case DI_COL_INQUIRY_INFORMATION:
             return this.driveInfo_.getInquiryString();
-        case 24:
+        case DI_COL_NDMP_HOST:
             // the NDMP host is the part of the drive path before the first ':'
             drivePath = this.driveInfo_.getDrivePath();
             // For example, "ndmphost:/dev/rmt0" gives "ndmphost". A path with no ':' gives a
@@ -169,7 +169,7 @@ public class DriveInfoTableRowWrapper extends RenderableObject implements TableR
             }
 
             return " ";
-        case 25:
+        case DI_COL_DRIVE_INDEX:
             return this.driveInfo_.getDriveIndex() < 0 ? null : new Integer(this.driveInfo_.getDriveIndex());
         default:
             return " ";
