@@ -43,19 +43,19 @@ public class HostInfoTable extends DataDisplayerTable
 		String header = " ";
 
 		switch (col) {
-			case 0:
+			case HI_COL_HOST_NAME:
 				header = vrts.nbu.admin.common.LocalizedConstants.CH_Host_Name;
 				break;
 
-			case 1:
+			case HI_COL_CON_STATUS:
 				header = LocalizedConstants.CH_Con_Status;
 				break;
 
-			case 2:
+			case HI_COL_STANDALONE_VOL_DB:
 				header = LocalizedConstants.CH_Stand_Vol_DB;
 				break;
 				
-			case 3:
+			case HI_COL_VERSION:
 				header = vrts.nbu.LocalizedConstants.CH_Version;
 				break;
 				
