@@ -27,7 +27,7 @@ public class HostInfoTableRowWrapper extends RenderableObject
 	/**
 	 * A single array is shared across all rows and indexed by column, 0 to 3.
 	 */
-	private static final	TableDataCellRenderer[]	renderers = new TableDataCellRenderer[4];
+	private static final	TableDataCellRenderer[]	renderers = new TableDataCellRenderer[NUM_HOST_COLUMNS];
 	
 	
 	public HostInfoTableRowWrapper(HostInfo hostInfo) {
@@ -126,15 +126,15 @@ public class HostInfoTableRowWrapper extends RenderableObject
 		Object result = " ";
 				
 		switch (index) {
-			case 3:
+			case HI_COL_VERSION:
 				result = hostInfo_.getMMReleaseVersion();
 				break;
 				
-			case 2:
+			case HI_COL_STANDALONE_VOL_DB:
 				result = hostInfo_.getVolDBHost();
 				break;
 				
-			case 1:
+			case HI_COL_CON_STATUS:
 				result = hostInfo_.getStatusString();
 				break;
 							
