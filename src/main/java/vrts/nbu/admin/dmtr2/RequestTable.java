@@ -53,27 +53,27 @@ public class RequestTable extends DataDisplayerTable implements
 	 */
 	public String getTableColumnHeader(int index) {
 		switch (index) {
-		case 0:
+		case RCOL_REQUEST_ID:
 			return CH_Request_ID;
-		case 1:
+		case RCOL_DEVICE_HOST:
 			return vrts.nbu.admin.common.LocalizedConstants.CH_Host_Name;
-		case 2:
+		case RCOL_USER:
 			return vrts.nbu.LocalizedConstants.CH_User;
-		case 3:
+		case RCOL_RVSN:
 			return CH_RVSN;
-		case 4:
+		case RCOL_EVSN:
 			return CH_EVSN;
-		case 5:
+		case RCOL_DENSITY:
 			return vrts.nbu.LocalizedConstants.CH_Density;
-		case 6:
+		case RCOL_MODE:
 			return CH_Mode;
-		case 7:
+		case RCOL_TIME:
 			return vrts.nbu.LocalizedConstants.CH_Time;
-		case 8:
+		case RCOL_BARCODE:
 			return vrts.nbu.LocalizedConstants.CH_Barcode;
-		case 9:
+		case RCOL_VOLUME_GROUP:
 			return vrts.nbu.LocalizedConstants.CH_Volume_Group;
-		case 10:
+		case RCOL_VOLUME_DESC:
 			return CH_Volume_Description;
 
 		default:
