@@ -35,7 +35,7 @@ public class RequestInfoTableRowWrapper extends RenderableObject implements
 	 * One renderer per column index is shared by all rows. Only index 0 is ever filled, so every
 	 * other column gets null from getTableCellRenderer.
 	 */
-	private static final TableDataCellRenderer[] renderers_ = new TableDataCellRenderer[11];
+	private static final TableDataCellRenderer[] renderers_ = new TableDataCellRenderer[NUM_REQUEST_COLUMNS];
 
 	static class RequestIDColumnRenderer extends TableDataCellRenderer {
 		private final RequestInfoTableRowWrapper rowWrapper;
@@ -147,11 +147,10 @@ public class RequestInfoTableRowWrapper extends RenderableObject implements
 	}
 
 	/**
-	 * The length must stay 11 to match the column count given to DataDisplayerTable in
-	 * RequestTable.
+	 * The length must match the column count given to DataDisplayerTable in RequestTable.
 	 */
 	public Object[] getContentColumns() {
-		Object[] rowObjects = new Object[11];
+		Object[] rowObjects = new Object[NUM_REQUEST_COLUMNS];
 		for (int i = 0; i < rowObjects.length; i++) {
 			rowObjects[i] = getColumnValue(i);
 		}
@@ -190,27 +189,27 @@ public class RequestInfoTableRowWrapper extends RenderableObject implements
 	// value of the given column of this row
 	private Object getColumnValue(int column) {
 		switch (column) {
-		case 0:
+		case RCOL_REQUEST_ID:
 			return this;
-		case 1:
+		case RCOL_DEVICE_HOST:
 			return requestInfo_.getDeviceHostname();
-		case 2:
+		case RCOL_USER:
 			return requestInfo_.getUser();
-		case 3:
+		case RCOL_RVSN:
 			return requestInfo_.getRvsn();
-		case 4:
+		case RCOL_EVSN:
 			return requestInfo_.getEvsn();
-		case 5:
+		case RCOL_DENSITY:
 			return requestInfo_.getDensity();
-		case 6:
+		case RCOL_MODE:
 			return requestInfo_.getMode();
-		case 7:
+		case RCOL_TIME:
 			return requestInfo_.getTime();
-		case 8:
+		case RCOL_BARCODE:
 			return requestInfo_.getBarcode();
-		case 9:
+		case RCOL_VOLUME_GROUP:
 			return requestInfo_.getVolumeGroup();
-		case 10:
+		case RCOL_VOLUME_DESC:
 			return requestInfo_.getVolumeDescription();
 
 		default:
