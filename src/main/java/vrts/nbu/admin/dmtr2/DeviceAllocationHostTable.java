@@ -66,25 +66,25 @@ public class DeviceAllocationHostTable extends  DataDisplayerTable
     public String getTableColumnHeader(int col){
 	String result;
 	switch(col) {
-	case 0:
+	case DACOL_DAHOST:
 	    result = LocalizedConstants.CH_Device_Allocation_Host;
 	    break;
-	case 1:
+	case DACOL_HOST:
 	    result =  vrts.nbu.admin.common.LocalizedConstants.CH_Host_Name;
 	    break;
-	case 2:
+	case DACOL_nREGISTERED_DRIVES:
 	    result = CH_nRegistered_Drives;
 	    break;
-	case 3:
+	case DACOL_nRESERVED:
 	    result = CH_nReserved_Drives;
 	    break;
-	case 4:
+	case DACOL_AVAILABLE:
 	    result = CH_Available;
 	    break;
-	case 5:
+	case DACOL_SCAN_ABILITY:
 	    result = CH_Scan_Ability;
 	    break;
-	case 6:
+	case DACOL_SCANNING:
 	    result = CH_Scanning;
 	    break;
 	default :
