@@ -33,7 +33,7 @@ public class DAHostInfoTableRowWrapper extends RenderableObject
     /**
      * One slot for each of the seven columns of DeviceAllocationHostTable.
      */
-    private static final TableDataCellRenderer[] renderers = new TableDataCellRenderer[7];
+    private static final TableDataCellRenderer[] renderers = new TableDataCellRenderer[NUM_DAHOST_COLUMNS];
 
 
 
@@ -146,26 +146,26 @@ public class DAHostInfoTableRowWrapper extends RenderableObject
 	Object result;
 
 	switch (colIndex) {
-	case 0 :
+	case DACOL_DAHOST :
 	    result = Util.nullToEmptyString(daHostInfo_.getDAHost ());
 	    break;
-	case 1 :
+	case DACOL_HOST :
 	    result = Util.nullToEmptyString (daHostInfo_.getName ());
 	    break;
-	case 2 :
+	case DACOL_nREGISTERED_DRIVES :
 	    result = (Object) new Integer (daHostInfo_.getNRegDrives ());
 	    break;
-	case 3 :
+	case DACOL_nRESERVED :
 	    result = (Object) new Integer (daHostInfo_.getNRsvdDrives ());
 	    break;
-	case 4:
+	case DACOL_AVAILABLE:
 	    result = getYesNo (daHostInfo_.getAvailable());
 	    break;
-	case 5:
+	case DACOL_SCAN_ABILITY:
 	    // Scan ability is shown as the raw integer, unlike the yes/no flags in columns 4 and 6.
 	    result = (Object) new Integer (daHostInfo_.getScanAbility());
 	    break;
-	case 6:
+	case DACOL_SCANNING:
 	    result = getYesNo(daHostInfo_.getScanning());
 	    break;
 	default :
