@@ -67,22 +67,22 @@ public class DeviceAllocationDriveTable extends  DataDisplayerTable
     public String getTableColumnHeader(int col){
 	String result;
 	switch(col) {
-	case 0:
+	case DCOL_NAME:
 	    result = MMLocalizedConstants.CH_DriveName;
 	    break;
-	case 1:
+	case DCOL_DAHOST:
 	    result =  CH_Device_Allocation_Host;
 	    break;
-	case 2:
+	case DCOL_nREGISTERED_HOSTS:
 	    result = CH_nRegistered_Hosts;
 	    break;
-	case 3:
+	case DCOL_RESERVED:
 	    result = CH_Reserved;
 	    break;
-	case 4:
+	case DCOL_RESVD_HOST:
 	    result = CH_Reserved_Host;
 	    break;
-	case 5:
+	case DCOL_SCANHOST:
 	    result = CH_Scan_Host;
 	    break;
 	default :
