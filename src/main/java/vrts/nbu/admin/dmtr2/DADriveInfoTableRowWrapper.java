@@ -33,7 +33,7 @@ public class DADriveInfoTableRowWrapper extends RenderableObject
     /**
      * One slot for each of the six columns of DeviceAllocationDriveTable.
      */
-    private static final TableDataCellRenderer[] renderers = new TableDataCellRenderer[6];
+    private static final TableDataCellRenderer[] renderers = new TableDataCellRenderer[NUM_DADRIVE_COLUMNS];
 
 
 
@@ -149,16 +149,16 @@ public class DADriveInfoTableRowWrapper extends RenderableObject
 	Object result;
 
 	switch (colIndex) {
-	case 0 :
+	case DCOL_NAME :
 	    result = Util.nullToEmptyString(driveInfo_.getName ());
 	    break;
-	case 1 :
+	case DCOL_DAHOST :
 	    result = Util.nullToEmptyString (driveInfo_.getDAHost ());
 	    break;
-	case 2 :
+	case DCOL_nREGISTERED_HOSTS :
 	    result = (Object) new Integer (driveInfo_.getNRegHosts ());
 	    break;
-	case 3 :
+	case DCOL_RESERVED :
 	    // When the drive is not reserved, the cell shows "No". When it is reserved, the cell shows
 	    // the parsed reservation time, or "Yes" if no time was given.
 	    if(!driveInfo_.getReserved()){
@@ -173,10 +173,10 @@ public class DADriveInfoTableRowWrapper extends RenderableObject
 		}
 	    }
 	    break;
-	case 4:
+	case DCOL_RESVD_HOST:
 	    result = Util.nullToEmptyString (driveInfo_.getReservedHost());
 	    break;
-	case 5:
+	case DCOL_SCANHOST:
 	    result = Util.nullToEmptyString(driveInfo_.getScanHost());
 	    break;
 	default :
