@@ -1416,8 +1416,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
    } // doAction
 
    public Dimension getPreferredSize() {
-      // Fixed preferred size of 850 by 600 pixels.
-      return new Dimension(850, 600);
+      return new Dimension(SCREEN_PREF_WIDTH, SCREEN_PREF_HEIGHT);
    } // getPreferredSize
 
    public JToolBar getToolBar() {
