@@ -2,8 +2,6 @@ package vrts.nbu.admin.devicemgmt;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -11,7 +9,6 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.ButtonGroup;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -26,7 +23,6 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.StackLayout;
 import vrts.common.utilities.TableSelectionListener;
 import vrts.common.utilities.Util;
-import vrts.common.utilities.framework.BaseDialog;
 import vrts.nbu.MOM;
 import vrts.nbu.admin.common.CommonBaseDialog;
 import vrts.nbu.admin.common.DeviceManagerConstants;
@@ -74,15 +70,15 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
 
     public DriveCleaningDialog(Frame frame, ActionListener actionListener) {
         super(frame, actionListener);
-        ((Dialog)this).setTitle(LocalizedConstants.DG_DRIVE_CLEANING);
-        ((BaseDialog)this).frame_ = frame;
+        setTitle(LocalizedConstants.DG_DRIVE_CLEANING);
+        frame_ = frame;
         this.actionListener_ = actionListener;
-        ((Component)this).setSize(((Container)this).getInsets().left + ((Container)this).getInsets().right + 550 + 75, ((Container)this).getInsets().top + ((Container)this).getInsets().bottom + 200 + 250);
+        setSize(getInsets().left + getInsets().right + 550 + 75, getInsets().top + getInsets().bottom + 200 + 250);
         JPanel contentPanel = new JPanel(new BorderLayout(8, 8));
         contentPanel.setBorder(new EmptyBorder(8, 8, 8, 8));
         contentPanel.add(this.createMainPanel(), "Center");
-        contentPanel.add(((BaseDialog)this).createButtonPanel(true, true), "South");
-        ((JDialog)this).setContentPane(contentPanel);
+        contentPanel.add(createButtonPanel(true, true), "South");
+        setContentPane(contentPanel);
     }
 
     /**
@@ -312,8 +308,8 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
             this.timer_ = null;
         }
 
-        ((BaseDialog)this).debugPrint("okButton_clicked()");
-        ((BaseDialog)this).fireOkButtonClicked();
+        debugPrint("okButton_clicked()");
+        fireOkButtonClicked();
     }
 
     public void helpButton_clicked() {
@@ -339,8 +335,8 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
             this.timer_.start();
         }
 
-        ((BaseDialog)this).debugPrint("applyButton_clicked()");
-        ((BaseDialog)this).fireApplyButtonClicked();
+        debugPrint("applyButton_clicked()");
+        fireApplyButtonClicked();
     }
 
     protected void cancelButton_clicked() {
@@ -355,7 +351,7 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
     public void actionPerformed(ActionEvent event) {
         // The timer is the only source handled here, and other events are ignored.
         if (event.getSource() instanceof Timer) {
-            ((BaseDialog)this).fireActionPerformed("drive-cleaning");
+            fireActionPerformed("drive-cleaning");
         }
 
     }
