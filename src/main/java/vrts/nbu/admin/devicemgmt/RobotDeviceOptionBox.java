@@ -190,7 +190,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         gridBagConstraints.weighty = 1.0;
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridbag.setConstraints(inputField_, gridBagConstraints);
-        ((Container) this).add(inputField_);
+        add(inputField_);
         
         //Use an image button
         browseButton_ = new CommonImageButton(BROWSE_SYMBOL);
@@ -742,7 +742,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
      * block below is skipped.
      */
     public void setFont(Font font) {
-        Font font1 = ((Component) this).getFont();
+        Font font1 = getFont();
 
         if (browseButton_ != null && !font.equals(((Component) browseButton_).getFont())) {
             ((JComponent) browseButton_).setFont(font);
@@ -764,7 +764,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             adjustBrowseButton();
             ((Container) browseButton_).invalidate();
             ((Container) inputField_).invalidate();
-            ((Container) this).validate();
+            validate();
         }
     }
 
@@ -1311,7 +1311,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             debugPrintln(32, "recalculateMinimumWidth(): invalidating input field");
             ((Container) inputField_).invalidate();
             // Revalidate the parent, because our size changed.
-            Container container = ((Component) this).getParent();
+            Container container = getParent();
             if (container != null) {
                 container.validate();
             }
@@ -1692,7 +1692,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         void okButtonSelected() {
             // OK acts only while the dialog is visible, so an action after it is hidden changes
             // nothing; focus still returns to the box.
-            if (((Component) this).isVisible()) {
+            if (isVisible()) {
                 setVisible(false);
 
                 String text = new String("");
@@ -1822,8 +1822,8 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             owner.alternate = true;
 
             //4. Pack the Dialog.
-            setSize(((Container) this).getPreferredSize());
-            ((Window) this).pack();
+            setSize(getPreferredSize());
+            pack();
             ((Component) (this)).repaint();
         }
 
@@ -1850,8 +1850,8 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             owner.alternate = false;
 
             //4. Pack the Dialog.
-            setSize(((Container) this).getPreferredSize());
-            ((Window) this).pack();
+            setSize(getPreferredSize());
+            pack();
             ((Component) (this)).repaint();
         }
         
