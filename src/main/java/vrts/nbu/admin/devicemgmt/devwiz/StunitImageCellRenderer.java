@@ -1,7 +1,6 @@
 package vrts.nbu.admin.devicemgmt.devwiz;
 
 import javax.swing.ImageIcon;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import vrts.common.utilities.SwingTableCellRenderer;
@@ -51,9 +50,9 @@ class StunitImageCellRenderer extends SwingTableCellRenderer
                 // One renderer instance draws every row of the column. Both branches must set the
                 // icon, or a previous row's icon would stay.
                 if (wrapperObject.isSelected()) {
-                    ((JLabel) this).setIcon(DeviceWizardPanel.IMAGE_ICON_checked);
+                    setIcon(DeviceWizardPanel.IMAGE_ICON_checked);
                 } else {
-                    ((JLabel) this).setIcon(DeviceWizardPanel.IMAGE_ICON_unchecked);
+                    setIcon(DeviceWizardPanel.IMAGE_ICON_unchecked);
                 }
 
                 // get the storage unit name
@@ -61,6 +60,6 @@ class StunitImageCellRenderer extends SwingTableCellRenderer
             }
         }
 
-        ((JLabel) this).setText(labelValue);
+        setText(labelValue);
     }
 }
