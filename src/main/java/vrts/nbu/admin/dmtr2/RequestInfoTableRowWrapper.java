@@ -5,7 +5,6 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 import javax.swing.ImageIcon;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import vrts.common.utilities.Debug;
@@ -61,8 +60,8 @@ public class RequestInfoTableRowWrapper extends RenderableObject implements
 					imageIcon = REQUEST_IMAGE_ICON;
 				}
 
-				((JLabel) this).setText("" + info.getRequestID());
-				((JLabel) this).setIcon(imageIcon);
+				setText("" + info.getRequestID());
+				setIcon(imageIcon);
 			}
 		}
 
