@@ -35,8 +35,7 @@ import vrts.nbu.admin.common.ServerBannerPanel;
  */
 final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener, LocalizedConstants, DeviceManagerConstants, ActionListener, TableSelectionListener {
     /**
-     * Spinner settings. createMainPanel and initialize write these values as literals, so changing
-     * a constant alone leaves the spinner as it is.
+     * Spinner settings.
      */
     static final int FREQ_INITVAL = 10;
     static final int FREQ_INCR = 1;
@@ -44,8 +43,8 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
     static final int FREQ_MIN = 0;
     static final int FREQ_MAX = 9999;
     /**
-     * Table area in pixels. The constructor sizes the dialog from the same values as literals:
-     * insets plus 550 + 75 = 625 wide and 200 + 250 = 450 high.
+     * Table area in pixels. The constructor sizes the dialog to insets plus 550 + 75 = 625 wide and
+     * 200 + 250 = 450 high.
      */
     private static final int TABLE_HEIGHT = 200;
     private static final int TABLE_WIDTH = 550;
@@ -73,7 +72,7 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
         setTitle(LocalizedConstants.DG_DRIVE_CLEANING);
         frame_ = frame;
         this.actionListener_ = actionListener;
-        setSize(getInsets().left + getInsets().right + 550 + 75, getInsets().top + getInsets().bottom + 200 + 250);
+        setSize(getInsets().left + getInsets().right + TABLE_WIDTH + 75, getInsets().top + getInsets().bottom + TABLE_HEIGHT + 250);
         JPanel contentPanel = new JPanel(new BorderLayout(8, 8));
         contentPanel.setBorder(new EmptyBorder(8, 8, 8, 8));
         contentPanel.add(this.createMainPanel(), "Center");
@@ -88,7 +87,7 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
     public void initialize(String masterServerName, String driveName, String[][] driveRows) {
         this.cleanDriveCheckbox_.setSelected(true);
         this.masterServerPanel_.setMasterServerName(masterServerName);
-        this.changeFreqSpinner_.setCurrentValue(10);
+        this.changeFreqSpinner_.setCurrentValue(FREQ_INITVAL);
         this.initTable(driveName, driveRows);
     }
 
@@ -96,9 +95,9 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
         this.masterServerPanel_ = new ServerBannerPanel();
         // Starts disabled. It is enabled only while change-frequency is chosen and a row is
         // selected.
-        this.changeFreqSpinner_ = new CommonNumberSpinner(10, 1, 10);
-        this.changeFreqSpinner_.setMinimumValue(0);
-        this.changeFreqSpinner_.setMaximumValue(9999);
+        this.changeFreqSpinner_ = new CommonNumberSpinner(FREQ_INITVAL, FREQ_INCR, FREQ_WIDTH);
+        this.changeFreqSpinner_.setMinimumValue(FREQ_MIN);
+        this.changeFreqSpinner_.setMaximumValue(FREQ_MAX);
         this.changeFreqSpinner_.setEnabled(false);
         this.driveCleaningPanel_ = new JPanel();
         this.driveCleaningPanel_.setLayout(new StackLayout(1));
@@ -256,7 +255,7 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
             Integer frequency = new Integer(frequencyText);
             this.changeFreqSpinner_.setCurrentValue(frequency);
         } catch (Exception e) {
-            this.changeFreqSpinner_.setCurrentValue(10);
+            this.changeFreqSpinner_.setCurrentValue(FREQ_INITVAL);
             Debug.println("Could not get selected cell.");
         }
 
