@@ -77,8 +77,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
     private static final int TEXTFIELD_WIDTH = 30;
     /**
      * Column indexes of the robot table. They must match the header order given to
-     * setColumnHeaders. okButtonSelected reads the same columns by the literal indexes 0 to 6, and
-     * HEADER_COUNT is the number of these columns.
+     * setColumnHeaders, and HEADER_COUNT is the number of these columns.
      */
     static final int DEVICE_FILE = 0;
     static final int DEVICE_NAME = 1;
@@ -1700,34 +1699,32 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                 if ( owner.deviceDiscoveryWorked && !owner.alternate ) {
                     try {
                         int selectedRow = owner.table_.getSelectedRow();
-                        // Columns 0, 1 and 2 are DEVICE_FILE, DEVICE_NAME and IDENTIFIER, and 3 to
-                        // 6 are PORT to LUN.
-                        String identifierSuffix = owner.createIdentifierString( owner.table_.getValueAt( selectedRow, 2 ) );
+                        String identifierSuffix = owner.createIdentifierString( owner.table_.getValueAt( selectedRow, IDENTIFIER ) );
                         if ( owner.isNT ) {
-                            tmp = owner.table_.getValueAt( selectedRow, 1 );
+                            tmp = owner.table_.getValueAt( selectedRow, DEVICE_NAME );
                             // On NT, a row without a device name is shown as its SCSI address and
                             // leaves no path.
                             if ( owner.isBlank(tmp) ) {
                                 text = new String( CH_Port + " "
-                                    + owner.table_.getValueAt( selectedRow, 3 )+ ", "
+                                    + owner.table_.getValueAt( selectedRow, PORT )+ ", "
                                     + CH_Bus + " "
-                                    + owner.table_.getValueAt( selectedRow, 4 )+ ", "
+                                    + owner.table_.getValueAt( selectedRow, BUS )+ ", "
                                     + CH_Target + " "
-                                    + owner.table_.getValueAt( selectedRow, 5 )+ ", "
+                                    + owner.table_.getValueAt( selectedRow, TARGET )+ ", "
                                     + CH_LUN + " "
-                                    + owner.table_.getValueAt( selectedRow, 6 )
+                                    + owner.table_.getValueAt( selectedRow, LUN )
                                     + identifierSuffix );
 
                                 owner.currentRobotPath_ = null;
                             } else {
-                                text = new String( owner.table_.getValueAt( selectedRow, 1 )
+                                text = new String( owner.table_.getValueAt( selectedRow, DEVICE_NAME )
                                     + identifierSuffix );
-                                owner.currentRobotPath_ = new String(owner.table_.getValueAt( selectedRow, 1 ));
+                                owner.currentRobotPath_ = new String(owner.table_.getValueAt( selectedRow, DEVICE_NAME ));
                             }
                         } else {
-                            text = new String( owner.table_.getValueAt( selectedRow, 0 )
+                            text = new String( owner.table_.getValueAt( selectedRow, DEVICE_FILE )
                                 + identifierSuffix );
-                            owner.currentRobotPath_ = new String(owner.table_.getValueAt( selectedRow, 0 ));
+                            owner.currentRobotPath_ = new String(owner.table_.getValueAt( selectedRow, DEVICE_FILE ));
                         }
                     } catch (Exception re) {
                        // If the row cannot be read, for example with no row selected, the path is
