@@ -247,7 +247,8 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 	} //*** addDevice(DriveInfo)
 
 	/**
-	 * Returns the normal device image only when status is not 2 and the robot type is supported.
+	 * Returns the normal device image only when status is not DEVSTATUS_UNUSABLE and the robot type
+	 * is supported.
 	 * Otherwise it returns the shared not-permitted image, which is loaded once.
 	 */
 	private static Image getImage(DriveInfo driveInfo, boolean isRobtSupported) {
@@ -255,7 +256,7 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 			return null;
 		}
 		if ((((GlobalDeviceInfo) driveInfo).getConfigStatus()
-			!= 2) && (isRobtSupported == true)) {
+			!= DEVSTATUS_UNUSABLE) && (isRobtSupported == true)) {
 			return CommonDeviceMgmt.getImage(driveInfo);
 		} else {
 			if (IMAGE_GFs_drive_notpermitted == null) {
@@ -283,9 +284,9 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 		}
 
 		Image robotImage;
-		// Status 2, shown as Unusable below, gets the not-permitted robot image. Other robots use
+		// An unusable robot gets the not-permitted robot image. Other robots use
 		// DeviceWizardPanel.IMAGE_GFs_robot, which is loaded on first use.
-		if (robotInfo.getConfigStatus() == 2) {
+		if (robotInfo.getConfigStatus() == DEVSTATUS_UNUSABLE) {
 			if (IMAGE_GFs_robot_notpermitted == null) {
 				IMAGE_GFs_robot_notpermitted =
 					Util.getImage(LocalizedConstants.URL_GF_robot_notpermitted);
