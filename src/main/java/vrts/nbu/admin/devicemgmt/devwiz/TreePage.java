@@ -481,11 +481,11 @@ class TreePage
 				int nDrives = drives == null ? 0 : drives.length;
 				for (int i = 0; i < nDrives; i++) {
 					if (drives[i] == null) continue;
-					if (((GlobalDeviceInfo)drives[i]).getConfigStatus() == 0)
+					if (((GlobalDeviceInfo)drives[i]).getConfigStatus() == DEVSTATUS_ENABLED)
 						count++;
 				}
 			} else if (device instanceof DriveInfo) {
-				if (((DriveInfo)device).getConfigStatus() == 0)
+				if (((DriveInfo)device).getConfigStatus() == DEVSTATUS_ENABLED)
 					count++;
 			}
 		}
@@ -530,7 +530,7 @@ class TreePage
 			RobotInfo robot = (RobotInfo)device;
 			// an enabled robot must have a robot type:
 			boolean doBalkOnNoDrives =
-				((GlobalDeviceInfo)robot).getConfigStatus() == 0;
+				((GlobalDeviceInfo)robot).getConfigStatus() == DEVSTATUS_ENABLED;
 			// A disabled robot may have no type. Only enabled robots are stopped here.
 			if (doBalkOnNoDrives && robot.getRobotType() == null) {
 				displayErrorMessage(
@@ -555,7 +555,7 @@ class TreePage
 					return true;
 
 				// count the enabled drives of this robot:
-				if (((GlobalDeviceInfo)drives[i]).getConfigStatus() == 0) 
+				if (((GlobalDeviceInfo)drives[i]).getConfigStatus() == DEVSTATUS_ENABLED) 
 					nEnabledDrives++;
 			}
 			// An enabled robot with 0 enabled drives, or a disabled robot with 1 or more, is
@@ -628,7 +628,7 @@ class TreePage
 			return false;
 		}
 		boolean doBalk =
-			((GlobalDeviceInfo)drive).getConfigStatus() == 0;
+			((GlobalDeviceInfo)drive).getConfigStatus() == DEVSTATUS_ENABLED;
 		if (doBalk && drive.getDriveType() == null) {
 			displayErrorMessage(format(LocalizedConstants.FMT_Must_specify_drive_type_for_driveArg,
 									   drive.getDriveName()));
@@ -640,7 +640,7 @@ class TreePage
 		// A drive with no robot is only checked for its type.
 		if (robot != null) {
 			if (doBalk &&
-				robot.getConfigStatus() != 0
+				robot.getConfigStatus() != DEVSTATUS_ENABLED
 					&& !disabledRobotsWithEnabledDrives.contains(robot)) 
 			{
 				disabledRobotsWithEnabledDrives.add(robot);
