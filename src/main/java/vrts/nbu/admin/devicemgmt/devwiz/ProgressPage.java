@@ -749,7 +749,7 @@ public class ProgressPage
 				drive = drives[i];
 				// Drives that are not in config status 0, or that have no drive type, get no
 				// storage unit. A drive with no default density is logged and skipped.
-				if (drive.getConfigStatus() != 0 ||
+				if (drive.getConfigStatus() != DEVSTATUS_ENABLED ||
 				 drive.getDriveType() == null)
 					continue;
 				// select density type
@@ -822,7 +822,7 @@ public class ProgressPage
 				if (!(device instanceof GlobalDeviceInfo))
 					continue;
 				GlobalDeviceInfo global = (GlobalDeviceInfo)device;
-				if (global.getConfigStatus() != 0)
+				if (global.getConfigStatus() != DEVSTATUS_ENABLED)
 					continue;
 				// Only devices with config status 0 get storage units. Robotic drives are skipped
 				// here because they are reached through their robot below.
@@ -1303,8 +1303,8 @@ public class ProgressPage
 					{
 						debugPrint("saveDriveChanges(): first_iteration = " + first_iteration + ", processing drive: " + drive.toString(true));
 					}
-					if ((first_iteration && drive.getConfigStatus() == 1) ||
-					 (!first_iteration && drive.getConfigStatus() != 1))
+					if ((first_iteration && drive.getConfigStatus() == DEVSTATUS_DISABLED) ||
+					 (!first_iteration && drive.getConfigStatus() != DEVSTATUS_DISABLED))
 					{
 						result = saveChange(drive);
 						switch (result)
@@ -1351,8 +1351,8 @@ public class ProgressPage
 						if (roboticDrives[i] == null)
 							continue;
 						DriveInfo drive = roboticDrives[i];
-						if ((first_iteration && drive.getConfigStatus() == 1) ||
-						 (!first_iteration && drive.getConfigStatus() != 1))
+						if ((first_iteration && drive.getConfigStatus() == DEVSTATUS_DISABLED) ||
+						 (!first_iteration && drive.getConfigStatus() != DEVSTATUS_DISABLED))
 						{
 							result = saveChange(drive);
 							switch (result)
@@ -1433,7 +1433,7 @@ public class ProgressPage
 				}
 				// Robots with config status 1 are saved in the first pass and all others in the
 				// second. For example, with [R1(status 0), R2(status 1)], R2 is saved before R1.
-				if (first_iteration && robot.getConfigStatus() != 1)
+				if (first_iteration && robot.getConfigStatus() != DEVSTATUS_DISABLED)
 				{
 					debugPrint("saveRobotChanges(): first iteration, ignore the enable robot operation");
 					// A skipped robot can be the last element, so the restart is repeated here.
@@ -1446,7 +1446,7 @@ public class ProgressPage
 					}
 					continue;
 				}
-				else if (!first_iteration && robot.getConfigStatus() == 1)
+				else if (!first_iteration && robot.getConfigStatus() == DEVSTATUS_DISABLED)
 				{
 					debugPrint("saveRobotChanges(): second iteration, ignore the disable robot operation");
 					continue;
