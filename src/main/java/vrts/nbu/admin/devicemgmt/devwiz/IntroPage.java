@@ -29,7 +29,7 @@ public class IntroPage extends DeviceWizardPanel
     protected MultilineLabel label_;
 
     public IntroPage(DefaultWizardPanelArgSupplier argSupplier_param) {
-	super(1,
+	super(DEV_WIZARD_PANEL_INTRO,
 	      argSupplier_param,
 	      "",
 	      (String) null,
@@ -206,10 +206,10 @@ public class IntroPage extends DeviceWizardPanel
 
     public int getNextPanel()  {
 	if( isBusinesServer() ) {
-	    return 3;
+	    return DEV_WIZARD_PANEL_SCAN;
 	}
 
-	return 2;
+	return DEV_WIZARD_PANEL_HOSTS;
     }
 
     public Object getNextArgument()  {
