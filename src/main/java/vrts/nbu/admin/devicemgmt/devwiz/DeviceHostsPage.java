@@ -51,7 +51,7 @@ class DeviceHostsPage extends DeviceWizardPanel implements ExecuteWizardPanel,
    // the panel that will be displayed when next button is pressed. This
    // value defaults to SCAN page (3). If global db hosts are different among
    // the selected hosts, this value will be changed to GDBHOST page (9).
-   private int nextPanel_ = 3;
+   private int nextPanel_ = DEV_WIZARD_PANEL_SCAN;
    private Vector gdbhostsVector_ = null;
    private HostInfo[] allDeviceHosts_ = null;
    protected HelpTopicInfo helpTopicInfo_ = null;
@@ -61,7 +61,7 @@ class DeviceHostsPage extends DeviceWizardPanel implements ExecuteWizardPanel,
     * to.
     */
    public DeviceHostsPage(DefaultWizardPanelArgSupplier defaultWizardPanelArgSupplier) {
-      super(2,
+      super(DEV_WIZARD_PANEL_HOSTS,
             defaultWizardPanelArgSupplier,
             LocalizedConstants.LB_Device_Hosts,
             LocalizedConstants.LB_DevHostsPage_0, false);
@@ -391,11 +391,11 @@ class DeviceHostsPage extends DeviceWizardPanel implements ExecuteWizardPanel,
       }
 
       if (showGdbHostsPage) {
-         nextPanel_ = 9;
+         nextPanel_ = DEV_WIZARD_PANEL_GDBHOST;
       } else {       // even if multiple elements, they may be all the same
          // The vector is sorted, so this is the alphabetically first name.
          String hname = (String) gdbhostsVector_.firstElement();
-         nextPanel_ = 3;
+         nextPanel_ = DEV_WIZARD_PANEL_SCAN;
             // Device hostnames are looked up from the first checked host and the single global DB
             // host.
             String[] deviceHosts = getDeviceHostnames(selectedHosts[0], hname);
@@ -409,9 +409,9 @@ class DeviceHostsPage extends DeviceWizardPanel implements ExecuteWizardPanel,
       }
       if (doDebug_) {
          debugPrint("nextClicked(): next panel = " +
-            ((nextPanel_ == 3) ?
+            ((nextPanel_ == DEV_WIZARD_PANEL_SCAN) ?
                "scan page" :
-               (nextPanel_ == 9) ?
+               (nextPanel_ == DEV_WIZARD_PANEL_GDBHOST) ?
                    "gdb host page" : nextPanel_ + ""));
       }
       return true;
@@ -422,7 +422,7 @@ class DeviceHostsPage extends DeviceWizardPanel implements ExecuteWizardPanel,
    }
 
    public int getPreviousPanel() {
-      return 1;
+      return DEV_WIZARD_PANEL_INTRO;
    }
 
    public Object getNextArgument() {
