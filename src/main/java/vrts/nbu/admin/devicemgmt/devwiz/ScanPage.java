@@ -32,7 +32,7 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
 	private volatile boolean scanning_;
 
 	public ScanPage(DefaultWizardPanelArgSupplier argSupplier) {
-		super(3, argSupplier, LocalizedConstants.LB_Scanning_Hosts, LocalizedConstants.LB_DevDC_ScanPage_0, true);
+		super(DEV_WIZARD_PANEL_SCAN, argSupplier, LocalizedConstants.LB_Scanning_Hosts, LocalizedConstants.LB_DevDC_ScanPage_0, true);
 		debugHeader_ = "DEVWIZ.ScanPage";
 	}
 
@@ -88,11 +88,11 @@ public class ScanPage extends DeviceWizardPanel implements ExecuteWizardPanel {
 	}
 
 	public int getNextPanel() {
-		return 4;
+		return DEV_WIZARD_PANEL_REVIEW;
 	}
 
 	public int getPreviousPanel() {
-		return isBusinesServer() ? 1 : 2;
+		return isBusinesServer() ? DEV_WIZARD_PANEL_INTRO : DEV_WIZARD_PANEL_HOSTS;
 	}
 
 	private void scan(String[] hosts) {
