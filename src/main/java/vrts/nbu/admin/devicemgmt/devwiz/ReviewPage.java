@@ -65,7 +65,7 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 	private static final int COL_LIMITATIONS = 4;
 
 	public ReviewPage(DefaultWizardPanelArgSupplier panelArgSupplier) {
-		super(4, panelArgSupplier, LocalizedConstants.LB_Backup_Devices, LocalizedConstants.LB_PanelD2_0, false);
+		super(DEV_WIZARD_PANEL_REVIEW, panelArgSupplier, LocalizedConstants.LB_Backup_Devices, LocalizedConstants.LB_PanelD2_0, false);
 
 		super.debugHeader_ = "DEVWIZ.ReviewPage";
 	}
@@ -423,10 +423,10 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 		// Uses the same null-or-empty test as initialize() and startExecution(); keep the three in
 		// step.
 		if (devices_ != null && devices_.size() >= 1) {
-			nextPanel_rtn = 5;
+			nextPanel_rtn = DEV_WIZARD_PANEL_TREE;
 			debugPrint("getNextPanel(): Returning Drag & Drop Config Tree");
 		} else {
-			nextPanel_rtn = 8;
+			nextPanel_rtn = DEV_WIZARD_PANEL_DISKSTUNIT;
 			debugPrint("getNextPanel(): Returning 'Create disk storage unit'");
 		}
 		return nextPanel_rtn;
