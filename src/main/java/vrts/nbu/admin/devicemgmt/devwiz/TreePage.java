@@ -81,7 +81,7 @@ class TreePage
 	 *		parameters from other wizard pages
 	 */
 	public TreePage(DefaultWizardPanelArgSupplier suppl) {
-		super(5, suppl, LocalizedConstants.LB_TreePage_0,
+		super(DEV_WIZARD_PANEL_TREE, suppl, LocalizedConstants.LB_TreePage_0,
 			  LocalizedConstants.LB_TreePage_1, false);
 
 		super.debugHeader_ = "DEVWIZ.TreePage";
@@ -403,7 +403,7 @@ class TreePage
 	}
 
 	public int getNextPanel() {
-		return 6;
+		return DEV_WIZARD_PANEL_PROGRESS;
 	}
 
     /**
