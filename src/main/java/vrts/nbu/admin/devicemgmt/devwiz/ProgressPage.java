@@ -1581,7 +1581,7 @@ public class ProgressPage
 	 */
 	public ProgressPage(DefaultWizardPanelArgSupplier manager)
 	{
-		super(6, manager, LocalizedConstants.LB_PanelD3B_0, LocalizedConstants.LB_Dev_ProgressPage_1, false);
+		super(DEV_WIZARD_PANEL_PROGRESS, manager, LocalizedConstants.LB_PanelD3B_0, LocalizedConstants.LB_Dev_ProgressPage_1, false);
 		super.debugHeader_ = "DEVWIZ.ProgressPage";
 	}
 
@@ -1777,11 +1777,11 @@ public class ProgressPage
 		// meaningful after the worker has finished.
 		if (stoUnitWrappers_.size() < 1)
 		{
-			return 10;
+			return DEV_WIZARD_PANEL_END;
 		}
 		else 
 		{
-			return 7;
+			return DEV_WIZARD_PANEL_STUNIT;
 		}
 	}
 
@@ -1792,7 +1792,7 @@ public class ProgressPage
 	*/
 	public Object getNextArgument()
 	{
-		if (getNextPanel() == 7)
+		if (getNextPanel() == DEV_WIZARD_PANEL_STUNIT)
 		{
 			// The live vector is handed on rather than a copy, so cleanup() and initialize() empty
 			// the same list the next panel receives.
