@@ -50,7 +50,7 @@ class StunitPage extends DeviceWizardPanel
      * @param wizardPanelArgSupplier DefaultWizardPanelArgSupplier
      */
     public StunitPage(DefaultWizardPanelArgSupplier wizardPanelArgSupplier) {
-        super(7,
+        super(DEV_WIZARD_PANEL_STUNIT,
               wizardPanelArgSupplier,
               LocalizedConstants.LB_StunitPage_0,
               LocalizedConstants.LB_StunitPage_1,
@@ -353,8 +353,8 @@ class StunitPage extends DeviceWizardPanel
      * @return int - the page following this one
      */
     public int getNextPanel() {
-        // The following page is always page 10, whatever was added.
-        return 10;
+        // The following page is always the last, whatever was added.
+        return DEV_WIZARD_PANEL_END;
     }
 
     /**
