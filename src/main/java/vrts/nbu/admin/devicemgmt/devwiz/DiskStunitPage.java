@@ -79,9 +79,7 @@ public class DiskStunitPage
     public DiskStunitPage(DefaultWizardPanelArgSupplier argSupplier,
         UIArgumentSupplier frameworkArgSupplier_) {
 
-        // Page id 8; DiskStunitPage.getNextPanel returns 10, which is the id FinishPage passes for
-        // itself.
-        super(8, argSupplier, LocalizedConstants.LB_PanelD8_0, LocalizedConstants.LB_PanelD8_0b, true);
+        super(DEV_WIZARD_PANEL_DISKSTUNIT, argSupplier, LocalizedConstants.LB_PanelD8_0, LocalizedConstants.LB_PanelD8_0b, true);
         debugHeader_ = "DEVWIZ.DiskStunitPage";
         this.frameworkArgSupplier_ = frameworkArgSupplier_;
     } // ctor
@@ -331,7 +329,7 @@ public class DiskStunitPage
      * @return Id of the next panel
      */
     public int getNextPanel() {
-        return 10;
+        return DEV_WIZARD_PANEL_END;
     } // getNextPanel
 
 
