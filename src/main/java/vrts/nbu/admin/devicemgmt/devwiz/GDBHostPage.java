@@ -70,7 +70,7 @@ public class GDBHostPage extends DeviceWizardPanel
      */
     public GDBHostPage(DefaultWizardPanelArgSupplier argSupplier_param,
 		       UIArgumentSupplier uiArgumentSupplier_param) {
-	super(9,
+	super(DEV_WIZARD_PANEL_GDBHOST,
 	      argSupplier_param,
 	      LocalizedConstants.LB_GDBHostPage_0,
 	      LocalizedConstants.LB_GDBHostPage_0b,
@@ -399,7 +399,7 @@ public class GDBHostPage extends DeviceWizardPanel
     }
 
     public int getNextPanel()	{
-	return 3;
+	return DEV_WIZARD_PANEL_SCAN;
     }
 
     public Object getNextArgument() {
