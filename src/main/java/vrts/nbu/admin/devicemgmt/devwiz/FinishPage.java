@@ -24,9 +24,8 @@ public class FinishPage extends DeviceWizardPanel {
      * @param argSupplier 
      */
     public FinishPage(DefaultWizardPanelArgSupplier argSupplier) {
-        // Id 10 is the panel DiskStunitPage names as its next panel. This page has no second
-        // title.
-        super(10, argSupplier, LocalizedConstants.LB_Finished, (String) null, true);
+        // This page has no second title.
+        super(DEV_WIZARD_PANEL_END, argSupplier, LocalizedConstants.LB_Finished, (String) null, true);
         debugHeader_ = "MM.devices.FinishPage";
     }
 
