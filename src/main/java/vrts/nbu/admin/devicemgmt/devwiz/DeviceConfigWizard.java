@@ -323,10 +323,10 @@ public final class DeviceConfigWizard extends FormattedWizard
         debugPrint("backButton_clicked()");
 
         try {
-            // Going back to panel 5 reinitialises it with null. An exception here is swallowed, so
-            // the back move still happens.
-            if (((DeviceWizardPanel) getCurrentPanel()).getPreviousPanel() == 5) {
-                ((DeviceWizardPanel) getPanel(5)).initialize(null);
+            // Going back to the tree panel reinitialises it with null. An exception here is
+            // swallowed, so the back move still happens.
+            if (((DeviceWizardPanel) getCurrentPanel()).getPreviousPanel() == DEV_WIZARD_PANEL_TREE) {
+                ((DeviceWizardPanel) getPanel(DEV_WIZARD_PANEL_TREE)).initialize(null);
             }
         } catch (Exception ex) {
     			if (Debug.doDebug(4)) {
@@ -360,8 +360,9 @@ public final class DeviceConfigWizard extends FormattedWizard
         }
 
         try {
-            // Panel 5 may also veto leaving it. As above, an exception lets navigation continue.
-            if (currentPanel.getID() == 5) {
+            // The tree panel may also veto leaving it. As above, an exception lets navigation
+            // continue.
+            if (currentPanel.getID() == DEV_WIZARD_PANEL_TREE) {
 				if (!currentPanel.continueToNextPanel()) {
 					return;
 				}
