@@ -51,7 +51,7 @@ public class PanelA extends MHDWizardPanel
 
 		// Stage number 0. The stage numbers returned by getNextPanel() refer to the numbers other
 		// panels pass here.
-		super(0,
+		super(MHD_WIZARD_PANEL_A,
                 user_supplier,
                 LocalizedConstants.LB_PanelA_header,
                 LocalizedConstants.LB_PanelA_subheader,
@@ -152,10 +152,10 @@ public class PanelA extends MHDWizardPanel
     public int getNextPanel() {
        	// Stage 3 follows for a new drive and stage 7 for reconfiguring an existing one.
        	if (radioButton1.isSelected()) {
-			return(3);
+			return(MHD_WIZARD_PANEL_D);
 		     }
        	else {
-    		return (7);
+    		return (MHD_WIZARD_PANEL_H);
 			}
     }
 
