@@ -39,7 +39,7 @@ public class PanelB extends MHDWizardPanel {
     
     public PanelB(
         DefaultWizardPanelArgSupplier supplier, DeviceMgmtInf deviceMgmtInf) {
-        super(1,
+        super(MHD_WIZARD_PANEL_B,
             supplier,
             LocalizedConstants.LB_PanelB_header,
             LocalizedConstants.LB_PanelB_subheader,
@@ -163,10 +163,10 @@ public class PanelB extends MHDWizardPanel {
         // The first two choices go to panel 3 and the third goes to panel 2. The button group
         // keeps exactly one selected, so these branches cover every case.
         if (radioButton1.isSelected() || radioButton2.isSelected()) {
-            return 3;
+            return MHD_WIZARD_PANEL_D;
         }
         else {
-            return 2;
+            return MHD_WIZARD_PANEL_C;
         }
     }
 
