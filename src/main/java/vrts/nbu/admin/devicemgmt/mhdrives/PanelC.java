@@ -83,7 +83,7 @@ public class PanelC extends MHDWizardPanel
     public PanelC(DefaultWizardPanelArgSupplier prevPanel,
                   DeviceMgmtInf dmInf)
     {
-        super(2, prevPanel,
+        super(MHD_WIZARD_PANEL_C, prevPanel,
                   vrts.nbu.admin.devicemgmt.LocalizedConstants.LB_PanelC_header,
                   vrts.nbu.admin.devicemgmt.LocalizedConstants.LB_PanelC_subheader,
                   false,
@@ -556,7 +556,7 @@ public class PanelC extends MHDWizardPanel
 
     public int getNextPanel()
     {
-        return 8;
+        return MHD_WIZARD_PANEL_END;
     }
 
 
