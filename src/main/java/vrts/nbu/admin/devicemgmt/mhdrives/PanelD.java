@@ -51,7 +51,7 @@ public class PanelD extends MHDWizardPanel
     
     
     public PanelD(DefaultWizardPanelArgSupplier wizard, DeviceMgmtInf dmi)  { 
-        super(3,
+        super(MHD_WIZARD_PANEL_D,
               wizard,
               LocalizedConstants.LB_PanelD_header,  LocalizedConstants.LB_PanelD_subheader,  
               false,
@@ -286,10 +286,10 @@ public class PanelD extends MHDWizardPanel
      */
     public int getNextPanel() {
         if (robotCheckbox.isSelected()) {  // robotic drive
-            return 5;
+            return MHD_WIZARD_PANEL_F;
         }
         else {   // no robot
-            return 4;
+            return MHD_WIZARD_PANEL_E;
         }
     }
     
