@@ -48,7 +48,7 @@ public class PanelE extends MHDWizardPanel implements KeyListener {
     new JLabel());    
   
   public PanelE(DefaultWizardPanelArgSupplier wizard, DeviceMgmtInf dmi) {
-    super(4, wizard,  
+    super(MHD_WIZARD_PANEL_E, wizard,  
           vrts.nbu.admin.devicemgmt.LocalizedConstants.LB_PanelE_header,
           vrts.nbu.admin.devicemgmt.LocalizedConstants.LB_PanelE_subheader, false, dmi);
     debugHeader = "MM.mhdrives.PanelE";
@@ -140,7 +140,7 @@ public class PanelE extends MHDWizardPanel implements KeyListener {
    */
   public int getNextPanel() {
     // Every path from this panel leads to panel 2.
-    return 2;
+    return MHD_WIZARD_PANEL_C;
   }
   
   /**
