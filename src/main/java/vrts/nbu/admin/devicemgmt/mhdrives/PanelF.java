@@ -127,7 +127,7 @@ public class PanelF extends MHDWizardPanel implements ActionListener,
     ) {
         super(
 
-        5,
+        MHD_WIZARD_PANEL_F,
 
         defaultWizardPanelArgSupplier,
 
@@ -400,14 +400,14 @@ public class PanelF extends MHDWizardPanel implements ActionListener,
      * Returns the ID of the next Panel in the Wizard dialog.
      */
     public int getNextPanel() {
-        return 2;
+        return MHD_WIZARD_PANEL_C;
     }
 
     /**
      * Returns the ID of the previous Panel in the Wizard dialog.
      */
     public int getPreviousPanel() {
-        return 3;
+        return MHD_WIZARD_PANEL_D;
     }
 
     /**
