@@ -48,7 +48,7 @@ public class PanelG extends MHDWizardPanel {
     public PanelG(DefaultWizardPanelArgSupplier argSupplier, DeviceMgmtInf dmi) {
         // Registers this panel as id 6, which is the value PanelH.getNextPanel returns to reach
         // it.
-        super(6, argSupplier, LocalizedConstants.LB_PanelG_header, LocalizedConstants.LB_PanelG_subheader, true, dmi);
+        super(MHD_WIZARD_PANEL_G, argSupplier, LocalizedConstants.LB_PanelG_header, LocalizedConstants.LB_PanelG_subheader, true, dmi);
         debugHeader = "MM.mhdrives.PanelG";
     }
 
@@ -158,10 +158,10 @@ public class PanelG extends MHDWizardPanel {
         // initialize always selects radioButton1 and the group allows one selection at a time. The
         // result is panel 2 for the first choice and 3 for the second.
         if (radioButton1.isSelected()) {
-            rc = 2;
+            rc = MHD_WIZARD_PANEL_C;
 
         } else if (radioButton2.isSelected()) {
-            rc = 3;
+            rc = MHD_WIZARD_PANEL_D;
 
         } else {
             // With neither button selected, the error is logged and id is returned instead of a
