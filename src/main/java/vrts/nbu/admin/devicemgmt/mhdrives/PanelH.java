@@ -75,7 +75,7 @@ public class PanelH extends MHDWizardPanel implements RowClickedListener {
 // Constructor
 //=========================================
     public PanelH(DefaultWizardPanelArgSupplier argSupplier, DeviceMgmtInf dmi) {
-        super(7, argSupplier, LocalizedConstants.LB_PanelH_header, LocalizedConstants.LB_PanelH_subheader, true, dmi);
+        super(MHD_WIZARD_PANEL_H, argSupplier, LocalizedConstants.LB_PanelH_header, LocalizedConstants.LB_PanelH_subheader, true, dmi);
         debugHeader = "MM.mhdrives.PanelH";
         drives = null; // initialized by initialize()
     }
@@ -292,12 +292,11 @@ public class PanelH extends MHDWizardPanel implements RowClickedListener {
     }
 
     public int getNextPanel() {
-        // 6 is the id PanelG passes to its superclass.
-        return 6;
+        return MHD_WIZARD_PANEL_G;
     }
 
     public int getPreviousPanel() {
-        return 0;
+        return MHD_WIZARD_PANEL_A;
     }
 
 //=========================================
