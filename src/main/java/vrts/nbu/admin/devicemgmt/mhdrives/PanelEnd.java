@@ -38,7 +38,7 @@ public class PanelEnd extends MHDWizardPanel {
      *  @param devMgmt DeviceMgmtIf
      */
     public PanelEnd(DefaultWizardPanelArgSupplier supplier, DeviceMgmtInf devMgmt) {
-        super(8, supplier, LocalizedConstants.LB_PanelEnd_header, (String) null,
+        super(MHD_WIZARD_PANEL_END, supplier, LocalizedConstants.LB_PanelEnd_header, (String) null,
         // subtitle
                 false, // not first panel
                 devMgmt);
@@ -136,7 +136,7 @@ public class PanelEnd extends MHDWizardPanel {
      */
     public int getPreviousPanel() {
         // Back always goes to panel 2, whatever path led here.
-        return (2);
+        return (MHD_WIZARD_PANEL_C);
     }
 
     /**
