@@ -128,8 +128,6 @@ public final class MultihostedDriveWizard extends FormattedWizard
 
 		// initialize the wizard's panels
         final MultihostedDriveWizard tThis = this;
-		// PanelA registers itself as stage 0 and its getNextPanel() returns 3 or 7, so the stage
-		// numbers the panels pass to their superclass must stay in step with those values.
 		this.addWizardPanel( new PanelH(tThis, deviceMgmt) );
 		this.addWizardPanel( new PanelA(tThis, deviceMgmt) );
 		this.addWizardPanel( new PanelB(tThis, deviceMgmt) );
@@ -141,7 +139,7 @@ public final class MultihostedDriveWizard extends FormattedWizard
 		this.addWizardPanel( new PanelEnd(tThis, deviceMgmt) );
 
 		// Show the first stage
-		this.showWizardPanel(0, null);
+		this.showWizardPanel(MHD_WIZARD_PANEL_A, null);
 
 		return;
 	}
