@@ -7,6 +7,6 @@ public interface RobotDeviceOptionBoxListener {
     /**
      * The box passes itself in, so one listener can serve several option boxes.
      */
-    void onSelect(RobotDeviceOptionBox rdob);
+    void onSelect(RobotDeviceOptionBox optionBox);
 
 }
