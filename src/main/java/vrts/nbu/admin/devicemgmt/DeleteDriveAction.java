@@ -81,7 +81,7 @@ public void actionPerformed(ActionEvent event)
 		// reset isMember flag
 		isMember = false;
 
-		String myDeviceHostname = ((GlobalDeviceInfo)drives[i]).getDeviceHostname();
+		String myDeviceHostname = drives[i].getDeviceHostname();
 		int numberDeviceGroups = deviceHostnamesVector.size();
 		for (int g = 0; g < numberDeviceGroups; g++)
 		{
@@ -126,7 +126,7 @@ public void actionPerformed(ActionEvent event)
 	{
 		// based on selected drive, decide what arguments to supply
 		// and what to be combined in warning message
-		String myDeviceHostname = ((GlobalDeviceInfo)drives[i]).getDeviceHostname();
+		String myDeviceHostname = drives[i].getDeviceHostname();
 		boolean isRobotic = drives[i].isRobotic();
 
 		if (isRobotic)
@@ -135,7 +135,7 @@ public void actionPerformed(ActionEvent event)
 		}
 
 		// The host is marked incomplete whether or not its delete later succeeds or is cancelled.
-		if (!((GlobalDeviceInfo)drives[i]).isInfoComplete())
+		if (!drives[i].isInfoComplete())
 		{
 			// drive info is incomplete, so mark the device host info
 			// as incomplete as well
@@ -184,7 +184,7 @@ public void actionPerformed(ActionEvent event)
 				formatArgs[1] =
 					Util.nullToEmptyString(drives[i].getDriveName());
 				formatArgs[2] =
-					Util.nullToEmptyString(((GlobalDeviceInfo)drives[i]).getDeviceHostname());
+					Util.nullToEmptyString(drives[i].getDeviceHostname());
 
 				String currentDeviceWarning =
 					Util.format(LocalizedConstants.FMT_question_Delete_drive,
