@@ -10,7 +10,6 @@ import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.icache.DaemonAgent;
-import vrts.nbu.admin.icache.GlobalDeviceInfo;
 import vrts.nbu.admin.icache.HostAgent;
 import vrts.nbu.admin.icache.RobotAgent;
 import vrts.nbu.admin.icache.RobotInfo;
@@ -103,7 +102,7 @@ public final class DeleteRobotAction extends RobotAction
 			// reset isMember flag
 			isMember = false;
 
-			String myDeviceHostname = ((GlobalDeviceInfo)robots[i]).getDeviceHostname();
+			String myDeviceHostname = robots[i].getDeviceHostname();
 			int numberDeviceGroups = deviceHostnamesVector.size();
 			for (int g = 0; g < numberDeviceGroups; g++)
 			{
@@ -144,7 +143,7 @@ public final class DeleteRobotAction extends RobotAction
 		{
 			// based on selected robot, decide what robot arguments to supply
 			// and what to be combined in warning message
-			String myDeviceHostname = ((GlobalDeviceInfo)robots[i]).getDeviceHostname();
+			String myDeviceHostname = robots[i].getDeviceHostname();
 
 			// now find which group it should be added to
 			// determine group to which current robot belongs
@@ -159,20 +158,20 @@ public final class DeleteRobotAction extends RobotAction
 					if (robotNumbersBuffers[g].length() == 0)
 					{
 						// first, just append index
-						robotNumbersBuffers[g].append(((GlobalDeviceInfo)robots[i]).getRobotNumberString());
+						robotNumbersBuffers[g].append(robots[i].getRobotNumberString());
 					}
 					else
 					{
 						// append separator followed by index
-						robotNumbersBuffers[g].append((new StringBuffer()).append(":").append(((GlobalDeviceInfo)robots[i]).getRobotNumberString()).toString());
+						robotNumbersBuffers[g].append((new StringBuffer()).append(":").append(robots[i].getRobotNumberString()).toString());
 					}
 
 					// get warning message and format
-					formatArgs[0] = Util.nullToEmptyString(((GlobalDeviceInfo)robots[i]).getRobotTypeIdentifier().toUpperCase());
+					formatArgs[0] = Util.nullToEmptyString(robots[i].getRobotTypeIdentifier().toUpperCase());
 					// This array is reused for every robot. All three entries are overwritten
 					// before each format call.
-					formatArgs[1] = Util.nullToEmptyString(((GlobalDeviceInfo)robots[i]).getRobotNumberString());
-					formatArgs[2] = Util.nullToEmptyString(((GlobalDeviceInfo)robots[i]).getDeviceHostname());
+					formatArgs[1] = Util.nullToEmptyString(robots[i].getRobotNumberString());
+					formatArgs[2] = Util.nullToEmptyString(robots[i].getDeviceHostname());
 
 					String currentDeviceWarning =
 						Util.format(
