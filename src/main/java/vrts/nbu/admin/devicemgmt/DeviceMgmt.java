@@ -1608,17 +1608,17 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 	    {
 		DriveInfo driveInfoObj = standaloneDriveInfoList[localIndex];	    
 
-                VectorSorter.addSortedElement(hostfiltered, ((GlobalDeviceInfo)driveInfoObj).getDeviceHostInfo(), true, false);
+                VectorSorter.addSortedElement(hostfiltered, driveInfoObj.getDeviceHostInfo(), true, false);
 
 		// Check for Multihosted Drive summary record.
-                if (((GlobalDeviceInfo)driveInfoObj).isMultihosted())
+                if (driveInfoObj.isMultihosted())
                 {
 		    DriveInfo[] driveInfoList = driveInfoObj.getDriveInfoList();  
 		    for (int j = 0; j < driveInfoList.length; j++)
 		    {
                         VectorSorter.addSortedElement(
                             hostfiltered,
-                            ((GlobalDeviceInfo)driveInfoList[j]).getDeviceHostInfo(), true, false);
+                            driveInfoList[j].getDeviceHostInfo(), true, false);
 		    }
 		}			
 	    }
@@ -1673,7 +1673,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 			(RobotInfo)selectedObjects[i];
 
                         VectorSorter.addSortedElement(
-                        filtered, ((GlobalDeviceInfo)aRobotInfo).getDeviceHostInfo(), true, false);
+                        filtered, aRobotInfo.getDeviceHostInfo(), true, false);
                         tabTitle.append(" ").append(aRobotInfo.getPrimaryViewDisplayName());
                         // Add remote Servers/Nodes.
                         RobotInfo[] robotInfoList = aRobotInfo.getRobotInfoList();
@@ -1681,7 +1681,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
                         {
                             VectorSorter.addSortedElement(
                                 filtered,
-                                ((GlobalDeviceInfo)robotInfoList[j]).getDeviceHostInfo(), true, false);
+                                robotInfoList[j].getDeviceHostInfo(), true, false);
                         }
                     }
 		    HostInfo[] filteredHostInfoList = new HostInfo[filtered.size()];
@@ -1698,9 +1698,9 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 
                         VectorSorter.addSortedElement(
                             filtered,
-                            ((GlobalDeviceInfo)aDriveInfo).getDeviceHostInfo(), true, false);
+                            aDriveInfo.getDeviceHostInfo(), true, false);
 
-                        tabTitle.append(" ").append(((GlobalDeviceInfo)aDriveInfo).getDeviceName());
+                        tabTitle.append(" ").append(aDriveInfo.getDeviceName());
 
                         // Add remote Servers/Nodes.
                         DriveInfo[] driveInfoList = aDriveInfo.getDriveInfoList();
@@ -1708,7 +1708,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
                         {
                             VectorSorter.addSortedElement(
                                 filtered,
-                                ((GlobalDeviceInfo)driveInfoList[j]).getDeviceHostInfo(), true, false);
+                                driveInfoList[j].getDeviceHostInfo(), true, false);
                         }
 		    }
 		    HostInfo[] filteredHostInfoList = new HostInfo[filtered.size()];
@@ -1927,7 +1927,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
                         (DriveInfo)selectedObjects[i];
 
                         filtered.add(aDriveInfo);
-                        tabTitle.append(" ").append(((GlobalDeviceInfo)aDriveInfo).getDeviceName());
+                        tabTitle.append(" ").append(aDriveInfo.getDeviceName());
 
                         // Add remote Servers/Nodes.
                         DriveInfo[] driveInfoList = aDriveInfo.getDriveInfoList();
