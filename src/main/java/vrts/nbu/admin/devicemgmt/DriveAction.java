@@ -16,7 +16,6 @@ import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.icache.ACSOptions;
 import vrts.nbu.admin.icache.DaemonAgent;
 import vrts.nbu.admin.icache.DeviceMonitorAgent;
-import vrts.nbu.admin.icache.GlobalDeviceInfo;
 import vrts.nbu.admin.icache.HostAgent;
 import vrts.nbu.admin.icache.HostInfo;
 import vrts.nbu.admin.icache.RobotInfo;
@@ -366,7 +365,7 @@ public abstract class DriveAction extends DeviceMgmtAction {
 		if (robot != null) {
 			String robotType = robot.getRobotType().getIdentifier();
 			message.append(" -robot ");
-			message.append(((GlobalDeviceInfo) robot).getRobotNumber());
+			message.append(robot.getRobotNumber());
 			message.append(" -robtype ");
 			message.append(robotType);
 			// For an ACS robot the drive position comes from acsOptions, which must be set, and
