@@ -2,7 +2,6 @@ package vrts.nbu.admin.devicemgmt;
 
 import java.awt.event.ActionEvent;
 
-import vrts.common.utilities.framework.BaseDialog;
 import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.VMConstants;
@@ -110,7 +109,7 @@ public final class DriveCleaningAction extends CommonBaseAction
 			driveCleaningDialog_.initialize(selMediaManager,
 				selectedDrive, drives);
 
-			((BaseDialog) driveCleaningDialog_).setVisible(true);
+			driveCleaningDialog_.setVisible(true);
 		} else if (command.equals("OK") || command.equals("APPLY")) {
 			Exception exep = null;
 			// Any exception from reading the dialog or from the agent is caught and reported. The
@@ -151,7 +150,7 @@ public final class DriveCleaningAction extends CommonBaseAction
 			// OK closes the dialog. APPLY keeps it open and reloads the drive list so it shows the
 			// server's current state.
 			if (command.equals("OK")) {
-				((BaseDialog) driveCleaningDialog_).setVisible(false);
+				driveCleaningDialog_.setVisible(false);
 			} else if (command.equals("APPLY")) {
 				ServerPacket driveInfo
 					= driveCleaningAgent_.getDrives(
