@@ -199,8 +199,8 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         gridBagConstraints.ipadx = 7;
         gridbag.setConstraints(browseButton_, gridBagConstraints);
         add(browseButton_);
-        ((Component) browseButton_).addFocusListener(this);
-        ((Component) inputField_).addFocusListener(this);
+        browseButton_.addFocusListener(this);
+        inputField_.addFocusListener(this);
         ((AbstractButton) browseButton_).addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent event) {
@@ -212,17 +212,17 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                 showDialog();
             }
         });
-        ((Component) browseButton_).addComponentListener(new ComponentAdapter() {
+        browseButton_.addComponentListener(new ComponentAdapter() {
 
             // The listener removes itself on the first shown or resized event, so the button is
             // sized once its real size is known. Later font changes go through setFont instead.
             public void componentShown(ComponentEvent componentevent) {
-                ((Component) browseButton_).removeComponentListener(this);
+                browseButton_.removeComponentListener(this);
                 adjustBrowseButton();
             }
 
             public void componentResized(ComponentEvent componentevent) {
-                ((Component) browseButton_).removeComponentListener(this);
+                browseButton_.removeComponentListener(this);
                 adjustBrowseButton();
             }
         });
@@ -462,7 +462,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
     public void requestFocus() {
         // The field starts read-only, so by default this requests no focus.
         if (((JTextComponent) inputField_).isEditable() == true) {
-            ((JComponent) inputField_).requestFocus();
+            inputField_.requestFocus();
         }
     }
 
@@ -743,14 +743,14 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
     public void setFont(Font font) {
         Font font1 = getFont();
 
-        if (browseButton_ != null && !font.equals(((Component) browseButton_).getFont())) {
-            ((JComponent) browseButton_).setFont(font);
+        if (browseButton_ != null && !font.equals(browseButton_.getFont())) {
+            browseButton_.setFont(font);
         }
-        if (inputField_ != null && !font.equals(((Component) inputField_).getFont())) {
+        if (inputField_ != null && !font.equals(inputField_.getFont())) {
             ((JTextField) inputField_).setFont(font);
         }
-        if (dialog_ != null && !font.equals(((Component) dialog_).getFont())) {
-            ((Container) dialog_).setFont(font);
+        if (dialog_ != null && !font.equals(dialog_.getFont())) {
+            dialog_.setFont(font);
         }
         super.setFont(font);
 
@@ -761,8 +761,8 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             resetMinimumWidth();
             textVector.addElement(s);
             adjustBrowseButton();
-            ((Container) browseButton_).invalidate();
-            ((Container) inputField_).invalidate();
+            browseButton_.invalidate();
+            inputField_.invalidate();
             validate();
         }
     }
@@ -802,7 +802,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
      */
     public boolean isEnabled() {
         // Reports the field's state, which setEnabled keeps in step with the button and the panel.
-        return ((Component) inputField_).isEnabled();
+        return inputField_.isEnabled();
     }
 
     /**
@@ -1177,10 +1177,10 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         }
             
         if (!((Window) dialog_).isShowing()) {
-            Point point = ((Component) inputField_).getLocationOnScreen();
+            Point point = inputField_.getLocationOnScreen();
             // Places the dialog five field heights above the field. Example: a field at y 400 and
             // 20 high gives a dialog top at y 300.
-            point.y -= 5 * ((Component) inputField_).getBounds().height;
+            point.y -= 5 * inputField_.getBounds().height;
             // A title set with setDialogTitle is applied once and then cleared. Later openings
             // keep whatever title the dialog already has; at creation it is a single space.
             if (dialogTitle_ != null) {
@@ -1189,7 +1189,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             }
             
             setSelectedItem(new String("INITIAL"));
-            ((Component) dialog_).setLocation(point.x, point.y);
+            dialog_.setLocation(point.x, point.y);
             // The dialog is modal, so this call returns only after the dialog is hidden again.
             dialog_.setVisible(true);
         } else {
@@ -1214,10 +1214,10 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         GridBagLayout gridbag = (GridBagLayout) super.getLayout();
         // Enlarge the button to use all of the available space
         GridBagConstraints c = gridbag.getConstraints(browseButton_);
-        Dimension browseSize = ((Component) browseButton_).getSize();
+        Dimension browseSize = browseButton_.getSize();
         debugPrintln(32, "adjustBrowseButton(): original size = " + browseSize);
 
-        Dimension textFieldSize = ((Component) inputField_).getSize();
+        Dimension textFieldSize = inputField_.getSize();
         int extra = textFieldSize.height - browseSize.height;
         debugPrintln(32, "adjustBrowseButton(): extra height = " + extra);
         if (extra > 0) {
@@ -1269,18 +1269,18 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         // Measures every queued string once and then empties the queue. If the font, the metrics
         // or the button width are not available yet, it returns early and keeps the queue for the
         // next call, normally from getMinimumSize.
-        Font font = ((Component) inputField_).getFont();
+        Font font = inputField_.getFont();
         if (font == null) {
             return;
         }
 
         int oldMin = minimumWidth_;
-        FontMetrics fontmetrics = ((Component) inputField_).getFontMetrics(font);
+        FontMetrics fontmetrics = inputField_.getFontMetrics(font);
         if (fontmetrics == null) {
             return;
         }
 
-        int buttonWidth = ((Component) browseButton_).getSize().width;
+        int buttonWidth = browseButton_.getSize().width;
         if (buttonWidth <= 0) {
             return;             // layout hasn't resized us yet
         }
@@ -1308,7 +1308,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         // pass on every call from getMinimumSize.
         if (oldMin != minimumWidth_) {
             debugPrintln(32, "recalculateMinimumWidth(): invalidating input field");
-            ((Container) inputField_).invalidate();
+            inputField_.invalidate();
             // Revalidate the parent, because our size changed.
             Container container = getParent();
             if (container != null) {
