@@ -46,7 +46,6 @@ import vrts.nbu.admin.OVMedia;
 import vrts.nbu.admin.RobotType;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.common.MediaManagerPanel;
-import vrts.nbu.admin.icache.GlobalDeviceInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.HostAgent;
 import vrts.nbu.admin.icache.HostInfo;
@@ -351,15 +350,15 @@ final class RobotDialog extends DeviceMgmtDialog
             StringBuffer s = new StringBuffer(200);
             s.append ("Setting to CHANGE Mode: ");
             s.append (" volumeDBHost=");
-            s.append (((GlobalDeviceInfo)robot).getVolumeDatabaseHost());
+            s.append (robot.getVolumeDatabaseHost());
             s.append (" robotType=");
-            s.append (((GlobalDeviceInfo)robot).getRobotTypeIdentifier());
+            s.append (robot.getRobotTypeIdentifier());
             s.append (" robotNumber=");
-            s.append (((GlobalDeviceInfo)robot).getRobotNumber());
+            s.append (robot.getRobotNumber());
             s.append (" robotPath=");
             s.append (robot.getRobotPath());
             s.append (" controlHost=");
-            s.append (((GlobalDeviceInfo)robot).getRobotControlHostname());
+            s.append (robot.getRobotControlHostname());
             s.append (" isControlledLocally? ");
             s.append (robot.isControlledLocally());
             debugPrint (s.toString());
@@ -406,12 +405,12 @@ final class RobotDialog extends DeviceMgmtDialog
       
 		// Initialize the volume database hostname and the current robot.
 		ivVolDBHostChoice.removeAllItems ();
-		ivVolDBHostChoice.addItem (((GlobalDeviceInfo)robot).getVolumeDatabaseHost());
+		ivVolDBHostChoice.addItem (robot.getVolumeDatabaseHost());
 		ivRobotNameTextField.setText ("");
         // The robot number cannot change in change mode, so the read-only card is shown.
         ivRobotNumberLayout.show (ivRobotNumberPanel, NOT_EDITABLE);
         ivRobotNumberTextField.setText (
-                ((GlobalDeviceInfo)robot).getRobotNumberString ());
+                robot.getRobotNumberString ());
         RobotType robotType = robot.getRobotType ();
         // The type is looked up by display name. If the name is not in the list, the combo box
         // keeps its current item.
@@ -452,7 +451,7 @@ final class RobotDialog extends DeviceMgmtDialog
         // not provided with a string with the robotType and controlHost
         // concatenated
         if (robot.isControlledLocally() == false && 
-                !((GlobalDeviceInfo)robot).hasNDMPRobotFlag())
+                !robot.hasNDMPRobotFlag())
         {
             // remote control
              ivRobotRemoteCheckbox.setSelected (true);
@@ -461,34 +460,34 @@ final class RobotDialog extends DeviceMgmtDialog
             if (isBasicRemoteRobot (robotType.getIdentifier()))
             {
                 ivBasicRobotControlHostTextField.setText (
-                        ((GlobalDeviceInfo)robot).getRobotControlHostname());
+                        robot.getRobotControlHostname());
                 ivRobotOptionCardLayout.show (ivRobotOptionPanel, 
                       BASIC + LocalizedConstants.LB_Robot_Control_Remote);
             }
             else if (robotType.getIdentifier().equals("lmf"))
             {
                 ivLmfRemoteRobotControlHostTextField.setText(
-                        ((GlobalDeviceInfo)robot).getRobotControlHostname());
+                        robot.getRobotControlHostname());
                 ivRobotOptionCardLayout.show (ivRobotOptionPanel, 
                         "lmf" + LocalizedConstants.LB_Robot_Control_Remote);
             }
             else if (robotType.getIdentifier().equals("tlh"))
             {
                 ivTlhRemoteRobotControlHostTextField.setText (
-                    ((GlobalDeviceInfo)robot).getRobotControlHostname());
+                    robot.getRobotControlHostname());
                 ivRobotOptionCardLayout.show(ivRobotOptionPanel,
                         "tlh" + LocalizedConstants.LB_Robot_Control_Remote);
             }
             else if (robotType.getIdentifier().equals ("acs"))
             {
                 ivAcslsHostTextField.setText (
-                        ((GlobalDeviceInfo)robot).getRobotControlHostname());
+                        robot.getRobotControlHostname());
                 ivRobotOptionCardLayout.show (ivRobotOptionPanel, "acs");
             }
             else if (robotType.getIdentifier().equals ("tlm"))
             {
                 ivTlmDasServerTextField.setText (
-                        ((GlobalDeviceInfo)robot).getRobotControlHostname());
+                        robot.getRobotControlHostname());
                 ivRobotOptionCardLayout.show (ivRobotOptionPanel, "tlm");
             }
         }
@@ -518,7 +517,7 @@ final class RobotDialog extends DeviceMgmtDialog
                         isScsiEnabled = false;
                         ivBasicNdmpRobotDeviceChoice.setIsNT (true, isScsiEnabled);
                         ivNdmpHostNameTextField.setText (st.nextToken());
-                        ivBasicNdmpRobotDeviceChoice.setText (st.nextToken(), ((GlobalDeviceInfo)robot).getInquiryString());
+                        ivBasicNdmpRobotDeviceChoice.setText (st.nextToken(), robot.getInquiryString());
                         ivRobotOptionCardLayout.show (ivRobotOptionPanel, 
                             BASIC + LocalizedConstants.LB_Robot_Control_NDMP);
                         ivBasicNdmpRobotDeviceChoice.setDialogLabel (
@@ -534,7 +533,7 @@ final class RobotDialog extends DeviceMgmtDialog
                         // shown. Otherwise port, bus, target and LUN are pushed into the chooser.
                         if (robot.getSCSIport() < 0)
                             ivBasicLocalRobotDeviceChoice.setText (
-                                robot.getRobotPath(), ((GlobalDeviceInfo)robot).getInquiryString());
+                                robot.getRobotPath(), robot.getInquiryString());
       		   
                         else
                         {
@@ -542,7 +541,7 @@ final class RobotDialog extends DeviceMgmtDialog
                             ivBasicLocalRobotDeviceChoice.setBus(robot.getSCSIbus());
                             ivBasicLocalRobotDeviceChoice.setTarget(robot.getSCSItarget());
                             ivBasicLocalRobotDeviceChoice.setLun(robot.getSCSIlun());
-                            ivBasicLocalRobotDeviceChoice.setText (((GlobalDeviceInfo)robot).getInquiryString());
+                            ivBasicLocalRobotDeviceChoice.setText (robot.getInquiryString());
                         }
                         ivRobotOptionCardLayout.show (ivRobotOptionPanel, 
                             BASIC + LocalizedConstants.LB_Robot_Control_Local);
@@ -563,7 +562,7 @@ final class RobotDialog extends DeviceMgmtDialog
                         ivBasicNdmpRobotDeviceChoice.setIsNT (false, isScsiEnabled);
                         String s = robot.getRobotPath();
                         ivNdmpHostNameTextField.setText (s.substring (0,i));
-                        ivBasicNdmpRobotDeviceChoice.setText (s.substring (i+1), ((GlobalDeviceInfo)robot).getInquiryString());
+                        ivBasicNdmpRobotDeviceChoice.setText (s.substring (i+1), robot.getInquiryString());
                         ivRobotOptionCardLayout.show (ivRobotOptionPanel, 
                                        BASIC + LocalizedConstants.LB_Robot_Control_NDMP);
                     }
@@ -572,7 +571,7 @@ final class RobotDialog extends DeviceMgmtDialog
                         isScsiEnabled = false;
                         ivBasicLocalRobotDeviceChoice.setIsNT (false, isScsiEnabled);
                         ivBasicLocalRobotDeviceChoice.setText(
-                            robot.getRobotPath(), ((GlobalDeviceInfo)robot).getInquiryString());
+                            robot.getRobotPath(), robot.getInquiryString());
                         ivRobotOptionCardLayout.show (ivRobotOptionPanel, 
                             BASIC + LocalizedConstants.LB_Robot_Control_Local);
                     }
@@ -594,14 +593,14 @@ final class RobotDialog extends DeviceMgmtDialog
                 {
                     isScsiEnabled=false;
                     ivRsmRobotDeviceChoice.setIsNT (true, isScsiEnabled);
-                    ivRsmRobotDeviceChoice.setText(robot.getRobotPath(), ((GlobalDeviceInfo)robot).getInquiryString());
+                    ivRsmRobotDeviceChoice.setText(robot.getRobotPath(), robot.getInquiryString());
                 }
                 else
                     // Not NT Server
                 {
                     isScsiEnabled=false;
                     ivRsmRobotDeviceChoice.setIsNT (false, isScsiEnabled);
-                    ivRsmRobotDeviceChoice.setText(robot.getRobotPath(), ((GlobalDeviceInfo)robot).getInquiryString());
+                    ivRsmRobotDeviceChoice.setText(robot.getRobotPath(), robot.getInquiryString());
                 }
                 ivRobotOptionCardLayout.show (ivRobotOptionPanel, "rsm");
                 ivRsmRobotDeviceChoice.setDialogLabel (
@@ -1972,12 +1971,12 @@ final class RobotDialog extends DeviceMgmtDialog
 			 	// turned into text.
 			 	contents[DEVICE_FILE] = robots_[j].getRobotPath();
 			 	contents[DEVICE_NAME] = robots_[j].getRobotPath();
-			 	contents[IDENTIFIER]  = ((GlobalDeviceInfo)robots_[j]).getInquiryString();
+			 	contents[IDENTIFIER]  = robots_[j].getInquiryString();
 			 	contents[PORT]        = new String("" + robots_[j].getSCSIport());
 			 	contents[BUS]         = new String("" + robots_[j].getSCSIbus());
 			 	contents[TARGET] 	  = new String("" + robots_[j].getSCSItarget());
 			 	contents[LUN]         = new String("" + robots_[j].getSCSIlun());
-			 	contents[SERIAL_NUMBER] = ((GlobalDeviceInfo)robots_[j]).getSerialNumber();
+			 	contents[SERIAL_NUMBER] = robots_[j].getSerialNumber();
 			 	rDeviceBox.addItem (contents);
 			 }
 		}
