@@ -73,7 +73,7 @@ public class RobotInfoTableRowWrapper extends RenderableObject
         // The icon shows whether the local host is this robot's volume database host. The names
         // are compared with isSameHost, not plain string equality.
         if (HostnameValidator.isSameHost (deviceMgmtInf_.getLocalHostInfo(false).getHostname(),
-            ((GlobalDeviceInfo)robotInfo_).getVolumeDatabaseHost())) {
+            robotInfo_.getVolumeDatabaseHost())) {
             return isVolDBHost_;
         } else {
             return isNotVolDBHost_;
@@ -118,23 +118,23 @@ public class RobotInfoTableRowWrapper extends RenderableObject
                 return robotInfo_.getViewDisplayName();
             case RI_COL_DEVICE_HOST:
                 // The casts in this method require robotInfo_ to be a GlobalDeviceInfo.
-                return ((GlobalDeviceInfo)robotInfo_).getDeviceHostname();
+                return robotInfo_.getDeviceHostname();
             case RI_COL_ROBOT_TYPE:
                 // Shown in upper case; for example "tld" becomes "TLD".
-                return ((GlobalDeviceInfo)robotInfo_).getRobotTypeIdentifier()
+                return robotInfo_.getRobotTypeIdentifier()
                     .toUpperCase();
             case RI_COL_ROBOT_NUMBER:
                 // The number string is parsed into an Integer; a non-numeric string throws
                 // NumberFormatException.
-                return new Integer(((GlobalDeviceInfo)robotInfo_).getRobotNumberString());
+                return new Integer(robotInfo_.getRobotNumberString());
             case RI_COL_VOLUME_DB_HOST:
-                return ((GlobalDeviceInfo)robotInfo_).getVolumeDatabaseHost();
+                return robotInfo_.getVolumeDatabaseHost();
             case RI_COL_SERIAL_NUMBER:
-                return ((GlobalDeviceInfo)robotInfo_).getSerialNumber();
+                return robotInfo_.getSerialNumber();
             case RI_COL_DEVICE_PATH:
                 return robotInfo_.getRobotPath();
             case RI_COL_CONTROL_HOST:
-                return ((GlobalDeviceInfo)robotInfo_).getRobotControlHostname();
+                return robotInfo_.getRobotControlHostname();
             case RI_COL_PORT:
                 // Negative SCSI values yield null instead of a number.
                 return (robotInfo_.getSCSIport() < 0 )
