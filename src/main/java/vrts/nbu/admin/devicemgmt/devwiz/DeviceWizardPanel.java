@@ -1442,7 +1442,7 @@ public abstract class DeviceWizardPanel extends FormattedWizardPanel implements 
 	    }
 
 	// The drive must be a GlobalDeviceInfo, or the cast throws.
-	String robotType = ((GlobalDeviceInfo)drive).getRobotTypeIdentifier();
+	String robotType = drive.getRobotTypeIdentifier();
 	
 	// A type is supported if it is blank, "tlh" in any case, or any type that RobotType does not
 	// class as an API robot. Other API robots are rejected.
@@ -1509,16 +1509,16 @@ public abstract class DeviceWizardPanel extends FormattedWizardPanel implements 
 
 	// The options carry " -cntlhost <host>" only when the robot has a control host; otherwise an
 	// empty string is passed.
-	if (!Util.isBlank(((GlobalDeviceInfo)robot).getRobotControlHostname()))
+	if (!Util.isBlank(robot.getRobotControlHostname()))
 	    {
 		buf.append(" -cntlhost ");
-		buf.append(((GlobalDeviceInfo)robot).getRobotControlHostname());
+		buf.append(robot.getRobotControlHostname());
 	    }
 	return getRobotAgent().createUpdateRobot(1, 
-						 ((GlobalDeviceInfo)robot).getRobotNumber(),
-						 ((GlobalDeviceInfo)robot).getRobotTypeIdentifier(),
+						 robot.getRobotNumber(),
+						 robot.getRobotTypeIdentifier(),
 						 buf.toString(),
-						 ((GlobalDeviceInfo)robot).getVolumeDatabaseHost(),
+						 robot.getVolumeDatabaseHost(),
 						 drilledThruHost);
     }
 
