@@ -148,7 +148,7 @@ class DrivePropertySheetObject implements LocalizedConstants, MMLocalizedConstan
             if (robotInfo == null || robotInfo.hasSlotNumbers()) {
                 return vrts.nbu.LocalizedConstants.LBc_Robot_drive_number;
             }
-            String robotTypeName = (((GlobalDeviceInfo)drive_).getRobotTypeIdentifier());
+            String robotTypeName = (drive_.getRobotTypeIdentifier());
             // We get here only if the robot has no slot numbers
             if (!Util.isBlank(robotTypeName)
                 && (robotTypeName.equalsIgnoreCase("tlh")
@@ -211,7 +211,7 @@ class DrivePropertySheetObject implements LocalizedConstants, MMLocalizedConstan
             return drive_.getDriveType();
 
         case PROPERTY_DEVICE_HOST:
-            return (((GlobalDeviceInfo)drive_).getDeviceHostname());
+            return (drive_.getDeviceHostname());
 
         case PROPERTY_ROBOT:
             return drive_.getResidence();
@@ -220,23 +220,23 @@ class DrivePropertySheetObject implements LocalizedConstants, MMLocalizedConstan
             RobotInfo robotInfo = drive_.getRobotInfo();
             // The robot checks below must stay the same as in getPropertyLabel.
             if (robotInfo == null || robotInfo.hasSlotNumbers()) {
-                return (((GlobalDeviceInfo)drive_).getRobotDriveNumberString());
+                return (drive_.getRobotDriveNumberString());
             }
-            String robotTypeName = (((GlobalDeviceInfo)drive_).getRobotTypeIdentifier());
+            String robotTypeName = (drive_.getRobotTypeIdentifier());
             // We get here only if the robot has no slot numbers
             if (!Util.isBlank(robotTypeName)
                 && (robotTypeName.equalsIgnoreCase("tlh")
                     || robotTypeName.equalsIgnoreCase("tlm"))) {
-                return (((GlobalDeviceInfo)drive_).getVendorDriveName());
+                return (drive_.getVendorDriveName());
             }
             return "";
 
         case PROPERTY_MULTIHOSTED:
-            return ((GlobalDeviceInfo)drive_).isMultihosted()
+            return drive_.isMultihosted()
                 ? vrts.LocalizedConstants.LB_Yes : vrts.LocalizedConstants.LB_No;
             
         case PROPERTY_ENABLED:
-            return ((GlobalDeviceInfo)drive_).isEnabled() 
+            return drive_.isEnabled() 
                 ? vrts.LocalizedConstants.LB_Yes : vrts.LocalizedConstants.LB_No;
             
         case PROPERTY_DRIVE_PATH:
@@ -274,7 +274,7 @@ class DrivePropertySheetObject implements LocalizedConstants, MMLocalizedConstan
             return null;
         }
         // Multihosted drives are read-only: they get no editor here and no descriptor below.
-        if (((GlobalDeviceInfo)drive_).isMultihosted()) {
+        if (drive_.isMultihosted()) {
             return null;
         }
 
@@ -288,7 +288,7 @@ class DrivePropertySheetObject implements LocalizedConstants, MMLocalizedConstan
             // was first built with.
             if (driveTypeEditor_ == null) {
                 driveTypeEditor_ = new DriveTypeEditor(
-                    ((GlobalDeviceInfo)drive_).getDeviceHostname(), currentServer_);
+                    drive_.getDeviceHostname(), currentServer_);
             }
             return driveTypeEditor_;
 
@@ -314,7 +314,7 @@ class DrivePropertySheetObject implements LocalizedConstants, MMLocalizedConstan
             errorPrint("getPropertyEditor(): ERROR - drive is null");
             return null;
         }
-        if (((GlobalDeviceInfo)drive_).isMultihosted()) {
+        if (drive_.isMultihosted()) {
             return null;
         }
 
