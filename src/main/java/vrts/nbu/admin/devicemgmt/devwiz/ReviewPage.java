@@ -28,7 +28,6 @@ import vrts.nbu.admin.common.CommonDeviceMgmt;
 import vrts.nbu.admin.devicemgmt.LocalizedConstants;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.DriveSharingHostInfo;
-import vrts.nbu.admin.icache.GlobalDeviceInfo;
 import vrts.nbu.admin.icache.MultihostedDriveInfo;
 import vrts.nbu.admin.icache.RobotInfo;
 
@@ -211,11 +210,11 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 		//Check if the robot type is supported by NetBackup
 		boolean isRobtSupported = DeviceWizardPanel.isRobotTypeSupported(driveInfo);
 		if (Debug.doDebug(4)) {
-			debugPrint("drive " + driveInfo.getDriveName() + "'s robot type (" + ((GlobalDeviceInfo) driveInfo).getRobotTypeIdentifier() + ") is " + (isRobtSupported ? "" : "not ") + "supported");
+			debugPrint("drive " + driveInfo.getDriveName() + "'s robot type (" + driveInfo.getRobotTypeIdentifier() + ") is " + (isRobtSupported ? "" : "not ") + "supported");
 		}
 		Image driveImage = getImage(driveInfo, isRobtSupported);
 
-		if (((GlobalDeviceInfo) driveInfo).isMultihosted()) {
+		if (driveInfo.isMultihosted()) {
 			//Instead of showing a multihosted drive once and displaying
 			//all its hosts in a cell, show that drive on each host because that
 			//looks more informative and is easier to read than having a bunch
@@ -242,7 +241,7 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 		} //*** if multi host
 
 		//Display single host
-		row[COL_HOST] = ((GlobalDeviceInfo) driveInfo).getDeviceHostname();
+		row[COL_HOST] = driveInfo.getDeviceHostname();
 		table_.addRowLast(row, driveImage, driveInfo, true);
 	} //*** addDevice(DriveInfo)
 
@@ -255,7 +254,7 @@ public class ReviewPage extends DeviceWizardPanel implements TableSelectionListe
 		if (driveInfo == null) {
 			return null;
 		}
-		if ((((GlobalDeviceInfo) driveInfo).getConfigStatus()
+		if ((driveInfo.getConfigStatus()
 			!= DEVSTATUS_UNUSABLE) && (isRobtSupported == true)) {
 			return CommonDeviceMgmt.getImage(driveInfo);
 		} else {
