@@ -98,7 +98,7 @@ class RobotPropertySheetObject implements LocalizedConstants, DevicePropertyShee
 					// The label depends on robot type. "tlh", in any letter case, gives the
 					// library-name label. Any other type, including null, gives the
 					// robotic-device-file label. The value is getRobotPath() in both cases.
-					String robotTypeIdentifier = ((GlobalDeviceInfo) robot_).getRobotTypeIdentifier();
+					String robotTypeIdentifier = robot_.getRobotTypeIdentifier();
 					if (robotTypeIdentifier != null && robotTypeIdentifier.equalsIgnoreCase("tlh")) {
 						return MMLocalizedConstants.LBc_Library_name;
 					} else {
@@ -118,22 +118,22 @@ class RobotPropertySheetObject implements LocalizedConstants, DevicePropertyShee
 	public Object getPropertyValue(int propertyNum) {
 		switch (propertyNum) {
 			case PROPERTY_ROBOT_NUMBER :
-				return ((GlobalDeviceInfo) robot_).getRobotNumberString();
+				return robot_.getRobotNumberString();
 			case PROPERTY_ROBOT_TYPE :
 				return robot_.getRobotType();
 			case PROPERTY_DEVICE_HOST :
-				return ((GlobalDeviceInfo) robot_).getDeviceHostname();
+				return robot_.getDeviceHostname();
 			case PROPERTY_ROBOT_CONTROL_HOST :
-				return ((GlobalDeviceInfo) robot_).getRobotControlHostname();
+				return robot_.getRobotControlHostname();
 			case PROPERTY_NUM_DRIVES :
 				// The drive slot count is returned as a decimal string, e.g. 4 becomes "4".
 				return Integer.toString(robot_.getNumDriveSlots());
 			case PROPERTY_PATH :
 				return robot_.getRobotPath();
 			case PROPERTY_VOL_DB_HOST :
-				return ((GlobalDeviceInfo) robot_).getVolumeDatabaseHost();
+				return robot_.getVolumeDatabaseHost();
 			case PROPERTY_ENABLED :
-				return (((GlobalDeviceInfo) robot_).isEnabled() ? vrts.LocalizedConstants.LB_Yes : vrts.LocalizedConstants.LB_No);
+				return (robot_.isEnabled() ? vrts.LocalizedConstants.LB_Yes : vrts.LocalizedConstants.LB_No);
 			default :
 				errorPrint("getPropertyValue(" + propertyNum + "): WARNING - not handled");
 				return "  ";
@@ -151,9 +151,9 @@ class RobotPropertySheetObject implements LocalizedConstants, DevicePropertyShee
 				if (robotTypeEditor_ == null) {
 					//Use the robot control host, or the device host if
 					//no robot control host is set.
-					String robotControlHost = ((GlobalDeviceInfo) robot_).getRobotControlHostname();
+					String robotControlHost = robot_.getRobotControlHostname();
 					if (Util.isBlank(robotControlHost)) {
-						robotControlHost = ((GlobalDeviceInfo) robot_).getDeviceHostname();
+						robotControlHost = robot_.getDeviceHostname();
 					}
 					robotTypeEditor_ =
 						new RobotTypeEditor(
