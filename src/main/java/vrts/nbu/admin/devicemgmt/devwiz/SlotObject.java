@@ -6,7 +6,6 @@ import vrts.common.utilities.Util;
 import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 import vrts.nbu.admin.devicemgmt.LocalizedConstants;
 import vrts.nbu.admin.icache.DriveInfo;
-import vrts.nbu.admin.icache.GlobalDeviceInfo;
 import vrts.nbu.admin.icache.RobotInfo;
 
 /**
@@ -93,7 +92,7 @@ public class SlotObject implements CommonTreeUserObject, DeviceMgmtConstants, Lo
 			if (hasSlotNumbers) {
 				buf.append(Util.format(FMT_Drive_numArg, Integer.toString(slotNumber_)));
 			} else if (drive_ != null) {
-				buf.append(((GlobalDeviceInfo) drive_).getVendorDriveName());
+				buf.append(drive_.getVendorDriveName());
 			}
 			buf.append(" ");
 
