@@ -481,7 +481,7 @@ class TreePage
 				int nDrives = drives == null ? 0 : drives.length;
 				for (int i = 0; i < nDrives; i++) {
 					if (drives[i] == null) continue;
-					if (((GlobalDeviceInfo)drives[i]).getConfigStatus() == DEVSTATUS_ENABLED)
+					if (drives[i].getConfigStatus() == DEVSTATUS_ENABLED)
 						count++;
 				}
 			} else if (device instanceof DriveInfo) {
@@ -530,7 +530,7 @@ class TreePage
 			RobotInfo robot = (RobotInfo)device;
 			// an enabled robot must have a robot type:
 			boolean doBalkOnNoDrives =
-				((GlobalDeviceInfo)robot).getConfigStatus() == DEVSTATUS_ENABLED;
+				robot.getConfigStatus() == DEVSTATUS_ENABLED;
 			// A disabled robot may have no type. Only enabled robots are stopped here.
 			if (doBalkOnNoDrives && robot.getRobotType() == null) {
 				displayErrorMessage(
@@ -546,8 +546,8 @@ class TreePage
 				if (drives[i] == null) continue;
 
 				 // the dr/robs don't match, or wrong dr. was fetched
-				if (((GlobalDeviceInfo)robot).getRobotNumber() !=
-						((GlobalDeviceInfo)drives[i]).getRobotNumber())
+				if (robot.getRobotNumber() !=
+						drives[i].getRobotNumber())
 					continue;
 				// Only drives whose robot number matches this robot are validated and counted.
 				if(isInvalidDrive(drives[i],
@@ -555,7 +555,7 @@ class TreePage
 					return true;
 
 				// count the enabled drives of this robot:
-				if (((GlobalDeviceInfo)drives[i]).getConfigStatus() == DEVSTATUS_ENABLED) 
+				if (drives[i].getConfigStatus() == DEVSTATUS_ENABLED) 
 					nEnabledDrives++;
 			}
 			// An enabled robot with 0 enabled drives, or a disabled robot with 1 or more, is
@@ -628,7 +628,7 @@ class TreePage
 			return false;
 		}
 		boolean doBalk =
-			((GlobalDeviceInfo)drive).getConfigStatus() == DEVSTATUS_ENABLED;
+			drive.getConfigStatus() == DEVSTATUS_ENABLED;
 		if (doBalk && drive.getDriveType() == null) {
 			displayErrorMessage(format(LocalizedConstants.FMT_Must_specify_drive_type_for_driveArg,
 									   drive.getDriveName()));
@@ -783,7 +783,7 @@ class TreePage
 				new MultilineLabel(
 					treePage.format(
 						LocalizedConstants.FMT_MHDrive_PropSheet,
-						((DriveInfo)mhdi).getDriveName()));
+						mhdi.getDriveName()));
 
 			// The image is static and loaded on first use, then shared by every multihost sheet.
 			if (IMAGE_GFl_mhdrive == null)
@@ -877,7 +877,7 @@ class TreePage
 				ta.append(LocalizedConstants.LB_Drive_Supports_Tape_Alert);
 				ta.append("\n");
 			}
-			if (((GlobalDeviceInfo)di).isFastrax()) {
+			if (di.isFastrax()) {
 				additionalInfo_ = true;
 				ta.append(LocalizedConstants.LB_Fastrax_Drive);
 				ta.append("\n");
