@@ -517,7 +517,7 @@ public final class MultihostedDriveWizard extends FormattedWizard
                 } else {
                     // Any old drive that is not a MultihostedDriveInfo is taken to be a
                     // GlobalDeviceInfo; another type would throw ClassCastException here.
-                    String old_device_host = ((GlobalDeviceInfo)old_mhdrive_info).getDeviceHostname();
+                    String old_device_host = old_mhdrive_info.getDeviceHostname();
                     if ( !(Util.isBlank(old_device_host)) ) {
                         VectorSorter.addSortedElement(analysis_hosts, old_device_host, true, false);
                     }
