@@ -125,7 +125,7 @@ public class PanelB extends MHDWizardPanel {
                 devName = drive.getDisplayName();
                 // The argument must also be a GlobalDeviceInfo; any other DriveInfo makes this
                 // cast throw ClassCastException.
-                devHost = ((GlobalDeviceInfo) drive).getDeviceHostname();
+                devHost = drive.getDeviceHostname();
             }
             else {
                 errorPrint(
