@@ -34,7 +34,6 @@ import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.common.LocalizedConstants;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.DriveSharingHostInfo;
-import vrts.nbu.admin.icache.GlobalDeviceInfo;
 import vrts.nbu.admin.icache.HostInfo;
 import vrts.nbu.admin.icache.MultihostedDriveInfo;
 
@@ -680,11 +679,11 @@ public class PanelC extends MHDWizardPanel
         String cHost = null;
 
         // checking makes sure this step is done once per ADI
-        if (((GlobalDeviceInfo)mhd).isInfoComplete() == false)
+        if (mhd.isInfoComplete() == false)
         {
             // The host info of the drive's own device host.
             HostInfo hinf = super.deviceMgmtInf_.getHostInfo(
-                          ((GlobalDeviceInfo)mhd).getDeviceHostname(), false);
+                          mhd.getDeviceHostname(), false);
             if (hinf.isInfoComplete() == false)
             {
                 super.deviceMgmtInf_.setCompleteHostInfo(hinf, false, false);
@@ -692,13 +691,13 @@ public class PanelC extends MHDWizardPanel
             }
         } // end if
 
-        DriveInfo[] adis = ((DriveInfo)mhd).getDriveInfoList();
+        DriveInfo[] adis = mhd.getDriveInfoList();
         for (int i = 0; i < adis.length; i++)
         {
-            if (((GlobalDeviceInfo) adis[i]).isInfoComplete() == false)
+            if (adis[i].isInfoComplete() == false)
             {
                 HostInfo hinf = super.deviceMgmtInf_.getHostInfo(
-                    ((GlobalDeviceInfo)adis[i]).getDeviceHostname(), false);
+                    adis[i].getDeviceHostname(), false);
                 if (hinf.isInfoComplete() == false)
                 {
                     super.deviceMgmtInf_.setCompleteHostInfo(hinf, false, false);
