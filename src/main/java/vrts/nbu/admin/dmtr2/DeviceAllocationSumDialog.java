@@ -11,7 +11,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -581,7 +580,7 @@ public class DeviceAllocationSumDialog
         	// Add space for the scroll bar etc.
         	dim.width += 45;
         
-        	((JComponent)data).setPreferredSize(dim);
+        	data.setPreferredSize(dim);
 	} catch (InvalidRowColumnException e) {
 		// Unable to increase the width, so do not process
 		e.printStackTrace(Debug.out);
