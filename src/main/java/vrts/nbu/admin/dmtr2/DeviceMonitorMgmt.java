@@ -87,7 +87,6 @@ import vrts.nbu.admin.icache.DeviceMonitorAgent;
 import vrts.nbu.admin.icache.DeviceMonitorInfo;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.DriveStatusInfo;
-import vrts.nbu.admin.icache.GlobalDeviceInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.HostAgent;
 import vrts.nbu.admin.icache.HostGenderAgent;
@@ -3085,7 +3084,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 
       if ( robotInfoArr != null ) {
 	 for ( j = 0; j < robotInfoArr.length; j++ ) {
-	    String devHost = ((GlobalDeviceInfo)robotInfoArr[j]).getVolumeDatabaseHost();
+	    String devHost = robotInfoArr[j].getVolumeDatabaseHost();
 
 	    // Blank hosts and exact duplicates are skipped. The comparison is case-sensitive, so names
 	    // that differ only in case are both kept.
