@@ -2,7 +2,6 @@ package vrts.nbu.admin.devicemgmt;
 
 import java.awt.event.ActionEvent;
 
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.RobotInfo;
@@ -61,7 +60,7 @@ final class DeleteAction extends DeviceMgmtAction
 	public void doAction(ActionEvent event)
 	{
 		// first, get the selected object
-		Object selectedObject = ((BaseMgmtInterface)deviceMgmtInf_).getSelectedObject();
+		Object selectedObject = deviceMgmtInf_.getSelectedObject();
 		
 		// make sure an object is selected
 		if (selectedObject == null) 
@@ -89,7 +88,7 @@ final class DeleteAction extends DeviceMgmtAction
 		}		
 		
 
-		((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(false);
+		deviceMgmtInf_.setWaitCursor(false);
 
 	}
 	
