@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.Util;
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.icache.DaemonAgent;
 import vrts.nbu.admin.icache.DeviceMonitorAgent;
@@ -49,7 +48,7 @@ public DeleteDriveAction(DeviceMgmtInf deviceMgmtInf, HostAgent dma,  DaemonAgen
 public void actionPerformed(ActionEvent event)
 {
 	Object[] selectedDrives =
-		((BaseMgmtInterface)deviceMgmtInf_).getSelectedObjects();
+		deviceMgmtInf_.getSelectedObjects();
 	// The selection is cast wholesale to DriveInfo[] below, so its runtime type must be
 	// DriveInfo[]. An Object[] holding drives would throw ClassCastException.
 	int length = selectedDrives.length;
@@ -239,7 +238,7 @@ public void actionPerformed(ActionEvent event)
 		{
 			refreshObjectMask.set(3);
 		}
-		((BaseMgmtInterface)deviceMgmtInf_).refreshDisplay(
+		deviceMgmtInf_.refreshDisplay(
 			refreshObjectMask, true);
 	}
 
@@ -288,13 +287,13 @@ private int deleteDrive(String deviceHostname, String indicesString,
 	}
 
 	// delete the drive
-	((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(true);
+	deviceMgmtInf_.setWaitCursor(true);
 
 	// delete info from vmdb
 	ServerPacket deleteReply =
 		super.dma_.deleteDriveInfo(deviceHostname, indicesString);
 
-	((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(false);
+	deviceMgmtInf_.setWaitCursor(false);
 
 	// display any error dialog
 	debugPrint("RECEIVED SERVER REPLY: " + deleteReply);
@@ -326,10 +325,10 @@ private int deleteDrive(String deviceHostname, String indicesString,
 	{
 		// yes it is the case, then restart the LTI daemon with the
 		// following method call
-		((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(true);
+		deviceMgmtInf_.setWaitCursor(true);
 		// The restart offer is made whether or not the status code was zero.
 		daemonAgent_.restartDaemon(deviceHostname);
-		((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(false);
+		deviceMgmtInf_.setWaitCursor(false);
 	}
 
 	return 0;
