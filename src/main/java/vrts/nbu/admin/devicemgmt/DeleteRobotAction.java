@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.Util;
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.icache.DaemonAgent;
@@ -69,7 +68,7 @@ public final class DeleteRobotAction extends RobotAction
 	public void actionPerformed(ActionEvent event)
 	{
 		// get all of the selected robots
-		Object[] selectedRobots = ((BaseMgmtInterface)deviceMgmtInf_).getSelectedObjects();
+		Object[] selectedRobots = deviceMgmtInf_.getSelectedObjects();
 		int length = selectedRobots.length;
 
 		// test if any robots are selected
@@ -198,12 +197,12 @@ public final class DeleteRobotAction extends RobotAction
 			else
 			{
 				// delete the robot
-				((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(true);
+				deviceMgmtInf_.setWaitCursor(true);
 
 				// delete info from vmdb
 				ServerPacket deleteRobotReply = robotAgent_.deleteRobot(robotNumbersBuffers[g].toString(), deviceHostnames[g]);
 
-				((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(false);
+				deviceMgmtInf_.setWaitCursor(false);
 
 				// display any error dialog
 				String[] errorStrings = getErrorDiagnosis(deleteRobotReply);
@@ -227,11 +226,11 @@ public final class DeleteRobotAction extends RobotAction
 				{
 					// yes it is the case, then restart the LTI daemon with
 					// the following method call
-					((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(true);
+					deviceMgmtInf_.setWaitCursor(true);
 					// Unlike the drive path, the restart offer is always made after an answered
 					// request, whatever its status.
 					daemonAgent_.restartDaemon(deviceHostnames[g]);
-					((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor(false);
+					deviceMgmtInf_.setWaitCursor(false);
 				}
 			}
 
@@ -244,7 +243,7 @@ public final class DeleteRobotAction extends RobotAction
 		refreshObjectMask.set(2);
 		refreshObjectMask.set(5);
 
-		((BaseMgmtInterface)deviceMgmtInf_).refreshDisplay(refreshObjectMask, true);
+		deviceMgmtInf_.refreshDisplay(refreshObjectMask, true);
 
 	}
 
