@@ -13,7 +13,6 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.StackLayout;
 import vrts.common.utilities.Util;
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.nbu.admin.MMLocalizedConstants;
 import vrts.nbu.admin.OVMedia;
 import vrts.nbu.admin.common.BorderedLabel;
@@ -351,7 +350,7 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 	 * HostInfo object, completing the HostInfo first if needed.
 	 **/
 	private void resetHostTypeLabel() {
-		((BaseMgmtInterface) deviceMgmtInf_).setWaitCursor(true);
+		deviceMgmtInf_.setWaitCursor(true);
 
 		HostInfo selectedHostInfo = getHostInfo();
 		if (selectedHostInfo == null) {
@@ -368,7 +367,7 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 				final BitSet mustRefresh = new BitSet(10);
 				mustRefresh.set(1);
 
-				((BaseMgmtInterface) deviceMgmtInf_).refreshDisplay(mustRefresh, false);
+				deviceMgmtInf_.refreshDisplay(mustRefresh, false);
 			}
 
 			int hostType = selectedHostInfo.getHostType();
@@ -380,7 +379,7 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 
 			hosttypeLabel_.setText(OVMedia.getHostTypeString(hostType));
 		}
-		((BaseMgmtInterface) deviceMgmtInf_).setWaitCursor(false);
+		deviceMgmtInf_.setWaitCursor(false);
 	} // end:  resetHostTypeLabel()
 
 	public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -436,7 +435,7 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 			return;
 		}
 
-		((BaseMgmtInterface) deviceMgmtInf_).setWaitCursor(true);
+		deviceMgmtInf_.setWaitCursor(true);
 
 		// Errors were already shown by the action; a non-zero result only skips the update below.
 		final int result = addDeviceHostAction_.addDeviceHost(mediaManagerInfo_, newDeviceHost);
@@ -450,7 +449,7 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 			// cursor.
 			MediaManagerInfo global = deviceMgmtInf_.getMediaManagerInfo(mediaManagerInfo_.getHostname(), false);
 			if (global == null) {
-				((BaseMgmtInterface) deviceMgmtInf_).setWaitCursor(false);
+				deviceMgmtInf_.setWaitCursor(false);
 				return;
 			}
 
@@ -482,7 +481,7 @@ final class DeviceHostPanel extends java.awt.Container implements DeviceMgmtCons
 
 		// NOTE: Error messages are already handled by the DeviceHostAction class.
 
-		((BaseMgmtInterface) deviceMgmtInf_).setWaitCursor(false);
+		deviceMgmtInf_.setWaitCursor(false);
 	} // end:  deviceHostButton_clicked()
 
 	/**
