@@ -1224,7 +1224,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 	/* refresh will clear the selected object and also the tables */
         if(clearAll)
         {
-	    ((PropertyChangeListener)argumentSupplier_).propertyChange(
+	    argumentSupplier_.propertyChange(
             new PropertyChangeEvent(uiObject_, "select_node", null, null));
 	    filterInfo_ = null;
 	    filterDrives_ = false;
@@ -1467,7 +1467,7 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
 
     public synchronized void baseInfoSelected(BaseInfoSelectionEvent anEvent)
     {
-	((JTabbedPane)tabbedPane_).setEnabledAt(1, true );
+	tabbedPane_.setEnabledAt(1, true );
 
         filterInfo_ = anEvent.getBaseInfo();
 	filterDrives_ = false;
@@ -1547,9 +1547,9 @@ BaseInfoSelectionListener, ItemListener, HATListener, FocusListener
     public synchronized void deadNodeSelected(boolean isDrives)
     {
 	if (isDrives)
-	    ((JTabbedPane)tabbedPane_).setEnabledAt(1, false );
+	    tabbedPane_.setEnabledAt(1, false );
 	else
-	    ((JTabbedPane)tabbedPane_).setEnabledAt(1, true );
+	    tabbedPane_.setEnabledAt(1, true );
 
         topology_.clearSelection();
 
