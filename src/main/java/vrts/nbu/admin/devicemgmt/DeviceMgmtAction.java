@@ -220,7 +220,7 @@ public abstract class DeviceMgmtAction extends CommonBaseAction implements Devic
     // that. deviceMgmtInf_ must then be a BaseMgmtInterface.
     if ( frame == null ) {
         if ( deviceMgmtInf_ != null ) {
-        	frame = ((BaseMgmtInterface) deviceMgmtInf_).getFrame();
+        	frame = deviceMgmtInf_.getFrame();
         }
     }
     
