@@ -2,7 +2,6 @@ package vrts.nbu.admin.devicemgmt;
 
 import java.awt.event.ActionEvent;
 
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.VMConstants;
 import vrts.nbu.admin.common.CommonBaseAction;
@@ -70,7 +69,7 @@ public final class DriveCleaningAction extends CommonBaseAction
 		// The media server comes from the current selection: a selected device gives its host,
 		// otherwise the selected media manager. A drive is preselected only when a DriveInfo is
 		// selected.
-		Object obj = ((BaseMgmtInterface) deviceMgmtInf_).getSelectedObject();
+		Object obj = deviceMgmtInf_.getSelectedObject();
 		if (obj instanceof GlobalDeviceInfo) {
 			//previous command was from Drive/Robot...
 			selMediaManager = ((GlobalDeviceInfo) obj).getDeviceHostname();
@@ -94,7 +93,7 @@ public final class DriveCleaningAction extends CommonBaseAction
 			// every open.
 			if (driveCleaningDialog_ == null) {
 				driveCleaningDialog_ = new DriveCleaningDialog(
-					((BaseMgmtInterface) deviceMgmtInf_).getFrame(), this);
+					deviceMgmtInf_.getFrame(), this);
 			}
 
 			ServerPacket driveInfo
