@@ -69,7 +69,7 @@ public class GenericDialog extends CommonBaseDialog
 					ActionListener actListener) {
 		// dmInf must also be a BaseMgmtInterface, or this cast throws ClassCastException. Its
 		// frame becomes the dialog's parent.
-		super(((BaseMgmtInterface) dmInf).getFrame(), isModal);
+		super(dmInf.getFrame(), isModal);
 		deviceMgmtInf_	= dmInf;
 			
 		// call init() in baseclass
