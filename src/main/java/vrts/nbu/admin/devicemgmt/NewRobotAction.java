@@ -5,7 +5,6 @@ import java.util.BitSet;
 
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.HostnameValidator;
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.common.HostWrapper;
@@ -55,7 +54,7 @@ public final class NewRobotAction extends RobotAction {
 
             try
             {
-                ((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor( true );
+                deviceMgmtInf_.setWaitCursor( true );
                 // Operation code 1 is passed through to createUpdateRobot. execute shows its own
                 // message for every input or server failure.
                 int rc = execute( dialog, 1 );
@@ -72,7 +71,7 @@ public final class NewRobotAction extends RobotAction {
                     selectedObjectFlags.set( 2 );
                     selectedObjectFlags.set( 5 );
 
-                    ((BaseMgmtInterface)deviceMgmtInf_).refreshDisplay( selectedObjectFlags, true );
+                    deviceMgmtInf_.refreshDisplay( selectedObjectFlags, true );
                 }
             }
             catch( Exception ex )
@@ -84,7 +83,7 @@ public final class NewRobotAction extends RobotAction {
             }
             finally
             {
-                ((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor( false );
+                deviceMgmtInf_.setWaitCursor( false );
             }
         }
     }
@@ -95,7 +94,7 @@ public final class NewRobotAction extends RobotAction {
      */
     private void showDialog( ActionEvent e )
     {
-        ((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor( true );
+        deviceMgmtInf_.setWaitCursor( true );
         RobotDialog dialog = getDialog( deviceMgmtInf_, hostAgent_ );
         String message = null;
 
@@ -104,7 +103,7 @@ public final class NewRobotAction extends RobotAction {
         {
             message = "doAction(): ERROR - getDialog() returned null.";
             errorPrint( message );
-            ((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor( false );
+            deviceMgmtInf_.setWaitCursor( false );
             return;
         }
 
@@ -124,13 +123,13 @@ public final class NewRobotAction extends RobotAction {
         HostInfo hostInfo = null;
         // Host choice order: the selected list object if it is a HostInfo, otherwise the selected
         // tree node if it is a HostWrapper, otherwise the local host.
-        Object selectedObject = ((BaseMgmtInterface)deviceMgmtInf_).getSelectedObject();
+        Object selectedObject = deviceMgmtInf_.getSelectedObject();
 
         if( !(selectedObject instanceof HostInfo) )
         {
 
             Object selectedTreeObject =
-                ((BaseMgmtInterface)deviceMgmtInf_).getSelectedTreeObject();
+                deviceMgmtInf_.getSelectedTreeObject();
 
             if( selectedTreeObject instanceof HostWrapper )
             {
@@ -160,7 +159,7 @@ public final class NewRobotAction extends RobotAction {
 
         dialog.selectHostInfo( hostInfo );
 
-        ((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor( false );
+        deviceMgmtInf_.setWaitCursor( false );
         // The dialog is modeless, so this returns at once. The cursor is cleared first so it is
         // not left waiting.
         dialog.setVisible( true );
