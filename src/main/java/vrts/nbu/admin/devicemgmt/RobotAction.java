@@ -9,7 +9,6 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.BaseDialog;
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.admin.MMLocalizedConstants;
 import vrts.nbu.admin.RobotType;
@@ -170,7 +169,7 @@ public abstract class RobotAction extends DeviceMgmtAction {
 
         ServerPacket serverReply = null;
 
-        ((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor( true );
+        deviceMgmtInf_.setWaitCursor( true );
         // The request blocks until the server replies. The cursor is cleared before any message
         // dialog appears.
         serverReply = robotAgent_.createUpdateRobot(
@@ -181,7 +180,7 @@ public abstract class RobotAction extends DeviceMgmtAction {
                                           volumeDatabaseHost,
                                           hostInfo.getHostname() );
 
-        ((BaseMgmtInterface)deviceMgmtInf_).setWaitCursor( false );
+        deviceMgmtInf_.setWaitCursor( false );
         debugPrint( "RECEIVED SERVER REPLY: "+serverReply );
 
         // A null reply fails without a message.
