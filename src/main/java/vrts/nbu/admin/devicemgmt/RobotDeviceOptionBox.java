@@ -35,7 +35,6 @@ import java.beans.PropertyChangeSupport;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -49,7 +48,6 @@ import vrts.common.utilities.CommonNumberSpinner;
 import vrts.common.utilities.CommonTable;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.Debug;
-import vrts.common.utilities.DefaultTextField;
 import vrts.common.utilities.LightImageCanvas;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.MMLocalizedConstants;
@@ -179,7 +177,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
 
         // Create basic components
         inputField_ = new CommonTextField();
-        ((DefaultTextField) inputField_).setEditable(false);
+        inputField_.setEditable(false);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -201,7 +199,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         add(browseButton_);
         browseButton_.addFocusListener(this);
         inputField_.addFocusListener(this);
-        ((AbstractButton) browseButton_).addActionListener(new ActionListener() {
+        browseButton_.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent event) {
 
@@ -226,7 +224,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                 adjustBrowseButton();
             }
         });
-        ((JTextField) inputField_).addActionListener(new ActionListener() {
+        inputField_.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent actionevent) {
                 // Enter in the field is forwarded with this box as the source.
@@ -461,7 +459,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
      */
     public void requestFocus() {
         // The field starts read-only, so by default this requests no focus.
-        if (((JTextComponent) inputField_).isEditable() == true) {
+        if (inputField_.isEditable() == true) {
             inputField_.requestFocus();
         }
     }
@@ -671,7 +669,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
 
         // An empty text clears both the field and the stored path.
         if ((text != null) && (text.equals(""))) {
-            ((JTextComponent) inputField_).setText(text);
+            inputField_.setText(text);
             currentRobotPath_ = null;
         } else {
             identifierString = createIdentifierString( identifier );
@@ -682,18 +680,18 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                 //Setting the Scsi string initially
                 if ( text == null ) {
                     tmp_str = new String( createScsiString() + identifierString );
-                    ((JTextComponent) inputField_).setText(tmp_str);
+                    inputField_.setText(tmp_str);
                     currentRobotPath_ = null;
                 //The setText method is being called after browse
                 } else {
                     tmp_str = new String( text + identifierString );
-                    ((JTextComponent) inputField_).setText(tmp_str);
+                    inputField_.setText(tmp_str);
                     currentRobotPath_ = new String(text);
                 }
             //Unix - setText is being called with a robotic devicefile
             } else {
                 tmp_str = new String( (text == null ? "" : text) + identifierString );
-                ((JTextComponent) inputField_).setText(tmp_str);
+                inputField_.setText(tmp_str);
                 currentRobotPath_ = (text == null) ? null : new String(text);
             }
         } //end if
@@ -747,7 +745,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             browseButton_.setFont(font);
         }
         if (inputField_ != null && !font.equals(inputField_.getFont())) {
-            ((JTextField) inputField_).setFont(font);
+            inputField_.setFont(font);
         }
         if (dialog_ != null && !font.equals(dialog_.getFont())) {
             dialog_.setFont(font);
@@ -777,7 +775,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             Note        : This method is equivalent to JTextComponent.isEditable()
      */
     public boolean isEditable() {
-        return ((JTextComponent) inputField_).isEditable();
+        return inputField_.isEditable();
     }
 
     /**
@@ -789,7 +787,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             Note        : This method is equivalent to JTextComponent.setEditable(boolean)
      */
     public void setEditable(boolean flag) {
-        ((DefaultTextField) inputField_).setEditable(flag);
+        inputField_.setEditable(flag);
     }
 
     /**
@@ -815,7 +813,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             Note        : This method is equivalent to the Component.setEnabled(boolean) method.
      */
     public void setEnabled(boolean flag) {
-        ((DefaultTextField) inputField_).setEnabled(flag);
+        inputField_.setEnabled(flag);
         browseButton_.setEnabled(flag);
         super.setEnabled(flag);
     }
@@ -1036,7 +1034,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
         int len = table_.getColumnCount();
 
         // null means nothing has been chosen yet.
-        if ( isBlank(((JTextComponent) inputField_).getText()) ) {
+        if ( isBlank(inputField_.getText()) ) {
             return null;
         }
 
@@ -1176,7 +1174,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             dialog_.addPropertyChangeListener(this);
         }
             
-        if (!((Window) dialog_).isShowing()) {
+        if (!dialog_.isShowing()) {
             Point point = inputField_.getLocationOnScreen();
             // Places the dialog five field heights above the field. Example: a field at y 400 and
             // 20 high gives a dialog top at y 300.
@@ -1184,7 +1182,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
             // A title set with setDialogTitle is applied once and then cleared. Later openings
             // keep whatever title the dialog already has; at creation it is a single space.
             if (dialogTitle_ != null) {
-                ((Dialog) dialog_).setTitle(dialogTitle_);
+                dialog_.setTitle(dialogTitle_);
                 dialogTitle_ = null;
             }
             
@@ -1928,7 +1926,7 @@ public class RobotDeviceOptionBox extends JPanel implements DeviceMgmtConstants,
                 // Frame, that is, inside a dialog or with no window found. The browse button is
                 // held disabled across the 200 ms pause and then returned to the enabled state it
                 // had before.
-                if (!(owner.parentWindow_ instanceof Frame) && ((Window) optionBox).isShowing()) {
+                if (!(owner.parentWindow_ instanceof Frame) && optionBox.isShowing()) {
                     boolean flag = ((Component) owner.browseButton_).isEnabled();
                     if (flag) {
                         owner.browseButton_.setEnabled(false);
