@@ -1637,12 +1637,12 @@ public abstract class DeviceWizardPanel extends FormattedWizardPanel implements 
 	if (dataLoaderDialog_ == null)
 	    createServerDataLoader(dlgParent, provider);
 
-	ServerPacket packet = ((ServerDataLoader)dataLoaderDialog_).getServerDataPacket(Util.getWindow(dlgParent), dataType, hostname, reset, 
+	ServerPacket packet = dataLoaderDialog_.getServerDataPacket(Util.getWindow(dlgParent), dataType, hostname, reset, 
 											lockTolerantErrMessage, showLocaleErrMsg);
 
 	
-	loadInterrupted_ = ((ServerDataLoader)dataLoaderDialog_).isLoadInterrupted();
-	loadError_ = ((ServerDataLoader)dataLoaderDialog_).getErrorOccurred();
+	loadInterrupted_ = dataLoaderDialog_.isLoadInterrupted();
+	loadError_ = dataLoaderDialog_.getErrorOccurred();
 
 	if (Debug.doDebug(4))
 	    sDebugPrint("getServerDataPacket(): COMPLETED - type = " + dataType + ", hostname = " + hostname + ", refresh = " + reset +
@@ -1669,10 +1669,10 @@ public abstract class DeviceWizardPanel extends FormattedWizardPanel implements 
 	if (dataLoaderDialog_ == null)
 	    createServerDataLoader(dlgParent, provider);
 	
-	ServerPacket[] packets = ((ServerDataLoader)dataLoaderDialog_).getServerDataPackets(Util.getWindow(dlgParent), dataType, hostnames, reset, lockTolerantErrMessage, 
+	ServerPacket[] packets = dataLoaderDialog_.getServerDataPackets(Util.getWindow(dlgParent), dataType, hostnames, reset, lockTolerantErrMessage, 
 											    activeOnly, showLocaleErrMsg);
-	loadInterrupted_ = ((ServerDataLoader)dataLoaderDialog_).isLoadInterrupted();
-	loadError_ = ((ServerDataLoader)dataLoaderDialog_).getErrorOccurred();
+	loadInterrupted_ = dataLoaderDialog_.isLoadInterrupted();
+	loadError_ = dataLoaderDialog_.getErrorOccurred();
 
 	// After a completed load there must be exactly one packet per host name, in the same order,
 	// because callers index packets by host position. A mismatch is turned into a load error and a
