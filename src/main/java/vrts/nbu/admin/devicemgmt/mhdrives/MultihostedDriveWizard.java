@@ -14,7 +14,6 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.HelpTopicInfo;
 import vrts.common.utilities.HostnameValidator;
-import vrts.common.utilities.LightWizardPanel;
 import vrts.common.utilities.ScrolledMessageDialog;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.VectorSorter;
@@ -96,7 +95,7 @@ public final class MultihostedDriveWizard extends FormattedWizard
 	{
 		// The wizard is parented by the management interface's frame, so deviceMgmt must also be a
 		// BaseMgmtInterface or this cast throws ClassCastException.
-		super(((BaseMgmtInterface)deviceMgmt).getFrame(), true, (Image)null,
+		super(deviceMgmt.getFrame(), true, (Image)null,
              10,
               WIZARD_WIDTH,
               WIZARD_HEIGHT,
@@ -300,17 +299,17 @@ public final class MultihostedDriveWizard extends FormattedWizard
 		try {
 			// The final stage must return a MultihostedDriveInfo here. Any other type goes to the
 			// ClassCastException handler and nothing is saved.
-			new_mhdrive_info = (MultihostedDriveInfo)((LightWizardPanel)curr_panel).getNextArgument();
+			new_mhdrive_info = (MultihostedDriveInfo)curr_panel.getNextArgument();
 
 			run_config_analysis = curr_panel.doConfigurationAnalysis();
             restart_daemons = curr_panel.restartDaemons();
 
 		} catch (ClassCastException cc_ex) {
 			errorPrint("finishButton_clicked(): ERROR - the 'Finish' button was clicked while stage "
-                            + ((LightWizardPanel)curr_panel).getID()
+                            + curr_panel.getID()
 										+ " is visible, but that stage cannot provide the new "
 	  						+ "MultihostedDriveInfo configuration (via getNextArgument()): "
-								+ ((LightWizardPanel)curr_panel).getNextArgument());
+								+ curr_panel.getNextArgument());
 			this.setWaitCursor(false);
 
 			return;
