@@ -28,7 +28,6 @@ import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.TransferRowSelectionPanel;
 import vrts.common.utilities.Util;
-import vrts.common.utilities.framework.BaseDisplayerTable;
 import vrts.common.utilities.framework.DataDisplayerTable;
 import vrts.nbu.admin.MMLocalizedConstants;
 import vrts.nbu.admin.common.CommonBaseDialog;
@@ -572,7 +571,7 @@ public class DeviceAllocationSumDialog
 		dim.width = 0;
 
         	// Get the preffered width for all the columns
-        	CommonTable tab = ((BaseDisplayerTable)data).getTable();
+        	CommonTable tab = data.getTable();
         	int nCol = tab.getColumnCount();
         	for (int i = 0; i < nCol; i++) {
             		dim.width += tab.getColumnPreferredWidth(i);
