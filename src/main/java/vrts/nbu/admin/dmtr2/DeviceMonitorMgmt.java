@@ -23,7 +23,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
-import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.CompoundBorder;
@@ -1045,7 +1044,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
       // request panel exactly when the table is shown. Nothing is done when the state already
       // matches.
       boolean updateSplitter =
-	 (((JSplitPane)topBottomSplitter_).getBottomComponent() ==
+	 (topBottomSplitter_.getBottomComponent() ==
 					requestTablePanel_) != showTable;
 
       if ( updateSplitter == false ) {
@@ -1055,7 +1054,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
       if ( doDebug == true ) {
 	 debugPrint("setRequestTableVisible(" + showTable
 	    + "): max divider location = "
-	    + ((JSplitPane)topBottomSplitter_).getMaximumDividerLocation());
+	    + topBottomSplitter_.getMaximumDividerLocation());
       } /* endif */
 
       if ( showTable == true ) {
@@ -1064,21 +1063,21 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 	 } /* endif */
 
 	 /* *** Call setBottomComponent() first then setDividerLocation() *** */
-	 ((JSplitPane)topBottomSplitter_).setBottomComponent(requestTablePanel_);
-	 ((JSplitPane)topBottomSplitter_).setDividerLocation(lastDividerLocation_);
+	 topBottomSplitter_.setBottomComponent(requestTablePanel_);
+	 topBottomSplitter_.setDividerLocation(lastDividerLocation_);
       } /* endif */
 
       if ( doDebug == true ) {
 	 debugPrint("setRequestTableVisible(" + showTable
 	    + "): current divider location = "
-	    + ((JSplitPane)topBottomSplitter_).getDividerLocation());
+	    + topBottomSplitter_.getDividerLocation());
       } /* endif */
 
       if ( showTable == false ) {
 	 // The divider position is saved before the panel is removed, so showing the table again puts
 	 // the divider back where it was.
-	 lastDividerLocation_ = ((JSplitPane)topBottomSplitter_).getDividerLocation();
-	 ((JSplitPane)topBottomSplitter_).remove(requestTablePanel_);
+	 lastDividerLocation_ = topBottomSplitter_.getDividerLocation();
+	 topBottomSplitter_.remove(requestTablePanel_);
 
 	 if ( doDebug == true ) {
 	    debugPrint("setRequestTableVisible(" + showTable
@@ -1185,7 +1184,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
        * Add the data displayer to receive itemStateChanged() calls
        * indicating which drive(s), if any, have been selected.
        */
-      ((DeviceMonitorAction)assignAction_).addDataDisplayer(displayer);
+      assignAction_.addDataDisplayer(displayer);
 
       if ( which == 0 ) {
 	 /*
@@ -1193,9 +1192,9 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 	  */
 	 topBottomSplitter_.setTopComponent(panel);
 
-	 ((BaseDevMonDriveAction)multDrivesAction_).addDataDisplayer(displayer);
-	 ((BaseDevMonDriveAction)singleDriveAction_).addDataDisplayer(displayer);
-	 ((BaseDevMonDriveAction)sharedDriveAction_).addDataDisplayer(displayer);
+	 multDrivesAction_.addDataDisplayer(displayer);
+	 singleDriveAction_.addDataDisplayer(displayer);
+	 sharedDriveAction_.addDataDisplayer(displayer);
 	 crawlAction_.addDataDisplayer(displayer);
 	 daSummaryAction_.addDataDisplayer(displayer);
       } else {
@@ -1204,8 +1203,8 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt
 	  */
 	 topBottomSplitter_.setBottomComponent(panel);
 
-	 ((DeviceMonitorAction)requestAction_).addDataDisplayer(displayer);
-	 ((DeviceMonitorAction)pendingAction_).addDataDisplayer(displayer);
+	 requestAction_.addDataDisplayer(displayer);
+	 pendingAction_.addDataDisplayer(displayer);
       } /* endif */
    } // addDataDisplayer
 
