@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.framework.DataDisplayer;
 import vrts.nbu.VMConstants;
-import vrts.nbu.admin.common.DeviceMonitorMgmtInf;
 import vrts.nbu.admin.icache.RequestInfo;
 import vrts.nbu.admin.icache.ServerPacket;
 
@@ -77,7 +76,7 @@ final class PendingAction
 
             serverPacket =
                 devMonMgmt_.getDeviceMonitorAgent().performRequestAction(actionCommand,
-                                                                         ((DeviceMonitorMgmtInf) devMonMgmt_).getCurrentDeviceHost(),
+                                                                         devMonMgmt_.getCurrentDeviceHost(),
                                                                          requestID);
 
             if (Debug.doDebug(8)) {
