@@ -1,6 +1,5 @@
 package vrts.nbu.admin.dmtr2;
 
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.admin.common.BaseDevMonDriveAction;
 import vrts.nbu.admin.icache.DriveInfo;
@@ -44,7 +43,7 @@ class SharedDriveAction extends BaseDevMonDriveAction {
 
 		// get the DriveInfo object for the drive
 		ServerPacket driveInfoPkt = getDriveInfoPacket(
-				((BaseMgmtInterface) devMonMgmt_).getFrame(),
+				devMonMgmt_.getFrame(),
 				driveStatus.getDriveName(),
 				false,
 				false, false
@@ -71,7 +70,7 @@ class SharedDriveAction extends BaseDevMonDriveAction {
 		if (!driveInfo.isRobotic() && !driveInfo.isInfoComplete()) {
 
 			ServerPacket completeDriveInfoPkt = getCompleteDriveInfo(
-					((BaseMgmtInterface) devMonMgmt_).getFrame(),
+					devMonMgmt_.getFrame(),
 					driveInfo,
 					false,
 					false);
