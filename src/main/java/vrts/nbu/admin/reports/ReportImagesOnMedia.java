@@ -208,8 +208,8 @@ public class ReportImagesOnMedia
             try
             {
                 tmpString = colInfo.nextToken();
-                // The token is consumed before parsing, so a
-                // non-numeric value leaves a blank without shifting the later fields.
+                // The token is consumed before parsing, so a non-numeric value leaves a blank
+                // without shifting the later fields.
                 getPresetCalendar().add(Calendar.SECOND, Integer.parseInt(tmpString));
                 ((Vector)l_DataModel.elementAt(i++)).add(new TextCell(getDateFormat().format(getCalendar().getTime())));
             }

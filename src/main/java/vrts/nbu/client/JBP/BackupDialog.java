@@ -55,8 +55,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants,
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridy = 0;
         gridbagconstraints.weightx = 1.0D;
-        // The label keeps its natural
-        // size at the left edge.
+        // The label keeps its natural size at the left edge.
         gridbagconstraints.anchor = GridBagConstraints.WEST;
         gridbagconstraints.fill = GridBagConstraints.NONE;
         gridbagconstraints.insets = new Insets(10, 10, 0, 0);

@@ -19,8 +19,8 @@ public class BackupFileObject
 {
     /**
      * init() must run first because it resets m_fileType to -1. A mode string starting with "l"
-     * gives LINK_IMAGE, and one with no "r" anywhere gives NO_READ_IMAGE. Otherwise getFileType picks the
-     * type from the name.
+     * gives LINK_IMAGE, and one with no "r" anywhere gives NO_READ_IMAGE. Otherwise getFileType
+     * picks the type from the name.
      */
     public BackupFileObject(String s, StringTokenizer stringtokenizer, String s1, int i)
     {

@@ -23,8 +23,8 @@ class PanelNewVolumeIntro extends NBCatalogConfigWizPanel
         // Matches the ids that PanelMediaType passes for the current media.
         previousPanelId = getCurrentMediaNumber() == 0 ? WIZPAGE_MEDIA_TYPE_1 : WIZPAGE_MEDIA_TYPE_2;
 
-        // When reached from WIZPAGE_NEW_STORAGE_UNIT, the server text from an earlier pass is reused. Otherwise it is
-        // rebuilt for the current server.
+        // When reached from WIZPAGE_NEW_STORAGE_UNIT, the server text from an earlier pass is
+        // reused. Otherwise it is rebuilt for the current server.
         if (actualPreviousPanel[getCurrentMediaNumber()] == WIZPAGE_NEW_STORAGE_UNIT) {
             setMainText(LB_Still_No_Media + serverText);
         } else {
