@@ -56,16 +56,16 @@ public class ScheduleNode extends BackupPolicyEndNode implements ScheduleListMod
 		scheduleNode.setDaysOfMonth(getDaysOfMonth());
 		scheduleNode.setDaysOfWeek(getDaysOfWeek());
 		scheduleNode.setRetryAfterRundayAllowed(retryAfterRundayAllowed);
-		// storageUnits and volumePools go through cloneArray. retentions, startTimes, durations
-		// and failOnError are handed over as the same references, so setStartTime or setDuration
-		// on either node writes into the array both nodes hold.
+		// storageUnits and volumePools go through cloneArray, startTimes and durations are cloned,
+		// so setStartTime or setDuration on either node leaves the other's window alone.
+		// retentions and failOnError are handed over as the same references.
 		scheduleNode.setRetentions(retentions);
 		scheduleNode.setFrequency(frequency);
 		scheduleNode.setStorageUnits(cloneArray(storageUnits));
 		scheduleNode.setVolumePools(cloneArray(volumePools));
 		scheduleNode.setMaxMPX(maxMPX);
-		scheduleNode.setStartTimes(startTimes);
-		scheduleNode.setDurations(durations);
+		scheduleNode.setStartTimes((long[]) startTimes.clone());
+		scheduleNode.setDurations((long[]) durations.clone());
 		scheduleNode.setOpenWindowTime(openWindowTime);
 		scheduleNode.setWindowDuration(windowDuration);
 		scheduleNode.setFailOnError(failOnError);

@@ -208,6 +208,19 @@ public class PolicyManagementTest {
 	}
 
 	@Test
+	public void copiedScheduleKeepsTheWindowsOfTheOriginal() throws Exception {
+		ScheduleNode full = (ScheduleNode) policy("daily_unix").getSchedules().getChildVectorRef().get(0);
+		long start = full.getStartTimes()[0], duration = full.getDurations()[0];
+		ScheduleNode copy = new ScheduleNode("Full_copy");
+		full.copySchedule(copy);
+		copy.setStartTime("3600", 0);
+		copy.setDuration("7200", 0);
+		assertEquals(3600, copy.getStartTimes()[0]);
+		assertEquals(start, full.getStartTimes()[0]);
+		assertEquals(duration, full.getDurations()[0]);
+	}
+
+	@Test
 	public void scheduleMultiplexingShowsThirtyTwoWhole() throws Exception {
 		ScheduleNode full = (ScheduleNode) policy("daily_unix").getSchedules().getChildVectorRef().get(0);
 		later(() -> manager.changeNode(full, panel));
