@@ -235,8 +235,11 @@ final class ChangeVolumeDialog extends CommonBaseDialog implements LocalizedCons
 	private String getNewMaximumMounts() {
 		if (cboxMMounts_[0].isSelected()) {
 			return null;
+		} else if (cboxMMounts_[1].isSelected()) {
+			// Unlimited is sent as 0 maximum mounts, whatever the spinner still shows.
+			return "0";
 		} else {
-			// The spinner value is returned as a String for any button other than index 0.
+			// The spinner value is returned as a String for the Number button.
 			String s = Integer.toString(spinnerMMounts_.getCurrentValue());
 			return new String( (s == null) ? "" : s);
 		}

@@ -449,6 +449,28 @@ public class MediaManagementTest
 	}
 
 	@Test(timeout = 60000)
+	public void unlimitedMaximumMountsIsSentAsZeroWhateverTheSpinnerShows() throws Exception
+	{
+		List<String> volumes = server.state.read("volumes");
+		volumes.replaceAll(v -> v.replace("A00021 - dlt - - localhost TLD 0 5 - 000_00000_TLD Scratch 3 - 0 0 ",
+				"A00021 - dlt - - localhost TLD 0 5 - 000_00000_TLD Scratch 3 - 0 50 "));
+		server.state.write(server.state.file("volumes"), volumes);
+		select("A00021");
+		menu("change");
+		ChangeVolumeDialog d = window(ChangeVolumeDialog.class);
+		onEdt(() -> {
+			javax.swing.JRadioButton[] mounts = (javax.swing.JRadioButton[]) field(d, "cboxMMounts_");
+			mounts[2].doClick();
+			((vrts.common.utilities.CommonNumberSpinner) field(d, "spinnerMMounts_")).setCurrentValue(100);
+			mounts[1].doClick();
+			return null;
+		});
+		ok(d);
+		waitFor("maximum mounts changed", () -> !"50".equals(volume("A00021")[16]));
+		assertEquals("0", volume("A00021")[16]);
+	}
+
+	@Test(timeout = 60000)
 	public void ejectsTheSelectedVolumesThroughTheMediaAccessPort() throws Exception
 	{
 		select("A00010", "A00012");
