@@ -140,9 +140,12 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 
 	public QueryPanel(int reportNumber) {
 		this.reportNumber = reportNumber;
+		runR = new CommonImageButton(BT_RunReport);
+		stopR = new CommonImageButton(BT_StopReport);
+		setR = new CommonImageButton(BT_SetDefaults);
+		setDefaults();
 		initializeDefaultPanel(reportNumber);
 		displayQP(this.reportNumber);
-		setDefaults();
 	}
 
 	/**
@@ -587,10 +590,10 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 	private void defaultTime() {
 
 		sChooser = new DateTimeSpinner(new Date(), true);
-		sChooser.setFrame(m_argSup.getFrame());
+		sChooser.setFrame(m_argSup == null ? null : m_argSup.getFrame());
 		sChooser.setDialogTitle(LocalizedConstants.LB_Calender);
 		eChooser = new DateTimeSpinner(new Date(), true);
-		eChooser.setFrame(m_argSup.getFrame());
+		eChooser.setFrame(m_argSup == null ? null : m_argSup.getFrame());
 		eChooser.setDialogTitle(LocalizedConstants.LB_Calender);
 
 		// Starting time settings, kept until the time settings dialog reports a choice through
@@ -1207,7 +1210,7 @@ public class QueryPanel extends JPanel implements LocalizedConstants,
 	 * parameters : Error string. Return value : void
 	 *********************************************************************************************/
 	private void showAttentionDialog(String error) {
-		AttentionDialog.showMessageDialog(m_argSup.getFrame(), error,
+		AttentionDialog.showMessageDialog(m_argSup == null ? null : m_argSup.getFrame(), error,
 				DG_Error, 0);
 	}
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vrts.SwingTestSupport.all;
+import static vrts.SwingTestSupport.answerAttention;
+import static vrts.SwingTestSupport.later;
 import static vrts.SwingTestSupport.onEdt;
 import static vrts.SwingTestSupport.waitFor;
 
@@ -14,8 +16,10 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -440,6 +444,22 @@ public class ReportsTest
 					widest.add(table.getColumnName(i));
 		});
 		return widest.toString();
+	}
+
+	@Test
+	public void queryPanelBuiltOnItsOwnRunsItsQueryAndRefusesABadClient() throws Exception
+	{
+		QueryPanel panel = onEdt(() -> new QueryPanel(QueryPanel.BACKUPSTAT_N));
+		List<QueryEvent> queries = new ArrayList<QueryEvent>();
+		panel.addQueryListener(queries::add);
+		panel.setModels(new Vector(Arrays.asList(new String[] { "localhost" }, new String[] { "client1" }, null, null)));
+		onEdt(() -> { panel.cbox1.setSelectedItem("localhost"); panel.cbox2.setSelectedItem("client1"); panel.runR.doClick(); });
+		assertEquals(1, queries.size());
+		assertEquals("client1", queries.get(0).getClient());
+		onEdt(() -> { panel.cbox2.setSelectedItem("bad client!"); });
+		later(panel.runR::doClick);
+		assertEquals(LocalizedConstants.ERROR_Error_invalid_client_name, answerAttention());
+		assertEquals(1, queries.size());
 	}
 
 	@Test
