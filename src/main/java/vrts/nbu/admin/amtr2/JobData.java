@@ -683,8 +683,10 @@ public void waitForDetails() {
     }
     private void fireDestructionNotifications () {
         if ( listeners != null ) {
-            for ( int i=0; i < listeners.size(); i++ )
-                ((JobDataListener) listeners.elementAt(i)).jobDestroyed( this);
+            // A copy, since a listener may remove itself while it is told.
+            Vector told = (Vector) listeners.clone();
+            for ( int i=0; i < told.size(); i++ )
+                ((JobDataListener) told.elementAt(i)).jobDestroyed( this);
         }
     }
 	/**

@@ -196,13 +196,14 @@ import vrts.common.utilities.StackLayout;
     }
 
     /**
-     * Releases the details this frame asked for. The job's cached details are purged only when the
-     * channel is a JobdInterface, but the channel is always told to invalidate them for this job
-     * id. The close button, window closing and jobDestroyed all end here, and each call repeats
-     * these steps.
+     * Stops following the job and releases the details this frame asked for. The job's cached
+     * details are purged only when the channel is a JobdInterface, but the channel is always told
+     * to invalidate them for this job id. The close button, window closing and jobDestroyed all
+     * end here, and each call repeats these steps.
      */
     public void dispose () {
         if ( job != null ){
+            job.removeListener (this);
             if ( channel instanceof JobdInterface ){
                 job.purgeJobDetails ();
             }

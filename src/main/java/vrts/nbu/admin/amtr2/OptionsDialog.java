@@ -536,8 +536,8 @@ class OptionsDialog extends CommonDialog implements CommonUIConstants,ActivityMo
 
     /**
      * A show is centred on the parent when there is one. A hide first goes through closeDialog,
-     * which may prompt and then disposes. resetPreferences then reloads the stored values either
-     * way, so edits that were not saved never survive into the next show.
+     * which may prompt and then disposes unless Cancel is picked. resetPreferences then reloads
+     * the stored values either way, so edits that were not saved never survive into the next show.
      */
     public void setVisible(boolean viz)
     {
@@ -558,8 +558,9 @@ class OptionsDialog extends CommonDialog implements CommonUIConstants,ActivityMo
 
     public void closeDialog()
     {
-        // The prompt appears only when there are unsaved edits. Only the first answer saves; any
-        // other result still falls through to dispose, discarding the edits.
+        // The prompt appears only when there are unsaved edits. Only the first answer saves and
+        // the third, Cancel, keeps the dialog open with its edits; any other result still falls
+        // through to dispose, discarding the edits.
         if(preferencesChanged())
         {
             String answerNames[] =
@@ -578,6 +579,10 @@ class OptionsDialog extends CommonDialog implements CommonUIConstants,ActivityMo
             if (ret == 0)
             {
                 savePreferences();
+            }
+            else if (ret == 2)
+            {
+                return;
             }
         }
         dispose();

@@ -151,6 +151,23 @@ public class ActivityMonitorTest {
 	}
 
 	@Test
+	public void closedDetailsNoLongerFollowTheJob() throws Exception {
+		select(JOBS, "2");
+		click(ActivityMonitor.DisplayDetailsAction.class);
+		Window details = window(JobDetailsFrame.class);
+		waitFor("details shown", () -> text(details).contains("Active"));
+		onEdt(details::dispose);
+		String[] job = job("2");
+		job[2] = "3";
+		job[3] = "0";
+		List<String> jobs = server.state.read("jobs");
+		jobs.replaceAll(line -> line.startsWith("2,") ? String.join(",", job) : line);
+		server.state.write(server.state.file("jobs"), jobs);
+		waitFor("job 2 done", () -> "Done".equals(cell(JOBS, "2", 2)));
+		assertFalse("the closed frame is not updated", text(details).contains("Done"));
+	}
+
+	@Test
 	public void cancelEndsTheJobAndCancelAllTheRest() throws Exception {
 		select(JOBS, "2");
 		assertFalse("a done job cannot be cancelled", enabled(ActivityMonitor.DeleteAction.class));
@@ -215,6 +232,22 @@ public class ActivityMonitorTest {
 		assertTrue("no automatic refresh", row(JOBS, "6") >= 0);
 		click(ActivityMonitor.RefreshAction.class);
 		waitFor("job 6 gone after a manual refresh", () -> row(JOBS, "6") < 0);
+	}
+
+	@Test
+	public void cancelInTheCloseQuestionKeepsTheOptionsAndTheirEdits() throws Exception {
+		click(ActivityMonitor.SetOptionsAction.class);
+		Window dialog = window(OptionsDialog.class);
+		AbstractButton box = (AbstractButton) all(dialog, javax.swing.JCheckBox.class).get(0);
+		boolean stored = onEdt(box::isSelected);
+		onEdt(() -> box.doClick());
+		later(button(dialog, "Close")::doClick);
+		Window question = window(vrts.common.utilities.AttentionDialog.class);
+		AbstractButton cancel = button(question, "Cancel");
+		onEdt(() -> cancel.doClick());
+		waitFor("the question closed", () -> !question.isShowing());
+		assertTrue("the options stay open", onEdt(dialog::isShowing));
+		assertEquals("the edit is kept", !stored, onEdt(box::isSelected));
 	}
 
 	@Test
