@@ -27,6 +27,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeListener;
@@ -1421,22 +1422,27 @@ public class SearchImages extends JPanel implements ImagesConstants, CommandArgu
 
             }
 
-            searchImages.table.removeRows();
+            // Only the wait runs on this thread; the components are reset on the event thread.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    searchImages.table.removeRows();
 
-            searchImages.setSelectedIndex(searchImages.classnameChoice, 0);
-            searchImages.setSelectedIndex(searchImages.mediaIDChoice, 0);
-            searchImages.setSelectedIndex(searchImages.clientHostnameChoice, 0);
+                    searchImages.setSelectedIndex(searchImages.classnameChoice, 0);
+                    searchImages.setSelectedIndex(searchImages.mediaIDChoice, 0);
+                    searchImages.setSelectedIndex(searchImages.clientHostnameChoice, 0);
 
-            searchImages.setSelectedIndex(searchImages.backupTypeChoice, 0);
-            searchImages.setSelectedIndex(searchImages.mediaHostChoice, 0);
+                    searchImages.setSelectedIndex(searchImages.backupTypeChoice, 0);
+                    searchImages.setSelectedIndex(searchImages.mediaHostChoice, 0);
 
-            searchImages.setSelectedIndex(searchImages.pathnameChoice, 0);
+                    searchImages.setSelectedIndex(searchImages.pathnameChoice, 0);
 
-            searchImages.mediaIDRadio.setSelected(true);
-            searchImages.mediaIDChoice.setEnabled(true);
-            searchImages.pathnameChoice.setEnabled(false);
+                    searchImages.mediaIDRadio.setSelected(true);
+                    searchImages.mediaIDChoice.setEnabled(true);
+                    searchImages.pathnameChoice.setEnabled(false);
 
-            ((JComboBox) searchImages.copiesChoice).setSelectedIndex(0);
+                    ((JComboBox) searchImages.copiesChoice).setSelectedIndex(0);
+                }
+            });
         }
     }
 

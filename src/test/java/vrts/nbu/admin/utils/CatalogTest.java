@@ -84,6 +84,20 @@ public class CatalogTest extends SwingTestSupport {
 	}
 
 	@Test(timeout = 60000)
+	public void closingResetsTheSearchOnTheEventThread() throws Exception {
+		search(0);
+		List<Boolean> onEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		onEdt(() -> {
+			main.searchImages.clientHostnameChoice.setSelectedItem("media1");
+			main.searchImages.clientHostnameChoice.addActionListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+			main.searchImages.close();
+			return null;
+		});
+		waitFor("the search reset", () -> rows() == 0 && main.searchImages.clientHostnameChoice.getSelectedIndex() == 0);
+		assertEquals(java.util.Arrays.asList(true), onEventThread);
+	}
+
+	@Test(timeout = 60000)
 	public void thePathnameListOffersEachUnitsPathOnceInOrder() throws Exception {
 		List<String> units = new ArrayList<String>(server.state.read("storage_units"));
 		units.add(0, "disk2;0;media1;0;-1;0;3;1;/backups/disk1;1;1;2000;*NULL*");
