@@ -9,6 +9,7 @@ import java.beans.PropertyChangeListener;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JToolBar;
 
@@ -44,7 +45,8 @@ public class NBEVaultObject extends NBEObject
 
   /**
    * Built lazily by setVaultRobotMgmt and null until the display or the children are first
-   * requested.
+   * requested. It stays null if that construction throws, and then the display is an empty label,
+   * there are no children, and the toolbar, menubar and popup getters return null.
    */
   protected VaultRobotMgmt vaultRobotMgmt_ = null;
 
@@ -91,6 +93,9 @@ public class NBEVaultObject extends NBEObject
         if ( null == vaultRobotMgmt_ )
             setVaultRobotMgmt();                
 
+        if ( null == vaultRobotMgmt_ )
+            return new JLabel();
+
         return( (BaseMgmt)vaultRobotMgmt_ ).getPanel();
     }
 
@@ -129,7 +134,7 @@ public class NBEVaultObject extends NBEObject
             
             // Populate Jtree nodes with gui
             // add robot info   
-            if (vaultRobotMgmt_.VaultReadyToRun() )
+            if (vaultRobotMgmt_ != null && vaultRobotMgmt_.VaultReadyToRun() )
             {
                 // One child per robot, with index rj matching data[rj]. robotInfo_ keeps this data
                 // for later comparisons.
@@ -152,7 +157,7 @@ public class NBEVaultObject extends NBEObject
             }
             else
             {
-                // Vault is not ready to run
+                // Vault is not ready to run, or its management could not be built
                 super.children_ = new UIObject[0];
             }
         }
@@ -377,7 +382,8 @@ public class NBEVaultObject extends NBEObject
      */
     public void activate(boolean b)
     {
-      vaultRobotMgmt_.initializeView() ;
+      if ( vaultRobotMgmt_ != null )
+        vaultRobotMgmt_.initializeView() ;
     }
 
     public void deactivate( boolean b )
@@ -439,7 +445,7 @@ public class NBEVaultObject extends NBEObject
     
     public JToolBar getAppToolBar() 
     {
-        return vaultRobotMgmt_.getToolBar() ;
+        return vaultRobotMgmt_ == null ? null : vaultRobotMgmt_.getToolBar() ;
     }    
         
 
@@ -450,7 +456,7 @@ public class NBEVaultObject extends NBEObject
     
     public JMenuBar getAppMenuBar() 
     {        
-        return vaultRobotMgmt_.getMenuBar();
+        return vaultRobotMgmt_ == null ? null : vaultRobotMgmt_.getMenuBar();
     }
 
 	  /**
@@ -459,7 +465,7 @@ public class NBEVaultObject extends NBEObject
 	   */
 	  public CommonPopupMenu getPopupMenu()
 	  {
-		return vaultRobotMgmt_.getPopupMenu() ;
+		return vaultRobotMgmt_ == null ? null : vaultRobotMgmt_.getPopupMenu() ;
 	  }
 
     /**
@@ -491,7 +497,7 @@ public class NBEVaultObject extends NBEObject
     public void doAction( int nodeTask ) 
     {
         // tree node selected
-        if ( nodeTask == 1 )
+        if ( nodeTask == 1 && vaultRobotMgmt_ != null )
         { 
             vaultRobotMgmt_.treeNodeSelected();
         }
