@@ -79,10 +79,11 @@ class OptionsDialog extends CommonDialog implements CommonUIConstants,ActivityMo
         this.preferences = prefs;
         this.setTitle(StringLocalizer.localizeFrameTitleId("options-title"));
         this.setSize(getPreferredSize());
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.addWindowListener(new WindowAdapter()
         {
             // Closing from the title bar goes through the same unsaved-changes prompt as the Close
-            // button.
+            // button, and only that.
             public void windowClosing(WindowEvent e)
             {
                 closeDialog();

@@ -248,6 +248,16 @@ public class ActivityMonitorTest {
 		waitFor("the question closed", () -> !question.isShowing());
 		assertTrue("the options stay open", onEdt(dialog::isShowing));
 		assertEquals("the edit is kept", !stored, onEdt(box::isSelected));
+		// the title bar's close asks the same question, once
+		later(() -> dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		Window again = window(vrts.common.utilities.AttentionDialog.class);
+		AbstractButton cancelAgain = button(again, "Cancel");
+		onEdt(() -> cancelAgain.doClick());
+		waitFor("the question closed", () -> !again.isShowing());
+		Thread.sleep(500);
+		assertTrue("asked once", onEdt(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof vrts.common.utilities.AttentionDialog && w.isShowing())));
+		assertTrue("the options stay open after the title bar's close", onEdt(dialog::isShowing));
+		assertEquals("the edit is kept after the title bar's close", !stored, onEdt(box::isSelected));
 	}
 
 	@Test
