@@ -560,10 +560,10 @@ public class BackupTree extends BaseTree implements ItemListener  {
 	{
         if (targetNode != null && currentNode != targetNode)
         {
+            super.tree.selectNode((CommonTreeNode)targetNode);
             if (!statusOnly) {
                 currentNode  = targetNode;
             }
-            super.tree.selectNode((CommonTreeNode)targetNode);
         }
 	}
 

@@ -523,6 +523,33 @@ public class JBPTest {
 	}
 
 	@Test
+	public void focusGoesBackToThePreviousFolderAndForthAgain() throws Exception {
+		login("jdoe");
+		BackupPanel panel = jbp.backupPanel;
+		onEdt(() -> {
+			jbp.tabbedPane.setSelectedComponent(panel);
+			return null;
+		});
+		waitFor("the tree built", () -> panel.treeLoaded);
+		BRTreeNode jdoe = open(panel.directoryTree.getTree(), "home", "jdoe");
+		BRTreeNode home = (BRTreeNode) jdoe.getParent();
+		waitFor("the files of jdoe", () -> jdoe.getInTable());
+		// as a cancelled load does
+		onEdt(() -> {
+			panel.directoryTree.setFocusToPreviousSelection();
+			return null;
+		});
+		waitFor("the files of home", () -> home.getInTable());
+		assertFalse(jdoe.getInTable());
+		onEdt(() -> {
+			panel.directoryTree.setFocusToPreviousSelection();
+			return null;
+		});
+		waitFor("the files of jdoe again", () -> jdoe.getInTable());
+		assertFalse(home.getInTable());
+	}
+
+	@Test
 	public void refreshingAFolderTheServerDoesNotListEndsWithItsStatus() throws Exception {
 		System.setProperty("user.dir", "/home/nobody");
 		login("jdoe");
