@@ -112,8 +112,9 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
      * Exit/Terminate/kill the thread associated with this instance
      */
     public void stop() {
-        // Only the references are cleared; the running thread is not interrupted. Done is reported
-        // to the listener even when no thread was set.
+        // Only the references are cleared; the running thread is not interrupted, but once it is no
+        // longer m_Thread it reports nothing more and leaves run. Done is reported to the listener
+        // even when no thread was set.
         if (null != m_Thread) {
             if (null != m_SRT) {
                 m_SRT.StopServerIntf();
@@ -153,27 +154,29 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
         //
         if (null != m_Listener) m_Listener.Starting(this);
         // Without a listener the command is dropped before any connection is made, since every
-        // result path reports through the listener.
-        if (null == m_Listener) return;
+        // result path reports through the listener; so is the command of a worker that stop() let
+        // go.
+        if (null == m_Listener || Thread.currentThread() != m_Thread) return;
 
         //
-        // connect to server
+        // connect to server; the worker keeps its own reference, since stop() clears m_SRT
         //
-        m_SRT = new ServerRequest(AppContext.getApplet(), m_User, m_Password, 
+        ServerRequest srt = m_SRT = new ServerRequest(AppContext.getApplet(), m_User, m_Password, 
                 m_Server, m_Port, m_Options);
 
         // On a logon failure the error text goes to the listener, the interface is shut down and
         // Done still fires, so each command yields one Done.
         try {
-            m_SRT.Logon();
+            srt.Logon();
         } catch (ServerException e) {
+            if (Thread.currentThread() != m_Thread) { srt.StopServerIntf(); return; }
             m_Listener.AppendData(this, Util.format(LocalizedConstants.LBc_Cannot_connect_to_app_server, 
                         new String[] {m_Server,
                             e.getErrorMsg(),
                             Integer.toString(e.getErrorCode())}));
             
             
-            m_SRT.StopServerIntf();
+            srt.StopServerIntf();
             m_SRT = null;
             m_Listener.Done(this);
             return;
@@ -185,12 +188,13 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
         ServerRequestPacket packet;
 
         try {
-            packet = m_SRT.execCommand(cmd, true);
+            packet = srt.execCommand(cmd, true);
             // The server status is kept for callers in the public fields; AppendData carries only
             // the text.
             m_statusCode = packet.statusCode;
             m_errorMessage = packet.errorMessage;
         } catch (ServerException e) {
+            if (Thread.currentThread() != m_Thread) { srt.StopServerIntf(); return; }
             // -1 marks a request that threw before any packet came back. m_errorMessage keeps its
             // previous value in that case.
             m_statusCode = -1;
@@ -198,7 +202,7 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
                         new String[] {m_Server,
                             e.getErrorMsg(),
                             Integer.toString(e.getErrorCode())}));
-            m_SRT.StopServerIntf();
+            srt.StopServerIntf();
             m_SRT = null;
             m_Listener.Done(this);
             return;
@@ -207,6 +211,7 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
         //
         // pass results back up to caller
         //
+        if (Thread.currentThread() != m_Thread) { srt.StopServerIntf(); return; }
         for(int i=0; i<packet.dataFromServer.length; i++)
             m_Listener.AppendData(this, packet.dataFromServer[i] + "\n");
         // A blank line closes the output of each command.
@@ -216,7 +221,7 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
         // all done
         //
 
-        m_SRT.StopServerIntf();
+        srt.StopServerIntf();
         m_SRT = null;
         m_Listener.Done(this);
         return;
@@ -233,7 +238,7 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
      *
      *     The thread associated with this class
      */
-    Thread m_Thread = null;
+    volatile Thread m_Thread = null;
 
     /**
      * m_waiting
@@ -293,7 +298,8 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
      */
     protected synchronized String Qpull() {
         // m_initialized is set on the first call and never cleared here. m_waiting is true only
-        // while the worker is blocked below.
+        // while the worker is blocked below. A worker that stop() let go gets null and ends.
+        if (Thread.currentThread() != m_Thread) return null;
         m_initialized = true;
         m_waiting = true;
 
@@ -360,8 +366,8 @@ public class ServerRequestThread implements Runnable, LocalizedConstants {
         if (m_initialized)
             if (! m_waiting) {
                 // Once the worker has pulled at least once, not waiting means it is busy with a
-                // command. That worker is abandoned through stop() and a fresh one takes the new
-                // command.
+                // command. That worker is let go through stop(), ends after that command without
+                // reporting it, and a fresh one takes the new command.
                 stop();
                 start();
             }

@@ -287,6 +287,36 @@ public class DeviceMgmtTest {
 				.anyMatch(v -> v.startsWith("VOLUME3.2 A00010 ") && v.contains(" TLD 0 15 - IN_TLD9 ")));
 	}
 
+	@Test(timeout = 60000)
+	public void aNewInventoryCommandTakesOverFromTheOneStillRunning() throws Exception {
+		java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1), go = new java.util.concurrent.CountDownLatch(1);
+		Thread[] first = new Thread[1];
+		StringBuffer shown = new StringBuffer();
+		vrts.nbu.SRTListener listener = new vrts.nbu.SRTListener() {
+			public void Starting(vrts.nbu.ServerRequestThread srt) {
+				if (first[0] != null)
+					return;
+				first[0] = Thread.currentThread(); // the first command's worker waits here until told to go on
+				started.countDown();
+				try {
+					go.await();
+				} catch (InterruptedException e) {
+				}
+			}
+			public void AppendData(vrts.nbu.ServerRequestThread srt, String data) { shown.append(data); }
+			public void Done(vrts.nbu.ServerRequestThread srt) { shown.append("Done\n"); }
+		};
+		vrts.nbu.ServerRequestThread thread = new vrts.nbu.ServerRequestThread(listener, "localhost", server.getPort(), "admin", "admin", 0, false);
+		thread.execCommand("\"vmcheckxxx\" -rt tld -rn 0 -rh first -list", true);
+		started.await();
+		thread.execCommand("\"vmcheckxxx\" -rt tld -rn 0 -rh second -list", true);
+		waitFor("the second command's output", () -> shown.toString().contains("on second") && shown.toString().endsWith("Done\n"));
+		go.countDown();
+		first[0].join(10000);
+		assertFalse("the first command's worker ended", first[0].isAlive());
+		assertFalse(shown.toString(), shown.toString().contains("on first"));
+	}
+
 	/** Puts tapes in the robot's slots and starts a volume update inventory of robot tld(0). */
 	Window inventory(String... slotLines) throws Exception {
 		java.util.List<String> slots = server.state.read("slots");
