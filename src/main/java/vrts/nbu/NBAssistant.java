@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
@@ -55,6 +56,8 @@ import vrts.common.utilities.PersistenceListener;
 import vrts.common.utilities.PersistenceService;
 import vrts.common.utilities.ReloadWindowEvent;
 import vrts.common.utilities.Util;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.Launch;
 import vrts.nbu.admin.LoadInProgressMessage;
 import vrts.nbu.admin.LoadInProgressWorker;
@@ -62,6 +65,8 @@ import vrts.nbu.admin.OVMedia;
 import vrts.nbu.admin.bpmgmt.BackupPoliciesWizardStarter;
 import vrts.nbu.admin.bpmgmt.LocalizedString;
 import vrts.nbu.admin.configure.LocalizedStrings;
+import vrts.nbu.admin.devicemgmt.devwiz.DeviceConfigWizard;
+import vrts.nbu.admin.mediamgmt2.volwiz.VolumeConfigWizard;
 
 public class NBAssistant extends JPanel implements WindowListener,
 NBAssistantConstants, ChildOperationListener, PersistenceListener {
@@ -156,6 +161,26 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 
     private final static String CB_TAG = "cb_state";
     private static final String PERSISTENCE_NAME = "vrts.nbu.NBAssistant";
+
+    // What the device and volume wizards ask of the assistant: its frame, the logon connection
+    // and its host, as the policy wizard gets them, and the applet's status line.
+    private UIArgumentSupplier argSupplier = new UIArgumentSupplierAdapter() {
+	public Frame getFrame() {
+	    return NBAssistant.this.getFrame();
+	}
+
+	public ServerRequest getServerRequest() {
+	    return getServer();
+	}
+
+	public String getServerName() {
+	    return hostName;
+	}
+
+	public void showStatus(String status) {
+	    launch.showStatus(status);
+	}
+    };
 
     private static JCheckBox alwaysShowCheckBox =
 	new JCheckBox(LocalizedConstants.LB_Always_show_assistant, true);
@@ -1066,9 +1091,18 @@ NBAssistantConstants, ChildOperationListener, PersistenceListener {
 	    if (showStatus) {
 		statusBar.showStatus(button.getLoadingMessage());
 	    }
-	    // This falls through to the static lookup, which starts the loader if needed and returns
-	    // its result.
-	    theChildOperation = getChildOperation(button.getID());
+	    // The device and volume wizards load their data on this event thread, which the static
+	    // lookup would block, so they are made here and kept by their buttons. The rest fall
+	    // through to the static lookup, which starts the loader if needed and returns its result.
+	    if (DEVICE_CONFIG == button.getID()) {
+		theChildOperation = DeviceConfigWizard.getInstance(argSupplier);
+		button.setChildOperation(theChildOperation);
+	    } else if (VOLUME_CONFIG == button.getID()) {
+		theChildOperation = VolumeConfigWizard.getInstance(argSupplier);
+		button.setChildOperation(theChildOperation);
+	    } else {
+		theChildOperation = getChildOperation(button.getID());
+	    }
 	}
 	return theChildOperation;
     }

@@ -37,6 +37,8 @@ import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.bpmgmt.BackupPoliciesPanel;
 import vrts.nbu.admin.bpmgmt.ClassCollection;
+import vrts.nbu.admin.devicemgmt.devwiz.DeviceConfigWizard;
+import vrts.nbu.admin.mediamgmt2.volwiz.VolumeConfigWizard;
 
 /** The launcher applet started by the README's host example, against the stand-in server. */
 public class LaunchTest
@@ -144,6 +146,33 @@ public class LaunchTest
 			assertEquals(0, (int) onEdt(() -> tree.getRoot().getChildCount()));
 			changeMasterServer(policies, "localhost");
 			waitFor("the login server's policies again", () -> tree.getRoot().getChildCount() == 2);
+		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void theAssistantStartsTheVolumeAndDeviceWizardsForAUserAuthorizedForThem() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			configure(server, "launch-wizards");
+			Launch launch = logIn();
+			// closed, then offered again to a user authorized for media and storage units
+			onEdt(() -> {
+				launch.assistant.windowClosing(null);
+				launch.assistant.setConnectionData(new int[] {1, 1, 1}, launch.getServerRequest());
+			});
+			launch.startApp(LocalizedConstants.MN_Assistant);
+			LaunchFrame assistant = loadedAssistant();
+			waitFor("the volume wizard's button", () -> all(assistant, JButton.class).get(2).isEnabled());
+			later(all(assistant, JButton.class).get(2)::doClick);
+			VolumeConfigWizard volumes = window(VolumeConfigWizard.class);
+			later(volumes::cancelButton_clicked);
+			waitFor("the volume wizard closed", () -> !volumes.isShowing());
+			later(all(assistant, JButton.class).get(1)::doClick);
+			window(DeviceConfigWizard.class);
 		} finally {
 			disposeAll();
 			server.stop();
