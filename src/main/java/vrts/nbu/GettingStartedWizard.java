@@ -32,7 +32,9 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.Launch;
+import vrts.nbu.admin.NBUApplicationLauncher;
 import vrts.nbu.admin.bpmgmt.BackupTester;
 import vrts.nbu.admin.common.CommonBaseDialog;
 import vrts.nbu.admin.icache.ServerPacket;
@@ -173,6 +175,32 @@ public class GettingStartedWizard extends FormattedWizard
 				return;
 			}
 			serverInfo = new ServerInfo(Util.getApplet(this), server);
+			// the launcher's frame, connection, status line and applications, and an
+			// assistant built on them, supply the storage unit check and the child operations
+			class LauncherArgumentSupplier extends UIArgumentSupplierAdapter
+				implements NBUApplicationLauncher {
+				public Frame getFrame() {
+					return myFrame;
+				}
+
+				public ServerRequest getServerRequest() {
+					return server;
+				}
+
+				public String getServerName() {
+					return getCurrentServer();
+				}
+
+				public void showStatus(String status) {
+					launch.showStatus(status);
+				}
+
+				public void startApp(String name) {
+					launch.startApp(name);
+				}
+			}
+			argSupplier_ = new LauncherArgumentSupplier();
+			parentAssistant_ = new NBEAssistant(argSupplier_);
 		} else {
 			setTitle("Test " + getTitle());
 			serverInfo = new ServerInfo();

@@ -35,8 +35,12 @@ import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.Util;
+import vrts.nbu.GettingStartedWizard;
+import vrts.nbu.PanelStep1;
+import vrts.nbu.PanelStep2;
 import vrts.nbu.admin.bpmgmt.BackupPoliciesPanel;
 import vrts.nbu.admin.bpmgmt.ClassCollection;
+import vrts.nbu.admin.configure.catwiz.NBCatalogConfigWizard;
 import vrts.nbu.admin.devicemgmt.devwiz.DeviceConfigWizard;
 import vrts.nbu.admin.mediamgmt2.volwiz.VolumeConfigWizard;
 
@@ -173,6 +177,35 @@ public class LaunchTest
 			waitFor("the volume wizard closed", () -> !volumes.isShowing());
 			later(all(assistant, JButton.class).get(1)::doClick);
 			window(DeviceConfigWizard.class);
+		} finally {
+			disposeAll();
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void gettingStartedMadeForTheLauncherHandsOnToTheDeviceWizard() throws Exception
+	{
+		StandInServer server = StandInServer.startInProcess();
+		try {
+			configure(server, "launch-getting-started");
+			Launch launch = logIn();
+			// as the assistant's loader makes it, and as its button starts it
+			GettingStartedWizard wizard = GettingStartedWizard.getGettingStartedWizard(
+				Util.getFrame(launch), launch, launch.getServerRequest());
+			later(() -> wizard.startChildOperation("localhost", 0));
+			window(GettingStartedWizard.class);
+			later(wizard::nextButton_clicked);
+			waitFor("step 1", () -> wizard.getCurrentPanel() instanceof PanelStep1);
+			later(wizard::nextButton_clicked);
+			DeviceConfigWizard devices = window(DeviceConfigWizard.class);
+			// a storage unit on the server lets the wizard go on when the device wizard closes
+			later(devices::cancelButton_clicked);
+			waitFor("step 2", () -> wizard.getCurrentPanel() instanceof PanelStep2 && !wizard.isBusy());
+			// step 3 hands on to the catalog backup wizard
+			onEdt(() -> wizard.showWizardPanel(3, null));
+			later(wizard::nextButton_clicked);
+			window(NBCatalogConfigWizard.class);
 		} finally {
 			disposeAll();
 			server.stop();
