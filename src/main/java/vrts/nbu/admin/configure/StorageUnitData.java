@@ -366,8 +366,8 @@ class StorageUnitData implements NBUConstants, NBConfMenuConstants, LocalizedStr
             boolean exactMatch = false;
             boolean same = false;
             String tmpName = (String) enumeration.nextElement();
-            tmpName = tmpName.trim();
             tempNode = (StorageUnitNode) tempHash.get(tmpName);
+            tmpName = tmpName.trim();
 
             // walk the existing collection:
             int i=0;

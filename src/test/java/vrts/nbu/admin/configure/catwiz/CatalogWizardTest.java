@@ -183,6 +183,21 @@ public class CatalogWizardTest {
 		});
 	}
 
+	@Test(timeout = 90000)
+	public void aMediaServerNamedWithSpacesAroundItIsStillLoaded() throws Exception {
+		java.util.List<String> units = new java.util.ArrayList<String>(server.state.read("storage_units"));
+		units.add(0, "media2-hcart;2; media2 ;0;-1;6;1;1;*NULL*;0;1;0;*NULL*");
+		server.state.write(server.state.file("storage_units"), units);
+		SwingUtilities.invokeLater(() -> NBCatalogConfigWizard.getInstance(console).startChildOperation("localhost", 100));
+		wizard = (NBCatalogConfigWizard) CatalogTest.window(NBCatalogConfigWizard.class);
+		waitForPage(0);
+		next(1);
+		next(2);
+		// the stand-in knows no host media2
+		Window errors = CatalogTest.window(vrts.common.utilities.TableDialog.class);
+		assertTrue(vrts.SwingTestSupport.tableText(errors).contains("media2"));
+	}
+
 	NBCatalogConfigWizard wizard;
 
 	/** Starts the wizard and goes to page 2, cancelling the catalog paths dialog that the server's unfound catalog brings up. */
