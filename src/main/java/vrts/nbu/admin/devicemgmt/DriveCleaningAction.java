@@ -105,8 +105,9 @@ public final class DriveCleaningAction extends CommonBaseAction
 				drives = (String[][]) driveInfo.getObjects();
 			}
 
+			// The dialog's own refresh keeps the drive chosen in it.
 			driveCleaningDialog_.initialize(selMediaManager,
-				selectedDrive, drives);
+				e.getSource() == driveCleaningDialog_ ? driveCleaningDialog_.getDriveName() : selectedDrive, drives);
 
 			driveCleaningDialog_.setVisible(true);
 		} else if (command.equals("OK") || command.equals("APPLY")) {

@@ -350,7 +350,13 @@ final class DriveCleaningDialog extends CommonBaseDialog implements ItemListener
     public void actionPerformed(ActionEvent event) {
         // The timer is the only source handled here, and other events are ignored.
         if (event.getSource() instanceof Timer) {
+            // The refresh reloads the drives through initialize, and the operation and frequency
+            // chosen since are set again.
+            int operation = this.getOperation();
+            int frequency = this.getFrequency();
             fireActionPerformed("drive-cleaning");
+            new JRadioButton[]{this.cleanDriveCheckbox_, this.changeFreqCheckbox_, this.resetMountTimeCheckbox_}[operation].setSelected(true);
+            this.changeFreqSpinner_.setCurrentValue(frequency);
         }
 
     }

@@ -214,6 +214,34 @@ public class DeviceMgmtTest {
 	}
 
 	@Test(timeout = 60000)
+	public void driveCleaningRefreshAfterApplyKeepsTheChoiceMadeSince() throws Exception {
+		menuLater(onEdt(() -> node.getAppMenuBar()), "drive-cleaning");
+		DriveCleaningDialog dialog = (DriveCleaningDialog) showing(DriveCleaningDialog.class);
+		waitFor("cleaning information", () -> text(dialog).contains("DLT_drive0 dlt 12 100 12/01/2026 08:00"));
+		select(dialog, "DLT_drive0");
+		press("Reset Mount Time");
+		press("Apply");
+		waitFor("mount time reset", () -> String.join("\n", server.state.records("devices")).contains("/dev/rmt/0cbn AVR 100 0 12/01/2026~08:00"));
+		waitFor("reloaded", () -> text(dialog).contains("DLT_drive0 dlt 0 100"));
+		select(dialog, "DLT_drive1");
+		press("Change Cleaning Frequency");
+		waitFor("frequency chosen", () -> onEdt(() -> dialog.getOperation() == 1));
+		onEdt(() -> {
+			((CommonNumberSpinner) all(dialog, CommonNumberSpinner.class).get(0)).setCurrentValue(50);
+			// the refresh that Apply started, 30 seconds on
+			java.lang.reflect.Field timer = DriveCleaningDialog.class.getDeclaredField("timer_");
+			timer.setAccessible(true);
+			javax.swing.Timer t = (javax.swing.Timer) timer.get(dialog);
+			for (java.awt.event.ActionListener l : t.getActionListeners())
+				l.actionPerformed(new java.awt.event.ActionEvent(t, java.awt.event.ActionEvent.ACTION_PERFORMED, null));
+			return null;
+		});
+		assertEquals("DLT_drive1 1 50", onEdt(() -> dialog.getDriveName() + " " + dialog.getOperation() + " " + dialog.getFrequency()));
+		press("OK");
+		waitFor("frequency changed", () -> String.join("\n", server.state.records("devices")).contains("/dev/rmt/1cbn AVR 50 0 "));
+	}
+
+	@Test(timeout = 60000)
 	public void inventoryUpdatesTheVolumesFromTheRobot() throws Exception {
 		Window dialog = inventory("tld 0 6 A00030");
 		waitFor("volume added", () -> server.state.records("volumes").stream().anyMatch(v -> v.startsWith("VOLUME3.2 A00030 ") && v.contains(" localhost TLD 0 6 ")));
