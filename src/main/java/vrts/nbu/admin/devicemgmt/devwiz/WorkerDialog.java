@@ -4,8 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Insets;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
@@ -62,11 +62,12 @@ class WorkerDialog extends CommonDialog implements LocalizedConstants {
         pack();
 
         // start the work once the dialog is shown and hide the dialog when done
-        this.addWindowListener(new WindowAdapter() {
-            // The work starts only after the window has opened, so the text is on screen before r
+        this.addComponentListener(new ComponentAdapter() {
+            // The work starts only after the window is shown, so the text is on screen before r
             // runs. r runs in the worker's construct(), and finished() hides the dialog once r
-            // returns.
-            public void windowOpened(WindowEvent we) {
+            // returns. The listener removes itself, so a later doWork starts only its own work.
+            public void componentShown(ComponentEvent ce) {
+                WorkerDialog.this.removeComponentListener(this);
                 (new CommonWorkerHack() {
                     public Object construct() {
                         r.run();
